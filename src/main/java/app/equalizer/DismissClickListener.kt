@@ -1,0 +1,15 @@
+package app.equalizer
+
+import android.content.DialogInterface
+
+/**
+ * Stateless, so one instance is shared by every dialog. It closes the dialog whatever button was
+ * pressed.
+ */
+object DismissClickListener : DialogInterface.OnClickListener {
+
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        dialogInterface.dismiss()
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.equalizer;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.viewids.ViewIds;
+
+/**
+ * Forwards a selected index to the home view pager.
+ */
+public final class HomePageSelectListener implements b.e.a.i.a {
+    public final HomeFragment homeFragment;
+
+    public HomePageSelectListener(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public final void a(View view, int i) {
+        ((ViewPager2) this.homeFragment.findView(ViewIds.homeViewPager)).a(i, true);
+    }
+}

@@ -1,0 +1,33 @@
+package app.equalizer;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.ui.sound.SoundPlayerFragment;
+import app.ui.sound.VolumePlayerFragment;
+
+/**
+ * Two pages: the volume player at 0 and the sound player at 1. Any other position also gets the
+ * volume player. The recordingFragment argument is not stored.
+ */
+public final class HomePagerAdapter extends FragmentStateAdapter {
+    public HomePagerAdapter(RecordingFragment recordingFragment, m.k.d.m_2 fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public int b() {
+        return 2;
+    }
+
+    @Override
+    public m.k.d.m_2 c(int i) {
+        switch (i) {
+            case 0:
+                return new VolumePlayerFragment();
+            case 1:
+                return new SoundPlayerFragment();
+            default:
+                return new VolumePlayerFragment();
+        }
+    }
+}

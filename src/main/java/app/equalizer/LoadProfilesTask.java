@@ -1,0 +1,118 @@
+package app.equalizer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Spinner;
+
+import app.viewids.ViewIds;
+import app.profile.dao.UserProfileDaoImpl;
+import app.recording.list.ProfileSpinnerAdapter;
+import com.main.amihear.R;
+import com.main.amihear.database.AdvancedHearingAidDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads every stored profile, then updates the views, the spinner adapter and the spinner
+ * selection on the UI thread.
+ */
+public final class LoadProfilesTask implements Runnable {
+    public final HearingProfileFragment fragment;
+
+    public LoadProfilesTask(HearingProfileFragment hearingProfileFragment) {
+        this.fragment = hearingProfileFragment;
+    }
+
+    @Override
+    public final void run() {
+        String lastProfile = this.fragment.lastProfile;
+        Context context = this.fragment.m();
+        // When m() returns null, the task does nothing: no query and no view changes.
+        if (context != null) {
+            HearingProfileFragment hearingProfileFragment = this.fragment;
+            AdvancedHearingAidDatabase database = this.fragment.database;
+            o.k.b.j.a(database);
+            // The query runs on the calling thread. Only the view changes below are posted to the
+            // UI thread.
+            List all = ((UserProfileDaoImpl) database.getUserDao()).getAll();
+            // The result is copied into a new ArrayList, which the fragment keeps as profileList
+            // and indexes later.
+            hearingProfileFragment.profileList = new ArrayList(all);
+            this.fragment.Q().runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    View frequenciesTxtView;
+                    // An empty list hides the frequency label, graph, legend and spinner card and
+                    // shows only the no-tests message. A non-empty list does the reverse.
+                    if (LoadProfilesTask.this.fragment.profileList.size() == 0) {
+                        frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.frequenciesTxtView);
+                        o.k.b.j.b(frequenciesTxtView, "frequenciesTxtView");
+                        frequenciesTxtView.setVisibility(View.GONE);
+                        frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.ll_hearingTestMainGraph);
+                        o.k.b.j.b(frequenciesTxtView, "ll_hearingTestMainGraph");
+                        frequenciesTxtView.setVisibility(View.GONE);
+                        frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.graphLegend);
+                        o.k.b.j.b(frequenciesTxtView, "graphLegend");
+                        frequenciesTxtView.setVisibility(View.GONE);
+                        frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.spinnerCard);
+                        o.k.b.j.b(frequenciesTxtView, "spinnerCard");
+                        frequenciesTxtView.setVisibility(View.GONE);
+                        frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.noHearingTestsTxtView);
+                        o.k.b.j.b(frequenciesTxtView, "noHearingTestsTxtView");
+                        frequenciesTxtView.setVisibility(View.VISIBLE);
+                    } else {
+                        frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.frequenciesTxtView);
+                        o.k.b.j.b(frequenciesTxtView, "frequenciesTxtView");
+                        frequenciesTxtView.setVisibility(View.VISIBLE);
+                        frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.ll_hearingTestMainGraph);
+                        o.k.b.j.b(frequenciesTxtView, "ll_hearingTestMainGraph");
+                        frequenciesTxtView.setVisibility(View.VISIBLE);
+                        frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.graphLegend);
+                        o.k.b.j.b(frequenciesTxtView, "graphLegend");
+                        frequenciesTxtView.setVisibility(View.VISIBLE);
+                        frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.spinnerCard);
+                        o.k.b.j.b(frequenciesTxtView, "spinnerCard");
+                        frequenciesTxtView.setVisibility(View.VISIBLE);
+                        frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.noHearingTestsTxtView);
+                        o.k.b.j.b(frequenciesTxtView, "noHearingTestsTxtView");
+                        frequenciesTxtView.setVisibility(View.GONE);
+                    }
+                    HearingProfileFragment hearingProfileFragment = LoadProfilesTask.this.fragment;
+                    if (hearingProfileFragment == null) {
+                        throw null;
+                    }
+                    Context requireContext = hearingProfileFragment.R();
+                    o.k.b.j.b(requireContext, "requireContext()");
+                    ArrayList profileList = hearingProfileFragment.profileList;
+                    hearingProfileFragment.profileAdapter = new ProfileSpinnerAdapter(requireContext, profileList);
+                    Spinner spinner = (Spinner) hearingProfileFragment.findCachedView(ViewIds.profileSpinner);
+                    o.k.b.j.b(spinner, "profileSpinner");
+                    spinner.setAdapter(hearingProfileFragment.profileAdapter);
+                    SharedPreferences preferences = hearingProfileFragment.preferences;
+                    o.k.b.j.a(preferences);
+                    // When the preference is missing, the default is stored as currentProfile. The
+                    // loop below then selects index 0 unless some profile's note equals that
+                    // default.
+                    String string = preferences.getString(hearingProfileFragment.a(R.string.current_profile), "");
+                    o.k.b.j.a((Object) string);
+                    hearingProfileFragment.currentProfile = string;
+                    Spinner spinner2 = (Spinner) hearingProfileFragment.findCachedView(ViewIds.profileSpinner);
+                    int count = hearingProfileFragment.profileList.size();
+                    // Select the stored current profile, or the first entry if it is not found
+                    int selection = 0;
+                    for (int i = 0; i < count; i++) {
+                        // Profiles are matched by their note field, and the first match wins. With
+                        // no match, the selection stays at 0.
+                        if (o.k.b.j.a((Object) hearingProfileFragment.currentProfile, (Object) hearingProfileFragment.profileList.get(i).note)) {
+                            selection = i;
+                            break;
+                        }
+                    }
+                    spinner2.setSelection(selection);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,295 @@
+package app.equalizer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.audio.tone.IntPair;
+import app.model.FrequencyThresholds;
+import app.rating.ArrayUtils;
+import app.rating.Constants;
+import app.support.text.util.ScaleUtils;
+import app.viewids.ViewIds;
+
+import com.main.amihear.R;
+import com.main.amihear.ui.activities.HearingGraphResultActivity;
+import com.sha.kamel.multitogglebutton.MultiToggleButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Fragment for manual hearing threshold input.
+ */
+public final class ManualInputFragment extends m.k.d.m_2 {
+    /**
+     * Created on first lookup by findCachedView and cleared in J, so views from an earlier layout
+     * are not handed out again.
+     */
+    public HashMap viewCache;
+    /** Maximum allowed dB value. */
+    public final int maxDb;
+
+    /** Left ear threshold levels. */
+    public FrequencyThresholds leftLevels = new FrequencyThresholds();
+
+    /** Right ear threshold levels. */
+    public FrequencyThresholds rightLevels = new FrequencyThresholds();
+
+    /** True if left ear is currently selected. */
+    public boolean leftEarSelected = true;
+
+    /** Initializes constant maximum dB. */
+    public ManualInputFragment() {
+        // Every Db watcher compares typed values against this limit and replaces larger ones with
+        // DEFAULT_MAX_TEXT.
+        maxDb = app.rating.Constants.DEFAULT_MAX;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        o.k.b.j.c(inflater, "inflater");
+        // attachToRoot is false because the fragment machinery adds the returned view to container
+        // itself.
+        return inflater.inflate(R.layout.fragment_manual_input, container, false);
+    }
+
+    /** Refresh visible EditText fields based on selected ear. */
+    public final void refreshFields() {
+        // Each setText fires that field's watcher, which stores the parsed value into the ear
+        // chosen by leftEarSelected, so the flag must already be set before this runs.
+        EditText db125 = (EditText) findCachedView(ViewIds.db125);
+        db125.setText(String.valueOf(leftEarSelected
+                ? leftLevels.threshold125
+                : rightLevels.threshold125));
+        ScaleUtils.setCursorToEnd(
+                (EditText) findCachedView(ViewIds.db125), "db125", db125
+        );
+        EditText db500 = (EditText) findCachedView(ViewIds.db500);
+        db500.setText(String.valueOf(leftEarSelected
+                ? leftLevels.threshold500
+                : rightLevels.threshold500));
+        ScaleUtils.setCursorToEnd(
+                (EditText) findCachedView(ViewIds.db500), "db500", db500
+        );
+        EditText db1000 = (EditText) findCachedView(ViewIds.db1000);
+        db1000.setText(String.valueOf(leftEarSelected
+                ? leftLevels.threshold1000
+                : rightLevels.threshold1000));
+        ScaleUtils.setCursorToEnd(
+                (EditText) findCachedView(ViewIds.db1000), "db1000", db1000
+        );
+
+        EditText db2000 = (EditText) findCachedView(ViewIds.db2000);
+        db2000.setText(String.valueOf(leftEarSelected
+                ? leftLevels.threshold2000
+                : rightLevels.threshold2000));
+        ScaleUtils.setCursorToEnd(
+                (EditText) findCachedView(ViewIds.db2000), "db2000", db2000
+        );
+
+        EditText db4000 = (EditText) findCachedView(ViewIds.db4000);
+        db4000.setText(String.valueOf(leftEarSelected
+                ? leftLevels.threshold4000
+                : rightLevels.threshold4000));
+        ScaleUtils.setCursorToEnd(
+                (EditText) findCachedView(ViewIds.db4000), "db4000", db4000
+        );
+
+        EditText db8000 = (EditText) findCachedView(ViewIds.db8000);
+        db8000.setText(String.valueOf(leftEarSelected
+                ? leftLevels.threshold8000
+                : rightLevels.threshold8000));
+        ScaleUtils.setCursorToEnd(
+                (EditText) findCachedView(ViewIds.db8000), "db8000", db8000
+        );
+
+    }
+
+    @Override
+    public void a(View view,
+                  Bundle savedInstanceState) {
+
+        o.k.b.j.c(view, "view");
+        MultiToggleButton earSide = (MultiToggleButton) findCachedView(ViewIds.earSide);
+        b.j.a.a.t_2 toggle = earSide;
+        // getChildAt returns null for an index that does not exist, so a toggle with no buttons
+        // fails here with an explicit index error.
+        View leftConditionButton = earSide.getChildAt(0);
+        if (leftConditionButton == null) {
+            throw new IndexOutOfBoundsException("Index: " + 0 + ", Size: " + earSide.getChildCount());
+        }
+
+        // Select the first button so the toggle matches leftEarSelected, which starts as true.
+        toggle.a(leftConditionButton, true);
+        ((MultiToggleButton) findCachedView(ViewIds.earSide)).h =
+                (new b.j.a.a.t_2.b_2() {
+                    @Override
+                    public final void a(b.j.a.a.t_2 toggleButton, View item, int buttonIndex, String label, boolean selected) {
+                        // Index 0 means left ear; any other index means right.
+                        leftEarSelected = buttonIndex == 0;
+                        // Runs after the flag changes, so the watchers fired by refreshing store
+                        // into the newly selected ear.
+                        refreshFields();
+                    }
+                });
+
+        ((Button) findCachedView(ViewIds.defaultManualSetting)).setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        // Both ears go back to FrequencyThresholds defaults, not only the ear that
+                        // is shown.
+                        leftLevels = new FrequencyThresholds();
+                        rightLevels = new FrequencyThresholds();
+                        refreshFields();
+                    }
+                }
+        );
+
+        ((Button) findCachedView(ViewIds.saveManualSetting)).setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        // Each list holds six points in ascending frequency: 125, 500, 1000, 2000,
+                        // 4000 and 8000 Hz.
+                        ArrayList<IntPair> leftLocalHearing = buildFrequencyPoints(
+                                ManualInputFragment.this,
+                                leftLevels);
+                        ArrayList<IntPair> rightLocalHearing = buildFrequencyPoints(
+                                ManualInputFragment.this,
+                                rightLevels);
+                        StringBuilder builder = new StringBuilder();
+                        builder.append("leftLocalHearing: ");
+                        ArrayList<Integer> collectionSizeOrDefault = new ArrayList<>(ArrayUtils.sizeOrDefault(leftLocalHearing, 10));
+                        for (IntPair pair : leftLocalHearing) {
+                            collectionSizeOrDefault.add(pair.second);
+                        }
+                        builder.append(collectionSizeOrDefault).toString();
+                        Constants.Helpers helpers = Constants.Companion;
+                        o.k.b.j.c(leftLocalHearing, "arr");
+                        // Insert the midpoint between each pair of neighbouring points.
+                        ArrayList arrayList = new ArrayList(leftLocalHearing);
+                        // Six points give five midpoints and eleven entries. Inserting at 2i+1
+                        // works because each earlier insert shifts later originals right by one,
+                        // so original i+1 then sits at 2i+2. With one point or an empty list the
+                        // loop does not run. frequencyValues needs an entry at index 9 for six
+                        // points.
+                        int size = leftLocalHearing.size() - 1;
+                        for (int i = 0; i < size; i++) {
+                            IntPair intPair = new IntPair();
+                            Constants.Helpers helpers2 = Constants.Companion;
+                            intPair.first = Constants.frequencyValues[(i * 2) + 1];
+                            // Integer division rounds down: thresholds 15 and 20 give a midpoint
+                            // of 17.
+                            intPair.second = (leftLocalHearing.get(i).second + leftLocalHearing.get(i + 1).second) / 2;
+                            arrayList.add((i * 2) + 1, intPair);
+
+                        }
+                        // The interpolated left profile is stored in Constants, where the result
+                        // activity can read it.
+                        helpers.setProfileLeft(arrayList);
+                        Constants.Helpers helpers2 = Constants.Companion;
+                        o.k.b.j.c(rightLocalHearing, "arr");
+                        // Same midpoint insertion for the right ear; the same index and rounding
+                        // rules apply.
+                        ArrayList arrayList2 = new ArrayList(rightLocalHearing);
+                        int size2 = rightLocalHearing.size() - 1;
+                        for (int i2 = 0; i2 < size2; i2++) {
+                            IntPair intPair2 = new IntPair();
+                            Constants.Helpers helpers3 = Constants.Companion;
+                            intPair2.first = Constants.frequencyValues[(i2 * 2) + 1];
+                            intPair2.second = (rightLocalHearing.get(i2).second + rightLocalHearing.get(i2 + 1).second) / 2;
+                            arrayList2.add((i2 * 2) + 1, intPair2);
+
+                        }
+                        helpers2.setProfileRight(arrayList2);
+                        StringBuilder builder2 = new StringBuilder();
+                        builder2.append("leftInterpolatedHearing: ");
+                        Constants.Helpers helpers4 = Constants.Companion;
+                        Iterable iterable = Constants.profileLeft;
+                        ArrayList collectionSizeOrDefault2 = new ArrayList(ArrayUtils.sizeOrDefault(iterable, 10));
+                        Iterator it2 = iterable.iterator();
+                        while (it2.hasNext()) {
+                            collectionSizeOrDefault2.add(Integer.valueOf(((IntPair) it2.next()).second));
+                        }
+                        builder2.append(collectionSizeOrDefault2).toString();
+                        // Opens the result graph as a savable new test, then finishes the host
+                        // activity so going back does not return to this input screen.
+                        Intent intent = new Intent(ManualInputFragment.this.Q(), HearingGraphResultActivity.class);
+                        intent.putExtra("profileName", ManualInputFragment.this.R().getString(R.string.newHearingTest));
+                        intent.putExtra("isSaveAble", true);
+                        ManualInputFragment.this.a(intent);
+                        ManualInputFragment.this.Q().finish();
+                    }
+                }
+        );
+
+        ((EditText) findCachedView(ViewIds.db125)).addTextChangedListener(new Db125Watcher(this));
+        ((EditText) findCachedView(ViewIds.db500)).addTextChangedListener(new Db500Watcher(this));
+        ((EditText) findCachedView(ViewIds.db1000)).addTextChangedListener(new Db1000Watcher(this));
+        ((EditText) findCachedView(ViewIds.db2000)).addTextChangedListener(new Db2000Watcher(this));
+        ((EditText) findCachedView(ViewIds.db4000)).addTextChangedListener(new Db4000Watcher(this));
+        ((EditText) findCachedView(ViewIds.db8000)).addTextChangedListener(new Db8000Watcher(this));
+
+        refreshFields();
+    }
+
+    /** Release references. */
+    @Override
+    public void J() {
+        I = true;
+        // Views from the old layout must not be reused once a new layout is inflated.
+        HashMap hashMap = viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * Returns null while the root view K does not exist. A null lookup result is stored, but any
+     * null from the cache triggers a fresh findViewById, so it is looked up again on the next
+     * call.
+     */
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        // The int id is boxed to an Integer key for the map.
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = K;
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    // Builds the (frequency, threshold) points of one ear
+    public static final ArrayList buildFrequencyPoints(
+            ManualInputFragment manualInputFragment,
+            FrequencyThresholds frequencyThresholds) {
+        // Points are added in ascending frequency, which the midpoint insertion on save relies on.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new IntPair(125, frequencyThresholds.threshold125));
+        arrayList.add(new IntPair(500, frequencyThresholds.threshold500));
+        arrayList.add(new IntPair(1000, frequencyThresholds.threshold1000));
+        arrayList.add(new IntPair(2000, frequencyThresholds.threshold2000));
+        arrayList.add(new IntPair(4000, frequencyThresholds.threshold4000));
+        arrayList.add(new IntPair(8000, frequencyThresholds.threshold8000));
+        return arrayList;
+    }
+}

@@ -1,0 +1,23 @@
+package app.equalizer;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.main.amihear.R;
+
+/**
+ * Click handler that only shows a toast.
+ */
+public final class MicTooLowClickListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public MicTooLowClickListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.fragment.R(), this.fragment.a(R.string.micSelectionAndroidVersionTooLow), 0).show();
+    }
+}

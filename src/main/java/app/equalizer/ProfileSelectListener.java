@@ -1,0 +1,31 @@
+package app.equalizer;
+
+import android.content.DialogInterface;
+
+import app.model.SettingsState;
+import app.rating.AppExecutors;
+
+/**
+ * Dialog button handler that hands the profile at the stored position to a DeleteTestRunnable on
+ * the disk IO executor.
+ */
+public final class ProfileSelectListener implements DialogInterface.OnClickListener {
+    public final HearingProfileFragment fragment;
+    public final int position;
+
+    public ProfileSelectListener(HearingProfileFragment hearingProfileFragment, int i) {
+        this.fragment = hearingProfileFragment;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        HearingProfileFragment hearingProfileFragment = this.fragment;
+        // The position is fixed at construction, so it indexes whatever profileList holds when the
+        // button is clicked.
+        Object obj = hearingProfileFragment.profileList.get(this.position);
+        o.k.b.j.b(obj, "profileList[position]");
+        SettingsState settingsState = (SettingsState) obj;
+        AppExecutors.getInstance().diskIO.execute(new DeleteTestRunnable(hearingProfileFragment, settingsState));
+    }
+}

@@ -1,0 +1,111 @@
+package app.equalizer;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewids.ViewIds;
+import com.main.amihear.R;
+
+import java.io.File;
+
+/**
+ * Save handler of the rename dialog. It renames the current recording, or asks first when a file
+ * with the new name already exists.
+ */
+public final class RenameRecordingListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final RecordingFragment fragment;
+    public final String originalName;
+    public final View saveLayout;
+
+    public RenameRecordingListener(RecordingFragment recordingFragment, View view, String str, AlertDialog alertDialog) {
+        this.fragment = recordingFragment;
+        this.saveLayout = view;
+        this.originalName = str;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // getExternalFilesDir can return null. absolutePath is then null, and new File(null, name)
+        // resolves the name on its own.
+        File externalFilesDir = this.fragment.R().getExternalFilesDir(this.fragment.R().getString(R.string.ExternalRecordingsDirectory));
+        String absolutePath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
+        Object obj = RecordingFragment.getAllFiles(this.fragment).get(this.fragment.currentPosition);
+        o.k.b.j.b(obj, "allFiles[currPlayPos]");
+        File file = (File) obj;
+        String logTag = this.fragment.logTag;
+        file.getName();
+        EditText editText = (EditText) this.saveLayout.findViewById(ViewIds.new_name2);
+        o.k.b.j.b(editText, "saveLayout.new_name2");
+        String obj2 = editText.getText().toString();
+        File file2;
+        AlertDialog.Builder builder;
+        // An unchanged name needs no rename, so the dialog only closes.
+        if (o.k.b.j.a((Object) obj2, (Object) this.originalName)) {
+            this.dialog.dismiss();
+        } else {
+            // The target file name is the typed text followed by the RecordingExtension string.
+            file2 = new File(absolutePath, new StringBuilder().append(obj2).append(this.fragment.R().getString(R.string.RecordingExtension)).toString());
+            if (file2.exists()) {
+                // Ask whether the existing recording with this name should be replaced
+                RecordingFragment recordingFragment = this.fragment;
+                AlertDialog alertDialog = this.dialog;
+                builder = recordingFragment.dialogBuilder;
+                if (builder == null) {
+                    o.k.b.j.b("builder");
+                    throw null;
+                }
+                builder.setTitle(recordingFragment.a(R.string.duplicateRecordingName));
+                builder = recordingFragment.dialogBuilder;
+                if (builder == null) {
+                    o.k.b.j.b("builder");
+                    throw null;
+                }
+                builder.setMessage(recordingFragment.a(R.string.duplicateRecordingNameMsg));
+                builder = recordingFragment.dialogBuilder;
+                if (builder == null) {
+                    o.k.b.j.b("builder");
+                    throw null;
+                }
+                // YES goes to DeleteRecordingListener2, which deletes the existing file and
+                // renames into its place. NO goes to CancelDialogListener. Both receive the rename
+                // dialog so they can close it.
+                builder.setPositiveButton("YES", new DeleteRecordingListener2(recordingFragment, file2, alertDialog));
+                builder = recordingFragment.dialogBuilder;
+                if (builder == null) {
+                    o.k.b.j.b("builder");
+                    throw null;
+                }
+                builder.setNegativeButton(recordingFragment.a(R.string.no), new CancelDialogListener(recordingFragment, alertDialog));
+                builder = recordingFragment.dialogBuilder;
+                if (builder == null) {
+                    o.k.b.j.b("builder");
+                    throw null;
+                }
+                builder.create().show();
+            } else {
+                // If the current file is gone, nothing is renamed, but the dialog still closes.
+                if (file.exists()) {
+                    // The list entry is replaced only when the rename on disk succeeds. Otherwise
+                    // it keeps the old File.
+                    if (((File) RecordingFragment.getAllFiles(this.fragment).get(this.fragment.currentPosition)).renameTo(file2)) {
+                        RecordingFragment.getAllFiles(this.fragment).set(this.fragment.currentPosition, file2);
+                    }
+                    RecordingFragment recordingFragment2 = this.fragment;
+                    String str = recordingFragment2.logTag;
+                    obj = RecordingFragment.getAllFiles(recordingFragment2).get(this.fragment.currentPosition);
+                    o.k.b.j.b(obj, "allFiles[currPlayPos]");
+                    ((File) obj).getName();
+                    RecyclerView.e eVar = this.fragment.adapter;
+                    o.k.b.j.a(eVar);
+                    eVar.a_4.a(this.fragment.currentPosition, 1, null);
+                }
+                this.dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.equalizer;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import app.profile.dao.UserProfileDao;
+import app.profile.dao.UserProfileDaoImpl;
+import app.model.SettingsState;
+import app.rating.AppExecutors;
+import com.main.amihear.database.AdvancedHearingAidDatabase;
+
+/**
+ * Confirm handler. It inserts the profile found by profileName, updates and deletes the list entry
+ * at position, then reloads the profiles.
+ */
+public final class SaveProfileListener implements DialogInterface.OnClickListener {
+    public final AlertDialog dialog;
+    public final HearingProfileFragment fragment;
+    public final String newName;
+    public final String profileName;
+    public final int position;
+
+    public SaveProfileListener(HearingProfileFragment hearingProfileFragment, String str, int i, String str2, AlertDialog alertDialog) {
+        this.fragment = hearingProfileFragment;
+        this.profileName = str;
+        this.position = i;
+        this.newName = str2;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // The database work runs on the disk IO executor, so both dialogs close before it
+        // finishes.
+        AppExecutors.getInstance().diskIO.execute(new Runnable() {
+            @Override
+            public final void run() {
+                SaveProfileListener saveProfileListener = SaveProfileListener.this;
+                SettingsState settingsState2 = HearingProfileFragment.findProfileByName(saveProfileListener.fragment, saveProfileListener.profileName);
+                AdvancedHearingAidDatabase database = SaveProfileListener.this.fragment.database;
+                o.k.b.j.a(database);
+                UserProfileDao userDao = database.getUserDao();
+                o.k.b.j.a(settingsState2);
+                ((UserProfileDaoImpl) userDao).insert(settingsState2);
+                // The note receives profileName, and the icon name receives newName.
+                SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position).setNote(SaveProfileListener.this.profileName);
+                SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position).setIconName(SaveProfileListener.this.newName);
+                AdvancedHearingAidDatabase database2 = SaveProfileListener.this.fragment.database;
+                o.k.b.j.a(database2);
+                userDao = database2.getUserDao();
+                Object obj = SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position);
+                o.k.b.j.b(obj, "profileList[position]");
+                ((UserProfileDaoImpl) userDao).delete((SettingsState) obj);
+                HearingProfileFragment.reloadProfiles(SaveProfileListener.this.fragment);
+            }
+        });
+        dialogInterface.dismiss();
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,298 @@
+package app.equalizer
+
+import android.content.Context.MODE_PRIVATE
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import androidx.preference.PreferenceFragmentCompat
+import app.rating.ArrayUtils
+import app.rating.SelectedTitle
+import app.subscription.SubscriptionViewModel
+import app.subscription.billing.BillingViewModel
+import app.subscription.data.Purchase
+import com.google.android.material.button.MaterialButton
+import com.main.amihear.R
+import com.main.amihear.main.MainApp
+import com.main.amihear.ui.activities.MainActivity
+import com.parse.ParseUser
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import m.w.t_2
+
+class SettingsFragment : Fragment() {
+    private val tag = "SettingsFragment"
+
+    private var preferenceScreen: PreferenceScreenFragment? = null
+    private lateinit var billingViewModel: BillingViewModel
+    private lateinit var subscriptionViewModel: SubscriptionViewModel
+    private var currentUser: ParseUser? = ParseUser.getCurrentUser()
+    private var hasPremium = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        subscriptionViewModel = ViewModelProviders.of(this).get(SubscriptionViewModel::class.java)
+        billingViewModel = ViewModelProviders.of(this).get(BillingViewModel::class.java)
+
+        (requireActivity().application as MainApp).billingClientLifecycle
+
+        // hasPremium is still false here, so the first screen is built for a non-premium user
+        // until the observer reports otherwise.
+        preferenceScreen = createPreferenceScreen(currentUser, hasPremium)
+        childFragmentManager.beginTransaction()
+            .replace(R.id.settingsPreferenceContainer, preferenceScreen!!, "PreferenceScreen").commit()
+
+        // LiveData delivers only once the view lifecycle is started, so requireView() inside the
+        // observer has a view even though inflation happens after this call.
+        subscriptionViewModel.subscriptions.observe(
+            viewLifecycleOwner,
+            androidx.lifecycle.Observer { purchases: List<Purchase> ->
+                val hadPremium = hasPremium
+                for (purchase in purchases) {
+                    // Branches run once per purchase in list order, so with several purchases the
+                    // card, its click handler and the messages reflect the last one. An empty list
+                    // runs no branch and leaves them as they were.
+                    if (t_2.d(purchase)) {
+                        requireView().findViewById<CardView>(R.id.subscriptionNotification).isVisible = true
+
+                        // Replaces the listener installed in onViewCreated. That one applies only
+                        // until a matching purchase arrives.
+                        requireView().findViewById<CardView>(R.id.subscriptionNotification)
+                            .setOnClickListener(
+                                ManageSubscriptionClickListener(
+                                    0,
+                                    this,
+                                    purchase
+                                )
+                            )
+                        requireView().findViewById<TextView>(R.id.restore_message).isVisible =
+                            true
+                        val purchaseTime: Long = purchase.purchaseTime
+                        val dateFormat =
+                            SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                        val purchaseTimeMilliSeconds = Calendar.getInstance()
+                        purchaseTimeMilliSeconds.setTimeInMillis(purchaseTime)
+                        // A zero time is only logged. It is still formatted, as the epoch date in
+                        // the device time zone.
+                        if (purchaseTime == 0L) {
+                            Log.e(tag, "Suspicious time: 0 milliseconds. JSON: $purchase")
+                        }
+                        val formattedPurchaseTime = dateFormat.format(purchaseTimeMilliSeconds.time)
+                        requireView().findViewById<TextView>(R.id.restore_message).text =
+                            getString(R.string.restore_message_with_date, formattedPurchaseTime)
+                        requireView().findViewById<TextView>(R.id.account_message).isVisible =
+                            false
+                        hasPremium = true
+                    } else if (t_2.b(purchase)) {
+
+                        requireView().findViewById<CardView>(R.id.subscriptionNotification).isVisible = true
+                        SelectedTitle.setCurrentTitle("")
+                        requireView().findViewById<CardView>(R.id.subscriptionNotification)
+                            .setOnClickListener(
+                                ManageSubscriptionClickListener(
+                                    1,
+                                    this,
+                                    purchase
+                                )
+                            )
+                        requireView().findViewById<TextView>(R.id.account_message).text =
+                            resources.getString(R.string.grace_period_message)
+                        requireView().findViewById<TextView>(R.id.account_message).isVisible =
+                            true
+                        requireView().findViewById<TextView>(R.id.restore_message).isVisible =
+                            false
+                        hasPremium = true
+                    } else if (t_2.a(purchase)) {
+
+                        requireView().findViewById<CardView>(R.id.subscriptionNotification).isVisible =
+                            true
+                        SelectedTitle.setCurrentTitle("")
+                        requireView().findViewById<CardView>(R.id.subscriptionNotification)
+                            .setOnClickListener(
+                                ManageSubscriptionClickListener(
+                                    2,
+                                    this,
+                                    purchase
+                                )
+                            )
+                        requireView().findViewById<TextView>(R.id.account_message).isVisible =
+                            true
+                        requireView().findViewById<TextView>(R.id.account_message).text =
+                            resources.getString(R.string.account_hold_message)
+                        requireView().findViewById<TextView>(R.id.restore_message).isVisible =
+                            false
+                        hasPremium = false
+                    } else if (t_2.c(purchase)) {
+
+
+                        SelectedTitle.setCurrentTitle("")
+
+                        hasPremium = true
+                    } else {
+
+                        requireView().findViewById<CardView>(R.id.subscriptionNotification).isVisible =
+                            false
+                        SelectedTitle.setCurrentTitle("")
+                        requireView().findViewById<TextView>(R.id.account_message).isVisible =
+                            false
+                        requireView().findViewById<TextView>(R.id.restore_message).isVisible =
+                            false
+                        hasPremium = false
+                    }
+                }
+                // The premium flag actually used below comes from ArrayUtils, overriding whatever
+                // the loop assigned.
+                hasPremium = ArrayUtils.hasSubscription(this)
+                // The premium upsell stays visible unless premium is held and the selected title
+                // is empty. Every branch except the first clears the title.
+                if (hasPremium && SelectedTitle.currentTitle == "") {
+                    requireView().findViewById<MaterialButton>(R.id.settingsBuyPremiumBtn).isVisible =
+                        false
+                    requireView().findViewById<LinearLayout>(R.id.ll_premium).isVisible = false
+                } else {
+                    requireView().findViewById<LinearLayout>(R.id.ll_premium).isVisible = true
+                    requireView().findViewById<MaterialButton>(R.id.settingsBuyPremiumBtn).isVisible =
+                        true
+                    requireView().findViewById<MaterialButton>(R.id.settingsBuyPremiumBtn)
+                        .setOnClickListener(
+                            BuyPremiumClickListener(
+                                this
+                            )
+                        )
+                }
+                // Rebuild the preference screen when the premium state changed.
+                if (hadPremium != hasPremium) {
+                    if (preferenceScreen != null) {
+                        preferenceScreen =
+                            createPreferenceScreen(currentUser, hasPremium)
+                    } else {
+                        preferenceScreen =
+                            createPreferenceScreen(currentUser, hasPremium)
+                    }
+
+                    // Replacing under the same tag keeps a single preference fragment in the
+                    // container.
+                    childFragmentManager.beginTransaction()
+                        .replace(R.id.settingsPreferenceContainer, preferenceScreen!!, "PreferenceScreen").commit()
+                }
+            })
+
+        return inflater.inflate(R.layout.fragment_setting, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireActivity().getSharedPreferences(getString(R.string.app_mode), MODE_PRIVATE)
+        (requireActivity().application as MainApp).database
+
+        requireView().findViewById<CardView>(R.id.subscriptionNotification)
+            .setOnClickListener {
+                val ownsPremium = t_2.a(billingViewModel.purchases.value, "amihear_premium")
+                val ownsTemp = t_2.a(billingViewModel.purchases.value, "temp")
+                val ownsWeekly = t_2.a(billingViewModel.purchases.value, "amihear_weekly299")
+                val ownsYearly = t_2.a(billingViewModel.purchases.value, "amihear_yearly4999")
+                val ownsPremium699 = t_2.a(billingViewModel.purchases.value, "amihear_premium699")
+                val ownsPremium799 = t_2.a(billingViewModel.purchases.value, "amihear_premium799")
+                val ownsPremium899 = t_2.a(billingViewModel.purchases.value, "amihear_premium899")
+                // Products are checked in this fixed order and the first one owned is the one
+                // managed. If none is owned, b(null) is sent.
+                if (ownsPremium) {
+                    billingViewModel.manageSubscriptionEvent.a("amihear_premium")
+                } else if (ownsTemp) {
+                    billingViewModel.manageSubscriptionEvent.a("temp")
+                } else if (ownsWeekly) {
+                    billingViewModel.manageSubscriptionEvent.a("amihear_weekly299")
+                } else if (ownsYearly) {
+                    billingViewModel.manageSubscriptionEvent.a("amihear_yearly4999")
+                } else if (ownsPremium699) {
+                    billingViewModel.manageSubscriptionEvent.a("amihear_premium699")
+                } else if (ownsPremium799) {
+                    billingViewModel.manageSubscriptionEvent.a("amihear_premium799")
+                } else if (ownsPremium899) {
+                    billingViewModel.manageSubscriptionEvent.a("amihear_premium899")
+                } else {
+                    billingViewModel.manageSubscriptionEvent.b(null)
+                }
+            }
+    }
+
+    /**
+     * The flag goes into both the field and the arguments. Only the arguments survive the system
+     * recreating the fragment, and the field resets to false.
+     */
+    private fun createPreferenceScreen(currentUser: ParseUser?, hasPremium: Boolean): PreferenceScreenFragment {
+        val args = Bundle()
+        args.putBoolean("hasPremium", hasPremium)
+        val fragment = PreferenceScreenFragment()
+        fragment.hasPremium = hasPremium
+        fragment.arguments = args
+        return fragment
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Read on every resume so a login or logout made elsewhere shows when returning to this
+        // screen.
+        currentUser = ParseUser.getCurrentUser()
+        if (currentUser != null) {
+            requireView().findViewById<TextView>(R.id.settingsEmail).text = currentUser!!.email
+            requireView().findViewById<TextView>(R.id.settingsEmail).isVisible = true
+            requireView().findViewById<TextView>(R.id.userFirstChar).text =
+                currentUser!!.email.first().toString()
+            requireView().findViewById<RelativeLayout>(R.id.imgUser).isVisible = true
+        } else {
+            requireView().findViewById<TextView>(R.id.settingsEmail).isVisible = false
+            requireView().findViewById<RelativeLayout>(R.id.imgUser).isVisible = false
+        }
+        // Screen-view parameters are assembled but not sent anywhere.
+        val bundle = Bundle()
+        bundle.putString("screen_name", tag)
+        bundle.putString("screen_class", tag)
+        // compareTo(false) gives 1 when premium is held and 0 otherwise.
+        bundle.putLong("Subscriber", hasPremium.compareTo(false).toLong())
+        activity as MainActivity
+    }
+
+    override fun onDestroyView() {
+        // Uses commitAllowingStateLoss because state may already be saved by the time the view is
+        // destroyed, and a plain commit would throw. preferenceScreen is non-null here because
+        // onCreateView always assigns it.
+        childFragmentManager.beginTransaction().remove(preferenceScreen!!).commitAllowingStateLoss()
+        // Cleared so the next onCreateView builds a fresh screen instead of reusing a detached
+        // fragment.
+        preferenceScreen = null
+        // Reloaded from ParseUser in onResume. The value read at construction is only a starting
+        // point.
+        currentUser = null
+        super.onDestroyView()
+    }
+
+    class PreferenceScreenFragment : PreferenceFragmentCompat() {
+        var billingViewModel: BillingViewModel? = null
+        var hasPremium: Boolean = false
+
+        override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        }
+
+        override fun onDestroy() {
+            super.onDestroy()
+            // Dropped in onDestroy so the fragment holds no view model reference after it is gone.
+            billingViewModel = null
+        }
+
+        override fun onDestroyView() {
+            super.onDestroyView()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.hearing.graph;
+
+import android.content.DialogInterface;
+
+import app.profile.dao.UserProfileDaoImpl;
+import app.model.SettingsState;
+import app.rating.AppExecutors;
+import com.main.amihear.database.AdvancedHearingAidDatabase;
+import com.main.amihear.ui.activities.HearingGraphResultActivity;
+
+// on confirm: saves both results in the background and closes the dialogs and the screen
+public final class SaveConfirmListener implements DialogInterface.OnClickListener {
+    public final m.b.k.f alertDialog;
+    public final HearingGraphResultActivity activity;
+    public final SettingsState extraResult;
+    public final SettingsState hearingResult;
+
+    public SaveConfirmListener(HearingGraphResultActivity hearingGraphResultActivity, SettingsState settingsState, SettingsState settingsState2, m.b.k.f dialog) {
+        this.activity = hearingGraphResultActivity;
+        this.hearingResult = settingsState;
+        this.extraResult = settingsState2;
+        this.alertDialog = dialog;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        AppExecutors.getInstance().diskIO.execute(new Runnable() {
+            @Override // java.lang.Runnable
+            public final void run() {
+                SaveConfirmListener outer = SaveConfirmListener.this;
+                AdvancedHearingAidDatabase advancedHearingAidDatabase = outer.activity.database;
+                o.k.b.j.a(advancedHearingAidDatabase);
+                ((UserProfileDaoImpl) advancedHearingAidDatabase.getUserDao()).insert(outer.hearingResult);
+                AdvancedHearingAidDatabase advancedHearingAidDatabase2 = outer.activity.database;
+                o.k.b.j.a(advancedHearingAidDatabase2);
+                ((UserProfileDaoImpl) advancedHearingAidDatabase2.getUserDao()).insertAll(new SettingsState[]{outer.extraResult});
+                HearingGraphResultActivity.saveHearingTest(outer.activity, outer.extraResult);
+            }
+        });
+        dialog.dismiss();
+        // The outer alert is closed along with the clicked dialog before the activity finishes.
+        this.alertDialog.dismiss();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package app.hearing.graph;
+
+import android.view.View;
+
+/**
+ * Clicking the view dismisses the given dialog. The listener holds nothing else.
+ */
+public final class ViewDismissListener implements View.OnClickListener {
+    public final m.b.k.f dialog;
+
+    public ViewDismissListener(m.b.k.f alertDialog) {
+        this.dialog = alertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

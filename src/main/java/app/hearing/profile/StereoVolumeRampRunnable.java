@@ -1,0 +1,67 @@
+package app.hearing.profile;
+
+import com.jaygoo.widget.VerticalRangeSeekBar;
+import com.main.amihear.services.AudioEffectService;
+import com.main.audiotool.AudioEngine;
+
+/**
+ * Two-channel form of VolumeRampRunnable: left and right advance together, each by a hundredth of
+ * its own target.
+ */
+public final class StereoVolumeRampRunnable implements java.lang.Runnable {
+
+    public final VolumeFragment fragment;
+    public final float leftTarget;
+    public final float rightTarget;
+    public final o.k.b.n_2 leftLevel;
+    public final o.k.b.n_2 rightLevel;
+    public final long delayMillis;
+
+    public StereoVolumeRampRunnable(VolumeFragment volumeFragment, float v,
+                                    float v1, o.k.b.n_2 floatRef,
+                                    o.k.b.n_2 floatRef1, long l) {
+        this.fragment = volumeFragment;
+        this.leftTarget = v;
+        this.rightTarget = v1;
+        this.leftLevel = floatRef;
+        this.rightLevel = floatRef1;
+        this.delayMillis = l;
+    }
+
+    @Override
+    public final void run() {
+        // With the effect service stopped, both bars and the engine are set to their targets at
+        // once, without ramping.
+        if (!AudioEffectService.running) {
+            ((VerticalRangeSeekBar) fragment.findChildView(
+                    app.viewids.ViewIds.volumeSeekBarLeft)).setProgress(leftTarget);
+            ((VerticalRangeSeekBar) fragment.findChildView(app.viewids.ViewIds.volumeSeekBarRight)).setProgress(
+                    rightTarget);
+
+            AudioEngine.biblbio((short) leftTarget, (short) rightTarget);
+        } else {
+            // Raise both levels by a hundredth of their targets per step until both are reached.
+            if (leftLevel.d < leftTarget ||
+                    rightLevel.d < rightTarget) {
+                // Both channels advance while either is still below its target, so a channel that
+                // has already arrived can pass its target. Example: left 30, right 60 add 0.3 and
+                // 0.6 per step.
+                leftLevel.d += leftTarget / 100;
+                rightLevel.d += rightTarget / 100;
+                java.lang.String tag = fragment.tag;
+                ((VerticalRangeSeekBar) fragment.findChildView(app.viewids.ViewIds.volumeSeekBarLeft)).setProgress(
+                        leftLevel.d);
+                ((VerticalRangeSeekBar) fragment.findChildView(app.viewids.ViewIds.volumeSeekBarRight)).setProgress(
+                        rightLevel.d);
+
+                // The short casts truncate, so 29.7 and 59.4 reach the engine as 29 and 59.
+                AudioEngine.biblbio((short) leftLevel.d, (short) rightLevel.d);
+                VolumeFragment volumeFragment = fragment;
+                android.os.Handler handler = volumeFragment.handler;
+                java.lang.Runnable runnable = volumeFragment.hideRunnable;
+                o.k.b.j.a(runnable);
+                handler.postDelayed(runnable, delayMillis);
+            }
+        }
+    }
+}

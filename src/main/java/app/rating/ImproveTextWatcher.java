@@ -1,0 +1,95 @@
+package app.rating;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.main.amihear.R;
+
+import m.h.f.ContextCompat;
+
+import app.collections.Intrinsics;
+
+/**
+ * Enables the view only while the improvement text is non-empty, and stores the text after each
+ * edit.
+ */
+public final class ImproveTextWatcher implements TextWatcher {
+
+
+
+    public final Activity activity;
+
+    public final TextView view;
+
+    public final SharedPreferences prefs;
+
+
+
+
+
+    @Override
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        Intrinsics.c(s, "s");
+
+    }
+
+
+
+    @Override
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+        Intrinsics.c(s, "s");
+
+    }
+
+
+
+    @Override
+
+    public void afterTextChanged(Editable s) {
+
+        Intrinsics.c(s, "s");
+
+        // Whitespace-only text still enables the view; only "" disables it.
+        boolean b = !Intrinsics.a(s.toString(), "");
+
+        this.view.setEnabled(b);
+
+        if (b) {
+
+            this.view.setBackgroundTintList(ContextCompat.b(activity, R.color.colorMain));
+
+        } else {
+
+            this.view.setBackgroundTintList(ContextCompat.b(activity, R.color.grey_disabled));
+
+        }
+
+
+
+        // An empty value is stored too, so the saved text always matches the field.
+        prefs.edit().putString(activity.getString(R.string.pRatingHowImprove), s.toString()).apply();
+
+    }
+
+
+
+    public ImproveTextWatcher(Activity activity, TextView view, SharedPreferences prefs) {
+
+        this.activity = activity;
+
+        this.view = view;
+
+        this.prefs = prefs;
+
+    }
+
+
+
+}

@@ -1,0 +1,92 @@
+package app.rating;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.main.amihear.R;
+import com.main.amihear.database.AdvancedHearingAidDatabase;
+
+import app.profile.dao.UserProfileDaoImpl;
+import app.model.SettingsState;
+
+import app.collections.Intrinsics;
+import app.collections.p_2;
+
+/**
+ * Loads the profile named by the stored current-profile preference, falling back to the default
+ * profile name, and stores it in holder.
+ */
+public final class ProfileLoader implements Runnable {
+
+
+
+    public final String key;
+
+    public final SharedPreferences prefs;
+
+    public final Context context;
+
+    public final AdvancedHearingAidDatabase database;
+
+    public final p_2 holder;
+
+
+
+
+
+    public ProfileLoader(String key,
+
+                         SharedPreferences prefs,
+
+                         Context context,
+
+                         AdvancedHearingAidDatabase database,
+
+                         p_2 holder) {
+
+        this.key = key;
+
+        this.prefs = prefs;
+
+        this.context = context;
+
+        this.database = database;
+
+        this.holder = holder;
+
+    }
+
+
+
+    @Override
+
+    public final void run() {
+
+        String currentProfileName = prefs.getString(
+
+                context.getString(R.string.current_profile),
+
+                context.getString(R.string.DefaultProfile)
+
+        );
+
+        Intrinsics.a((Object) currentProfileName);
+
+
+
+        SettingsState settingsState = ((UserProfileDaoImpl) database.getUserDao()).findByName(currentProfileName);
+
+        // When no profile matches the name, holder is left untouched.
+        if (settingsState != null) {
+
+            holder.d = settingsState;
+
+        }
+
+
+
+    }
+
+
+
+}

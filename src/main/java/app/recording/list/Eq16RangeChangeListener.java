@@ -1,0 +1,72 @@
+package app.recording.list;
+
+import com.jaygoo.widget.RangeSeekBar;
+import com.main.audiotool.AudioEngine;
+
+public final class Eq16RangeChangeListener implements b.h.a.a {
+    public final Eq16SeekBarAdapter adapter;
+    public final Eq16SeekBarAdapter.Eq16ViewHolder holder;
+    public final int position;
+    public final int eqValue;
+
+    /**
+     * Runs while the thumb moves. The value is truncated to an int (42.9 gives 42), shown, and
+     * passed as shorts to AudioEngine.caccad with the row position. Mode 0 sends it with selectors
+     * 0 and 1, mode 1 with selector 1, and mode 2 with selector 2.
+     */
+    @Override
+    public void a(RangeSeekBar rangeSeekBar, float value, float leftOf100, boolean leftThumbNotGrade) {
+        o.k.b.j.c(rangeSeekBar, "view");
+        int valueto100 = (int) value;
+        holder.valueText.setText(String.valueOf(valueto100));
+        switch (adapter.mode) {
+            case 0:
+                AudioEngine.caccad((short) 0, (short) position, (short) valueto100);
+                AudioEngine.caccad((short) 1, (short) position, (short) valueto100);
+                break;
+            case 1:
+                AudioEngine.caccad((short) 1, (short) position, (short) valueto100);
+                break;
+            case 2:
+                AudioEngine.caccad((short) 2, (short) position, (short) valueto100);
+                break;
+        }
+    }
+
+    @Override
+    public void a(RangeSeekBar rangeSeekBar, boolean leftThumbNotGrade) {
+        o.k.b.j.c(rangeSeekBar, "view");
+    }
+
+    /**
+     * Runs on release. It stores the left thumb value into the maps, keyed by frequency rather
+     * than position, so the maps change only when dragging stops.
+     */
+    @Override
+    public void b(RangeSeekBar rangeSeekBar, boolean leftThumbNotGrade) {
+        o.k.b.j.c(rangeSeekBar, "view");
+        b.h.a.f seekBarThumb = rangeSeekBar.getLeftSeekBar();
+        o.k.b.j.b(seekBarThumb, "view.leftSeekBar");
+        int valueTo100 = (int) seekBarThumb.c();
+        String tag = adapter.logTag;
+        switch (adapter.mode) {
+            case 0:
+                adapter.leftEq.put(eqValue, valueTo100);
+                adapter.rightEq.put(eqValue, valueTo100);
+                break;
+            case 1:
+                adapter.leftEq.put(eqValue, valueTo100);
+                break;
+            case 2:
+                adapter.rightEq.put(eqValue, valueTo100);
+                break;
+        }
+    }
+
+    public Eq16RangeChangeListener(Eq16SeekBarAdapter adapter, Eq16SeekBarAdapter.Eq16ViewHolder holder, int position, int eqValue) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.eqValue = eqValue;
+    }
+}

@@ -1,0 +1,22 @@
+package app.recording.list;
+
+import android.view.View;
+
+public final class IconClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        String tag = adapter.adapterTag;
+        int newIndex = position;
+        int prevSelected = adapter.selectedIndex;
+        adapter.selectedIndex = newIndex;
+        adapter.a_4.b();
+    }
+
+    public final IconPickerAdapter adapter;
+    public final int position;
+
+    public IconClickListener(IconPickerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,121 @@
+package app.recording.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ScaleUtils;
+import app.viewids.ViewIds;
+import com.main.amihear.R;
+
+/**
+ * Grid of 18 icons. Row N shows the drawable named icon_name + (N + 1). selectedIndex is 0-based,
+ * and -1 means nothing is selected.
+ */
+public final class IconPickerAdapter extends RecyclerView.e {
+    public final String iconDrawableName;
+    public final Context context;
+    public String adapterTag;
+    public int selectedIndex;
+
+    @Override
+    public RecyclerView.b0 a(ViewGroup parent, int i) {
+        o.k.b.j.c(parent, "parent");
+        String name = this.iconDrawableName;
+        // matches() needs the whole name to be "icon" followed by digits. Only then is a
+        // preselection taken from it, for example "icon7" gives index 6. A digit run too large for
+        // int makes parseInt throw.
+        o.p.a iconPattern = new o.p.a("icon[0-9]+$");
+        if (iconPattern.d.matcher(name).matches()) {
+            // Keep only the digits of the drawable name to get its 1-based index
+            String s = this.iconDrawableName;
+            StringBuilder digits = new StringBuilder();
+            int length = s.length();
+
+            for (int index = 0; index < length; ++index) {
+                char ch = s.charAt(index);
+                if (Character.isDigit(ch)) {
+                    digits.append(ch);
+                }
+            }
+
+            s = digits.toString();
+            o.k.b.j.b(s, "filterTo(StringBuilder(), predicate).toString()");
+            this.selectedIndex = Integer.parseInt(s) - 1;
+        }
+
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, parent, false);
+        o.k.b.j.b(inflate, "LayoutInflater.from(pare\u2026item_icon, parent, false)");
+        return new IconViewHolder(inflate);
+    }
+
+    @Override
+    public void a(RecyclerView.b0 viewHolder, int position) {
+        IconViewHolder iconViewHolder = (IconViewHolder) viewHolder;
+        o.k.b.j.c(iconViewHolder, "holder");
+        String iconName = context.getString(R.string.icon_name);
+        o.k.b.j.b(iconName, "ctx.getString(R.string.icon_name)");
+        // The drawable is looked up by name, so position 0 loads the drawable whose name ends in
+        // "1".
+        int iconIdFnd = context.getResources().getIdentifier(ScaleUtils.newBuilder(iconName).append(String.valueOf(position + 1)).toString(), "drawable", context.getPackageName());
+        iconViewHolder.iconImage.setImageResource(iconIdFnd);
+        iconViewHolder.iconLayout.setOnClickListener(new IconClickListener(this, position));
+        // Only the row whose position equals selectedIndex gets the selected circle.
+        if (selectedIndex == position) {
+            iconViewHolder.iconLayout.setBackgroundResource(R.drawable.selected_icon_circle);
+        } else {
+            iconViewHolder.iconLayout.setBackgroundResource(R.drawable.unselected_icon_circle);
+        }
+
+    }
+
+    @Override
+    public int b() {
+        // The count is fixed at 18, covering positions 0 to 17.
+        return 18;
+    }
+
+    public final String getSelectedIconName() {
+        String iconName = context.getString(R.string.icon_name);
+        o.k.b.j.b(iconName, "ctx.getString(R.string.icon_name)");
+        // Returns null when nothing is selected, otherwise the drawable name, for example index 5
+        // gives the suffix "6".
+        return selectedIndex != -1 ? ScaleUtils.newBuilder(iconName).append(String.valueOf(selectedIndex + 1)).toString() : null;
+    }
+
+    public IconPickerAdapter(Context ctx, String selectIconDrawableName) {
+        super();
+
+        o.k.b.j.c(ctx, "ctx");
+        o.k.b.j.c(selectIconDrawableName, "selectIconDrawableName");
+        context = ctx;
+        iconDrawableName = selectIconDrawableName;
+        selectedIndex = -1;
+        adapterTag = "iconArrayAdapter";
+    }
+
+    public final class IconViewHolder extends RecyclerView.b0 {
+        public ImageView iconImage;
+        public LinearLayout iconLayout;
+
+        public IconViewHolder(View view) {
+            super(view);
+            o.k.b.j.c(view, "view");
+            View holderView = itemView;
+            o.k.b.j.b(holderView, "itemView");
+            ImageView image = (ImageView) holderView.findViewById(ViewIds.iconImage);
+            o.k.b.j.b(image, "itemView.iconImage");
+            iconImage = image;
+            holderView = itemView;
+            o.k.b.j.b(holderView, "itemView");
+            LinearLayout layout = (LinearLayout) holderView.findViewById(ViewIds.iconImageLayout);
+            o.k.b.j.b(layout, "itemView.iconImageLayout");
+            iconLayout = layout;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.recording.list;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.model.SettingsState;
+import app.rating.ArrayUtils;
+import app.util.ScaleUtils;
+import com.main.amihear.R;
+
+public final class ProfileSelectClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // Profiles cannot be switched during playback; a warning toast is shown instead.
+        if (fragment.isPlaying) {
+            Context ctx = fragment.context;
+            ScaleUtils.showToast(ctx, R.string.hearingTestBtnWhilePlayWarning, ctx, 0);
+        } else {
+            int pos = position;
+            Object item = fragment.hearingTests.get(pos);
+            o.k.b.j.b(item, "hearingTests[position]");
+            SettingsState state = (SettingsState) item;
+            String profileName = state.note;
+            SharedPreferences preferences = fragment.sharedPreferences;
+            // Without preferences, the profile is still applied and selected, but its note is not
+            // saved as the current profile.
+            if (preferences != null) {
+                o.k.b.j.a(preferences);
+                preferences.edit().putString(fragment.context.getString(R.string.current_profile), profileName).apply();
+            }
+            String msg = "apply profile: " + state;
+            ArrayUtils.applyProfile(state);
+            // Records the selection after applying, so the highlighted row matches the active
+            // profile.
+            fragment.selectedPosition = position;
+            fragment.a_4.b();
+        }
+    }
+
+    public final HearingTestAdapter fragment;
+    public final int position;
+
+    public ProfileSelectClickListener(HearingTestAdapter fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+}

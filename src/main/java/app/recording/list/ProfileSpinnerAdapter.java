@@ -1,0 +1,56 @@
+package app.recording.list;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import app.model.SettingsState;
+import app.viewids.ViewIds;
+import com.main.amihear.R;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner over saved profiles that shows only each profile's note. The list is held by reference,
+ * so changes appear on the next getView.
+ */
+public final class ProfileSpinnerAdapter extends BaseAdapter {
+    public final Context context;
+    public ArrayList<SettingsState> profiles;
+
+    @Override
+    public int getCount() {
+        return this.profiles.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.profiles.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A new row view is inflated on every call, and convertView is not used.
+        View view1 = View.inflate(context, R.layout.item_setting_spinner, null);
+        o.k.b.j.b(view1, "view1");
+        TextView settingNote = (TextView) view1.findViewById(ViewIds.settingName);
+        o.k.b.j.b(settingNote, "view1.settingName");
+        settingNote.setText(profiles.get(position).note);
+        return view1;
+    }
+
+    public ProfileSpinnerAdapter(Context mContext, ArrayList<SettingsState> profiles) {
+        super();
+        o.k.b.j.c(mContext, "mContext");
+        o.k.b.j.c(profiles, "profiles");
+        context = mContext;
+        this.profiles = profiles;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.listener.login;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
+
+import java.util.List;
+
+import m.w.t_2;
+
+// logs in the user found for the Google account, otherwise passes the account on
+public final class GoogleAccountLookupCallback<T extends ParseObject> implements FindCallback {
+    public final Context context;
+    public final GoogleSignInAccount account;
+    public final o.k.a.a successCallback;
+
+    public GoogleAccountLookupCallback(Context context2, GoogleSignInAccount googleSignInAccount, o.k.a.a function0) {
+        this.context = context2;
+        this.account = googleSignInAccount;
+        this.successCallback = function0;
+    }
+
+    @Override // com.parse.FindCallback
+    public void done(Object objects, Throwable th) {
+        List list = (List) objects;
+        if ((ParseException) th == null) {
+            if (list.size() == 0) {
+                t_2.a(this.context, this.account, this.successCallback);
+            } else {
+                Context context2 = this.context;
+                // When several users match, only the first is used.
+                Object first = list.get(0);
+                o.k.b.j.b(first, "objects[0]");
+                ParseUser parseUser = (ParseUser) first;
+                GoogleSignInAccount googleSignInAccount = this.account;
+                o.k.a.a callback = this.successCallback;
+                o.k.b.j.c(context2, "ctx");
+                o.k.b.j.c(parseUser, "parseUser");
+                o.k.b.j.c(googleSignInAccount, "acct");
+                o.k.b.j.c(callback, "successCallback");
+                // It logs in with the found username and googleSignInAccount.e. LoginErrorCallback
+                // then runs the success callback or reports the error.
+                ParseUser.logInInBackground(parseUser.getUsername(), String.valueOf(googleSignInAccount.e), new LoginErrorCallback(callback, context2));
+            }
+        } else {
+            t_2.a(this.context, this.account, this.successCallback);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.listener.login;
+
+import android.content.Context;
+
+import app.common.util.view.scale.ScaleUtils;
+import com.main.amihear.R;
+import com.parse.LogInCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+// handles the login result: runs the success callback or shows a message for known error codes
+public final class LoginErrorCallback implements LogInCallback {
+    public final o.k.a.a successCallback;
+    public final Context context;
+
+    public LoginErrorCallback(o.k.a.a function0, Context context) {
+        this.successCallback = function0;
+        this.context = context;
+    }
+
+    @Override // com.parse.LogInCallback
+    public void done(Object user, Throwable th) {
+        ParseUser parseUser = (ParseUser) user;
+        ParseException e = (ParseException) th;
+        int i;
+        if (e == null) {
+            this.successCallback.a();
+            return;
+        }
+        // Only codes 100, 101 and 200 to 202 produce a message. Any other error returns without
+        // showing anything. The success callback runs only when e is null.
+        switch (e.code) {
+            case 100:
+                i = R.string.noInternetConnection;
+                break;
+            case 101:
+                i = R.string.invalidCredentials;
+                break;
+            case 200:
+                i = R.string.missingUsername;
+                break;
+            case 201:
+                i = R.string.missingPassword;
+                break;
+            case 202:
+                i = R.string.usernameTaken;
+                break;
+            default:
+                e.getLocalizedMessage();
+                return;
+        }
+        ScaleUtils.showMessage(this.context, i, this.context, 0);
+    }
+}

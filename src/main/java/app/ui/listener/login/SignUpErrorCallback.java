@@ -1,0 +1,52 @@
+package app.ui.listener.login;
+
+import android.content.Context;
+
+import app.common.util.view.scale.ScaleUtils;
+import com.main.amihear.R;
+import com.parse.ParseException;
+import com.parse.SignUpCallback;
+
+// handle a sign up error
+public final class SignUpErrorCallback implements SignUpCallback {
+    public final o.k.a.a successCallback;
+    public final Context context;
+
+    public SignUpErrorCallback(o.k.a.a function0, Context context) {
+        this.successCallback = function0;
+        this.context = context;
+    }
+
+    @Override // com.parse.SignUpCallback
+    public void done(Throwable th) {
+        ParseException e = (ParseException) th;
+        int i;
+        if (e == null) {
+            this.successCallback.a();
+            return;
+        }
+        // This uses the same mapping as LoginErrorCallback. Five known codes get a message, any
+        // other code shows nothing, and the success callback runs only without an error.
+        switch (e.code) {
+            case 100:
+                i = R.string.noInternetConnection;
+                break;
+            case 101:
+                i = R.string.invalidCredentials;
+                break;
+            case 200:
+                i = R.string.missingUsername;
+                break;
+            case 201:
+                i = R.string.missingPassword;
+                break;
+            case 202:
+                i = R.string.usernameTaken;
+                break;
+            default:
+                e.getLocalizedMessage();
+                return;
+        }
+        ScaleUtils.showMessage(this.context, i, this.context, 0);
+    }
+}

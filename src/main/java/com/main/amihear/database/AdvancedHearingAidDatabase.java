@@ -1,0 +1,34 @@
+package com.main.amihear.database;
+
+import android.content.Context;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import app.profile.dao.UserProfileDao;
+import com.main.amihear.R;
+import m.s.i;
+
+public abstract class AdvancedHearingAidDatabase extends i {
+    public abstract UserProfileDao getUserDao();
+
+    public static AdvancedHearingAidDatabase instance = null;
+    public static final AdvancedHearingAidDatabase nullInstance = null;
+    public static final Object lock = new Object();
+
+    /**
+     * Builds the shared database on first call. It passes the application context, so no
+     * shorter-lived context is held, and takes the database name from the room_database_name
+     * resource.
+     */
+    public static final AdvancedHearingAidDatabase getInstance(Context context) {
+        if (instance == null) {
+            synchronized (lock) {
+                instance = (AdvancedHearingAidDatabase) MediaSessionCompat.a(
+                        context.getApplicationContext(),
+                        AdvancedHearingAidDatabase.class,
+                        context.getString(R.string.room_database_name)
+                ).a();
+            }
+        }
+        return instance;
+    }
+}

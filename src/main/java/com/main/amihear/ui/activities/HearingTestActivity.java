@@ -1,0 +1,91 @@
+package com.main.amihear.ui.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.recording.list.HearingTestPagerAdapter;
+import app.viewids.ViewIds;
+
+import com.google.android.material.tabs.TabLayout;
+import com.main.amihear.R;
+
+import java.util.HashMap;
+
+import m.b.k.AppCompatActivity;
+import m.k.d.FragmentManager;
+
+import app.collections.Intrinsics;
+
+public final class HearingTestActivity extends AppCompatActivity {
+    public HearingTestPagerAdapter pagerAdapter;
+    public HashMap _$_findViewCache;
+
+    /**
+     * Views are cached by id for the one layout set in onCreate. A null lookup is stored but
+     * counts as a miss, so it is looked up again next time.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_hearing_test);
+        ((ImageButton) _$_findCachedViewById(ViewIds.hearingTestBackBtn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                HearingTestActivity.this.finish();
+            }
+        });
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        Context baseContext = getBaseContext();
+        Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
+        this.pagerAdapter = new HearingTestPagerAdapter(supportFragmentManager, baseContext);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.pager);
+        Intrinsics.checkNotNullExpressionValue(viewPager, "pager");
+        // The adapter must be set before setupWithViewPager below, which builds the tabs from the
+        // adapter's pages.
+        viewPager.setAdapter(this.pagerAdapter);
+        ((TabLayout) _$_findCachedViewById(ViewIds.tab_layout)).setupWithViewPager((ViewPager) _$_findCachedViewById(ViewIds.pager));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.pager);
+        Intrinsics.checkNotNullExpressionValue(viewPager, "pager");
+        // Detaching the adapter and clearing the field leaves neither the pager nor the activity
+        // holding it after destroy.
+        viewPager.setAdapter(null);
+        this.pagerAdapter = null;
+    }
+
+    /**
+     * Returning true consumes the event, so the system volume stays fixed while this screen is in
+     * front; every other key takes the default path.
+     */
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Volume up (24) and volume down (25) are consumed here
+        if (i == 24 || i == 25) {
+            return true;
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+}

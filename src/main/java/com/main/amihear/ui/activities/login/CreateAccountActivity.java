@@ -1,0 +1,130 @@
+package com.main.amihear.ui.activities.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import app.viewids.ViewIds;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.material.button.MaterialButton;
+import com.main.amihear.R;
+
+import java.util.HashMap;
+
+import m.b.k.i;
+import m.w.t_2;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+import o.g;
+
+/**
+ * Sign-up screen with a name, email and password form plus Google sign-in. The Google result
+ * returns through onActivityResult under signInRequestCode.
+ */
+public final class CreateAccountActivity extends i {
+
+    public Button createButton;
+    public EditText emailField;
+    public EditText nameField;
+    public EditText passwordField;
+    public final int signInRequestCode = 1;
+    public LinearLayout signInLayout;
+    public HashMap views;
+
+    /**
+     * The startBilling extra is looked up under a key taken from a string resource and defaults to
+     * false. t_2.b is called only when the extra is true. The screen always finishes with a slide
+     * transition.
+     */
+    public static final void finishWithResult(CreateAccountActivity activity) {
+        boolean atTheEnd = activity.getIntent().getBooleanExtra(activity.getString(R.string.startBilling), false);
+        if (atTheEnd) {
+            t_2.b(activity, atTheEnd);
+        }
+        activity.finish();
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+
+    public View getCachedView(int i) {
+        if (views == null) {
+            views = new HashMap();
+        }
+        View view = (View) views.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            views.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only results for signInRequestCode (1) are handled. SignupSuccessReference makes a
+        // successful sign-in end in finishWithResult.
+        if (requestCode == this.signInRequestCode) {
+            String logTag = "CreateAccountActivityDebug";
+            t_2.a(this, logTag, data, new CreateAccountActivity.SignupSuccessReference(this));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finishAfterTransition();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_create_account);
+        getSharedPreferences(getString(R.string.app_mode), 0);
+        ((ImageButton) getCachedView(ViewIds.createAccountBackButton)).setOnClickListener(new CreateAccountClickListener(0, this));
+        nameField = (EditText)getCachedView(ViewIds.name_CA);
+        emailField = (EditText)getCachedView(ViewIds.email_CA);
+        passwordField = (EditText)getCachedView(ViewIds.password_CA);
+        createButton = (MaterialButton) getCachedView(ViewIds.create_account_button);
+        signInLayout = (LinearLayout) getCachedView(ViewIds.signin_layout);
+        Button button = createButton;
+        button.setOnClickListener(new CreateAccountClickListener(1, this));
+        LinearLayout linearLayout = signInLayout;
+        linearLayout.setOnClickListener(new CreateAccountClickListener(2, this));
+        // Options are built from GoogleSignInOptions.s, the default_web_client_id string and
+        // GoogleSignInOptions.o. The client built from them supplies the sign-in Intent for
+        // googleBtn.
+        GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.s);
+        builder.a(getString(R.string.default_web_client_id));
+        builder.a.add(GoogleSignInOptions.o);
+        GoogleSignInOptions gso = builder.a();
+        t_2.a(gso);
+        final b.g.a.b.b.a.d.a googleSignInClient = new b.g.a.b.b.a.d.a(this, gso);
+        googleSignInClient.c();
+        ((FancyButton) getCachedView(ViewIds.googleBtn)).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
+                Intent signInIntent = googleSignInClient.b();
+                // Started for result with signInRequestCode so the answer reaches
+                // onActivityResult.
+                startActivityForResult(signInIntent, signInRequestCode);
+            }
+        });
+    }
+
+    // Function reference to the sign-up success handler, invoked after a successful Google sign-in
+    static final class SignupSuccessReference extends o.k.b.i implements o.k.a.a<g> {
+
+        SignupSuccessReference(CreateAccountActivity activity) {
+            super(0, activity, CreateAccountActivity.class, "onSignupSuccess", "onSignupSuccess()V", 0);
+        }
+
+        @Override
+        public g a() {
+            CreateAccountActivity.finishWithResult((CreateAccountActivity) e);
+            return g.a;
+        }
+    }
+}

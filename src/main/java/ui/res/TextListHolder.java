@@ -1,0 +1,11 @@
+package ui.res;
+
+import android.widget.TextView;
+
+import java.util.List;
+
+public class TextListHolder {
+
+    public TextListHolder(List<TextView> labelList, List<Integer> textList, int itemsNumber) {
+    }
+}
