@@ -4,17 +4,17 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m.n.LifecycleOwner;
-import m.n.Observer;
-import m.n.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 /**
  * A lifecycle-aware observable that delivers each new value only once, to a single observer.
  *
- * An observer is only called after an explicit call to b(); values already held are not
+ * An observer is only called after an explicit call to setValue(); values already held are not
  * delivered again.
  */
-public final class SingleLiveEvent<T> extends r_2<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
@@ -22,9 +22,9 @@ public final class SingleLiveEvent<T> extends r_2<T> {
 
     @Override
 
-    public void a(LifecycleOwner owner, Observer<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
 
-        if (b()) {
+        if (hasActiveObservers()) {
 
             Log.w("SingleLiveEvent", "Multiple observers registered "
 
@@ -36,13 +36,13 @@ public final class SingleLiveEvent<T> extends r_2<T> {
 
         // Each wrapper forwards a value only while pending is true and clears it atomically, so of
         // several wrapped observers at most one receives each value.
-        super.a(owner, (t) -> {
+        super.observe(owner, (t) -> {
 
             // Only notify once for each value set while pending.
 
             if (pending.compareAndSet(true, false)) {
 
-                observer.a(t);
+                observer.onChanged(t);
 
             }
 
@@ -56,13 +56,13 @@ public final class SingleLiveEvent<T> extends r_2<T> {
 
     @Override
 
-    public void b(T value) {
+    public void setValue(T value) {
 
         // Set before the value is handed on, so the flag is already true when any wrapper checks
         // it.
         pending.set(true);
 
-        super.b(value);
+        super.setValue(value);
 
     }
 

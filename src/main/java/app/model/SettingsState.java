@@ -22,7 +22,7 @@ public final class SettingsState {
         this.note = note;
     }
     /**
-     * Defaults are icon "icon1", two separate all-zero threshold sets and an empty note. The index
+     * Defaults are icon "icon1", two separate all-zero threshold sets and an empty note. The userId
      * keeps Java's default of 0.
      */
     public SettingsState() {
@@ -38,7 +38,7 @@ public final class SettingsState {
         this.note = note;
     }
 
-    public int index;
+    public int userId;
     public String iconName;
     public FrequencyThresholds leftThresholds;
     public FrequencyThresholds rightThresholds;

@@ -9,6 +9,9 @@ import java.io.InputStreamReader;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
+import com.sun.activation.registries.LogSupport;
+import com.sun.activation.registries.MimeTypeEntry;
+
 /**
  * Loads mime.types-style text into mimeTypes, keyed by extension. A later entry for the same
  * extension replaces the earlier one.
@@ -104,8 +107,8 @@ public class MimeTypesLoader {
                value = ts.next();
             }
             if (value == null) {
-               if (Log.isEnabled()) {
-                  Log.log("Bad .mime.types entry: " + line);
+               if (LogSupport.isLoggable()) {
+                  LogSupport.log("Bad .mime.types entry: " + line);
                }
                return;
             } else {
@@ -117,10 +120,10 @@ public class MimeTypesLoader {
                   StringTokenizer tok = new StringTokenizer(value, ",");
                   while (tok.hasMoreTokens()) {
                      String ext = tok.nextToken();
-                     MimeType mt = new MimeType(type, ext);
+                     MimeTypeEntry mt = new MimeTypeEntry(type, ext);
                      this.mimeTypes.put(ext, mt);
-                     if (Log.isEnabled()) {
-                        Log.log("Added: " + mt.toString());
+                     if (LogSupport.isLoggable()) {
+                        LogSupport.log("Added: " + mt.toString());
                      }
                   }
                }
@@ -137,10 +140,10 @@ public class MimeTypesLoader {
          String type = tok.nextToken();
          while (tok.hasMoreTokens()) {
             String ext = tok.nextToken();
-            MimeType mt = new MimeType(type, ext);
+            MimeTypeEntry mt = new MimeTypeEntry(type, ext);
             this.mimeTypes.put(ext, mt);
-            if (Log.isEnabled()) {
-               Log.log("Added: " + mt.toString());
+            if (LogSupport.isLoggable()) {
+               LogSupport.log("Added: " + mt.toString());
             }
          }
       }

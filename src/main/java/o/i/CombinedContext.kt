@@ -1,6 +1,8 @@
 package o.i
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * A left-nested chain: element is the newest entry and left holds the rest.
@@ -10,7 +12,7 @@ class CombinedContext(
     val element: CoroutineContext.Element,
 ) : CoroutineContext, Serializable {
 
-    fun size(): Int = run {
+    fun size(): Int {
         var cur = this
         // Counts this element plus a non-combined left, then adds one per nested CombinedContext;
         // ((a, b), c) gives 3.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.List;
 
-import m.h.f.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * 此接口用于设置View的形状边框.
@@ -32,7 +32,7 @@ public interface ViewShapeHelper {
     default int resolveColor(int id) {
         // Needs a real context from getContext(), so it throws on implementers that don't override
         // it.
-        return a.a(getContext(), id);
+        return ContextCompat.getColor(getContext(), id);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class FrequencyGenerator {
     public int gainDb;
 
     public FrequencyGenerator(Context ctx) {
-        Intrinsics.c(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         context = ctx;
     }
 

@@ -1,51 +1,53 @@
 package app.profile.dao;
 
 import android.database.Cursor;
-import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.model.FrequencyThresholds;
 import app.model.SettingsState;
-import m.s.b_2;
-import m.s.c;
-import m.s.i;
-import m.s.k;
-import m.s.n_2;
-import m.u.a.f.f;
 
 /**
  * Maps SettingsState to the UserProfile table. Each entity is one row: id, icon and name, plus two
  * groups of eleven frequency columns, one group per side.
  */
 public final class UserProfileDaoImpl implements UserProfileDao {
-    public final i database;
+    public final RoomDatabase database;
 
     /**
      * 用于往{@link #database}中插入用户相关信息的适配器
      */
-    public final c<SettingsState> insertionAdapter;
+    public final EntityInsertionAdapter<SettingsState> insertionAdapter;
 
     /**
      * 用于从{@link #database}中删除用户相关信息的适配器
      */
-    public final b_2<SettingsState> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<SettingsState> deletionAdapter;
 
     /**
      * 用于更新{@link #database}中用户相关信息的适配器
      */
-    public final b_2<SettingsState> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<SettingsState> updateAdapter;
 
     /**
      * 构造保存用户相关信息的数据存储类
      * @param database 该存储类往其中存取数据的数据库
      */
-    public UserProfileDaoImpl(i database) {
+    public UserProfileDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c<SettingsState>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SettingsState>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns a bound id of 0 into NULL, so an entity whose userId is still 0 is
                 // never written with the literal id 0. Any other value is stored as given, and a
                 // clash with an existing id makes OR ABORT raise.
@@ -53,211 +55,198 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             }
 
             @Override
-            public void a(m.u.a.f.f statement, SettingsState entity) {
-                statement.d.bindLong(1, entity.userId);
+            public void bind(SupportSQLiteStatement statement, SettingsState entity) {
+                statement.bindLong(1, entity.userId);
                 if (entity.iconName == null) {
-                    statement.d.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d.bindString(2, entity.iconName);
+                    statement.bindString(2, entity.iconName);
                 }
 
                 if (entity.note == null) {
-                    statement.d.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d.bindString(3, entity.note);
+                    statement.bindString(3, entity.note);
                 }
 
                 FrequencyThresholds thresholds;
                 if ((thresholds = entity.leftThresholds) != null) {
-                    statement.d.bindLong(4, thresholds.threshold125);
-                    statement.d.bindLong(5, thresholds.threshold250);
-                    statement.d.bindLong(6, thresholds.threshold500);
-                    statement.d.bindLong(7, thresholds.threshold750);
-                    statement.d.bindLong(8, thresholds.threshold1000);
-                    statement.d.bindLong(9, thresholds.threshold1500);
-                    statement.d.bindLong(10, thresholds.threshold2000);
-                    statement.d.bindLong(11, thresholds.threshold3000);
-                    statement.d.bindLong(12, thresholds.threshold4000);
-                    statement.d.bindLong(13, thresholds.threshold6000);
-                    statement.d.bindLong(14, thresholds.threshold8000);
+                    statement.bindLong(4, thresholds.threshold125);
+                    statement.bindLong(5, thresholds.threshold250);
+                    statement.bindLong(6, thresholds.threshold500);
+                    statement.bindLong(7, thresholds.threshold750);
+                    statement.bindLong(8, thresholds.threshold1000);
+                    statement.bindLong(9, thresholds.threshold1500);
+                    statement.bindLong(10, thresholds.threshold2000);
+                    statement.bindLong(11, thresholds.threshold3000);
+                    statement.bindLong(12, thresholds.threshold4000);
+                    statement.bindLong(13, thresholds.threshold6000);
+                    statement.bindLong(14, thresholds.threshold8000);
                 } else {
                     // A null left group is stored as NULL in all eleven left columns. On read,
                     // that is exactly the case that gives back a null left group.
-                    statement.d.bindNull(4);
-                    statement.d.bindNull(5);
-                    statement.d.bindNull(6);
-                    statement.d.bindNull(7);
-                    statement.d.bindNull(8);
-                    statement.d.bindNull(9);
-                    statement.d.bindNull(10);
-                    statement.d.bindNull(11);
-                    statement.d.bindNull(12);
-                    statement.d.bindNull(13);
-                    statement.d.bindNull(14);
+                    statement.bindNull(4);
+                    statement.bindNull(5);
+                    statement.bindNull(6);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
                 }
 
                 // Same scheme as the left group, on parameters 15 to 25.
                 if ((thresholds = entity.rightThresholds) != null) {
-                    statement.d.bindLong(15, thresholds.threshold125);
-                    statement.d.bindLong(16, thresholds.threshold250);
-                    statement.d.bindLong(17, thresholds.threshold500);
-                    statement.d.bindLong(18, thresholds.threshold750);
-                    statement.d.bindLong(19, thresholds.threshold1000);
-                    statement.d.bindLong(20, thresholds.threshold1500);
-                    statement.d.bindLong(21, thresholds.threshold2000);
-                    statement.d.bindLong(22, thresholds.threshold3000);
-                    statement.d.bindLong(23, thresholds.threshold4000);
-                    statement.d.bindLong(24, thresholds.threshold6000);
-                    statement.d.bindLong(25, thresholds.threshold8000);
+                    statement.bindLong(15, thresholds.threshold125);
+                    statement.bindLong(16, thresholds.threshold250);
+                    statement.bindLong(17, thresholds.threshold500);
+                    statement.bindLong(18, thresholds.threshold750);
+                    statement.bindLong(19, thresholds.threshold1000);
+                    statement.bindLong(20, thresholds.threshold1500);
+                    statement.bindLong(21, thresholds.threshold2000);
+                    statement.bindLong(22, thresholds.threshold3000);
+                    statement.bindLong(23, thresholds.threshold4000);
+                    statement.bindLong(24, thresholds.threshold6000);
+                    statement.bindLong(25, thresholds.threshold8000);
                 } else {
-                    statement.d.bindNull(15);
-                    statement.d.bindNull(16);
-                    statement.d.bindNull(17);
-                    statement.d.bindNull(18);
-                    statement.d.bindNull(19);
-                    statement.d.bindNull(20);
-                    statement.d.bindNull(21);
-                    statement.d.bindNull(22);
-                    statement.d.bindNull(23);
-                    statement.d.bindNull(24);
-                    statement.d.bindNull(25);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
                 }
 
             }
         };
         // Deletion matches on id alone, so parameter 1 is the only one bound.
-        this.deletionAdapter = new b_2<SettingsState>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<SettingsState>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `UserProfile` WHERE `id` = ?";
             }
 
             @Override
-            public void a(m.u.a.f.f statement, SettingsState entity) {
-                statement.d.bindLong(1, entity.userId);
+            public void bind(SupportSQLiteStatement statement, SettingsState entity) {
+                statement.bindLong(1, entity.userId);
             }
         };
-        this.updateAdapter = new b_2<SettingsState>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<SettingsState>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `UserProfile` SET `id` = ?,`icon` = ?,`name` = ?,`left_freq125` = ?,`left_freq250` = ?,`left_freq500` = ?,`left_freq750` = ?,`left_freq1000` = ?,`left_freq1500` = ?,`left_freq2000` = ?,`left_freq3000` = ?,`left_freq4000` = ?,`left_freq6000` = ?,`left_freq8000` = ?,`right_freq125` = ?,`right_freq250` = ?,`right_freq500` = ?,`right_freq750` = ?,`right_freq1000` = ?,`right_freq1500` = ?,`right_freq2000` = ?,`right_freq3000` = ?,`right_freq4000` = ?,`right_freq6000` = ?,`right_freq8000` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(m.u.a.f.f statement, SettingsState entity) {
-                statement.d.bindLong(1, entity.userId);
+            public void bind(SupportSQLiteStatement statement, SettingsState entity) {
+                statement.bindLong(1, entity.userId);
                 if (entity.iconName == null) {
-                    statement.d.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d.bindString(2, entity.iconName);
+                    statement.bindString(2, entity.iconName);
                 }
 
                 if (entity.note == null) {
-                    statement.d.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d.bindString(3, entity.note);
+                    statement.bindString(3, entity.note);
                 }
 
                 FrequencyThresholds thresholds;
                 if ((thresholds = entity.leftThresholds) != null) {
-                    statement.d.bindLong(4, thresholds.threshold125);
-                    statement.d.bindLong(5, thresholds.threshold250);
-                    statement.d.bindLong(6, thresholds.threshold500);
-                    statement.d.bindLong(7, thresholds.threshold750);
-                    statement.d.bindLong(8, thresholds.threshold1000);
-                    statement.d.bindLong(9, thresholds.threshold1500);
-                    statement.d.bindLong(10, thresholds.threshold2000);
-                    statement.d.bindLong(11, thresholds.threshold3000);
-                    statement.d.bindLong(12, thresholds.threshold4000);
-                    statement.d.bindLong(13, thresholds.threshold6000);
-                    statement.d.bindLong(14, thresholds.threshold8000);
+                    statement.bindLong(4, thresholds.threshold125);
+                    statement.bindLong(5, thresholds.threshold250);
+                    statement.bindLong(6, thresholds.threshold500);
+                    statement.bindLong(7, thresholds.threshold750);
+                    statement.bindLong(8, thresholds.threshold1000);
+                    statement.bindLong(9, thresholds.threshold1500);
+                    statement.bindLong(10, thresholds.threshold2000);
+                    statement.bindLong(11, thresholds.threshold3000);
+                    statement.bindLong(12, thresholds.threshold4000);
+                    statement.bindLong(13, thresholds.threshold6000);
+                    statement.bindLong(14, thresholds.threshold8000);
                 } else {
-                    statement.d.bindNull(4);
-                    statement.d.bindNull(5);
-                    statement.d.bindNull(6);
-                    statement.d.bindNull(7);
-                    statement.d.bindNull(8);
-                    statement.d.bindNull(9);
-                    statement.d.bindNull(10);
-                    statement.d.bindNull(11);
-                    statement.d.bindNull(12);
-                    statement.d.bindNull(13);
-                    statement.d.bindNull(14);
+                    statement.bindNull(4);
+                    statement.bindNull(5);
+                    statement.bindNull(6);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
                 }
 
                 if ((thresholds = entity.rightThresholds) != null) {
-                    statement.d.bindLong(15, thresholds.threshold125);
-                    statement.d.bindLong(16, thresholds.threshold250);
-                    statement.d.bindLong(17, thresholds.threshold500);
-                    statement.d.bindLong(18, thresholds.threshold750);
-                    statement.d.bindLong(19, thresholds.threshold1000);
-                    statement.d.bindLong(20, thresholds.threshold1500);
-                    statement.d.bindLong(21, thresholds.threshold2000);
-                    statement.d.bindLong(22, thresholds.threshold3000);
-                    statement.d.bindLong(23, thresholds.threshold4000);
-                    statement.d.bindLong(24, thresholds.threshold6000);
-                    statement.d.bindLong(25, thresholds.threshold8000);
+                    statement.bindLong(15, thresholds.threshold125);
+                    statement.bindLong(16, thresholds.threshold250);
+                    statement.bindLong(17, thresholds.threshold500);
+                    statement.bindLong(18, thresholds.threshold750);
+                    statement.bindLong(19, thresholds.threshold1000);
+                    statement.bindLong(20, thresholds.threshold1500);
+                    statement.bindLong(21, thresholds.threshold2000);
+                    statement.bindLong(22, thresholds.threshold3000);
+                    statement.bindLong(23, thresholds.threshold4000);
+                    statement.bindLong(24, thresholds.threshold6000);
+                    statement.bindLong(25, thresholds.threshold8000);
                 } else {
-                    statement.d.bindNull(15);
-                    statement.d.bindNull(16);
-                    statement.d.bindNull(17);
-                    statement.d.bindNull(18);
-                    statement.d.bindNull(19);
-                    statement.d.bindNull(20);
-                    statement.d.bindNull(21);
-                    statement.d.bindNull(22);
-                    statement.d.bindNull(23);
-                    statement.d.bindNull(24);
-                    statement.d.bindNull(25);
+                    statement.bindNull(15);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
                 }
 
                 // Parameter 26 is the WHERE key and also gets userId. Because SET id uses the same
                 // value, this update can never move a row to a different id. It only rewrites the
                 // row whose id already equals userId, and it changes nothing when no such row
                 // exists.
-                statement.d.bindLong(26, entity.userId);
+                statement.bindLong(26, entity.userId);
             }
         };
         // 用于从数据库中删除所有用户相关信息的SQL命令，创建后未被保存
-        new n_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM UserProfile";
             }
         };
     }
 
     /**
-     * Inserts all given entities in a single c()/h()/e() bracket. An empty argument list runs no
-     * insert but still goes through the bracket. A duplicate id throws out of the loop, which
-     * skips h().
+     * Inserts all given entities in a single transaction. An empty argument list runs no insert
+     * but still goes through the transaction. A duplicate id throws out of the insert, which
+     * skips setTransactionSuccessful().
      */
     public void insertAll(SettingsState... states) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            f statement = this.insertionAdapter.a();
-            try {
-                for (SettingsState state : states) {
-                    this.insertionAdapter.a(statement, state);
-                    // One insert runs per element, in array order, all through the same statement.
-                    // It is rebound on each pass, so values from one element cannot carry over to
-                    // the next.
-                    statement.e.executeInsert();
-                }
-            } finally {
-                // The statement is handed back even when an insert throws, before the outer
-                // finally runs.
-                this.insertionAdapter.a(statement);
-            }
-            // h() is reached only when every insert and the release above succeeded. On any
-            // exception it is skipped, while e() in the finally block still runs.
-            this.database.h();
+            this.insertionAdapter.insert(states);
+            // Reached only when every insert succeeded. On any exception it is skipped, while
+            // endTransaction() in the finally block still runs.
+            this.database.setTransactionSuccessful();
         } finally {
-            // Runs on both the success and the failure path, and always after the c() call above,
-            // so it is paired with it even when an insert throws.
-            this.database.e();
+            // Runs on both the success and the failure path, and always after beginTransaction()
+            // above, so it is paired with it even when an insert throws.
+            this.database.endTransaction();
         }
 
     }
@@ -267,14 +256,14 @@ public final class UserProfileDaoImpl implements UserProfileDao {
      * row deletes nothing.
      */
     public void delete(SettingsState state) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.deletionAdapter.a(state);
-            this.database.h();
+            this.deletionAdapter.handle(state);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
 
     }
@@ -284,14 +273,14 @@ public final class UserProfileDaoImpl implements UserProfileDao {
      * threshold groups to NULL when they are null on the entity.
      */
     public void update(SettingsState state) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            this.updateAdapter.a(state);
-            this.database.h();
+            this.updateAdapter.handle(state);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
 
     }
@@ -301,39 +290,39 @@ public final class UserProfileDaoImpl implements UserProfileDao {
      * kept as null, in the same way they were written.
      */
     public List<SettingsState> getAll() {
-        k _statement = k.a("SELECT `left_freq125`, `left_freq250`, `left_freq500`, `left_freq750`, `left_freq1000`, `left_freq1500`, `left_freq2000`, `left_freq3000`, `left_freq4000`, `left_freq6000`, `left_freq8000`, `right_freq125`, `right_freq250`, `right_freq500`, `right_freq750`, `right_freq1000`, `right_freq1500`, `right_freq2000`, `right_freq3000`, `right_freq4000`, `right_freq6000`, `right_freq8000`, `UserProfile`.`id` AS `id`, `UserProfile`.`icon` AS `icon`, `UserProfile`.`name` AS `name` FROM UserProfile", 0);
-        this.database.b();
-        Cursor _cursor = m.s.q.b_2.a(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `left_freq125`, `left_freq250`, `left_freq500`, `left_freq750`, `left_freq1000`, `left_freq1500`, `left_freq2000`, `left_freq3000`, `left_freq4000`, `left_freq6000`, `left_freq8000`, `right_freq125`, `right_freq250`, `right_freq500`, `right_freq750`, `right_freq1000`, `right_freq1500`, `right_freq2000`, `right_freq3000`, `right_freq4000`, `right_freq6000`, `right_freq8000`, `UserProfile`.`id` AS `id`, `UserProfile`.`icon` AS `icon`, `UserProfile`.`name` AS `name` FROM UserProfile", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
         List<SettingsState> items;
         try {
             // Column indexes are looked up by name once, before the row loop, and reused for every
             // row.
-            int _cursorIndexOfLeftFreq125 = MediaSessionCompat.a(_cursor, "left_freq125");
-            int _cursorIndexOfLeftFreq250 = MediaSessionCompat.a(_cursor, "left_freq250");
-            int _cursorIndexOfLeftFreq500 = MediaSessionCompat.a(_cursor, "left_freq500");
-            int _cursorIndexOfLeftFreq750 = MediaSessionCompat.a(_cursor, "left_freq750");
-            int _cursorIndexOfLeftFreq1000 = MediaSessionCompat.a(_cursor, "left_freq1000");
-            int _cursorIndexOfLeftFreq1500 = MediaSessionCompat.a(_cursor, "left_freq1500");
-            int _cursorIndexOfLeftFreq2000 = MediaSessionCompat.a(_cursor, "left_freq2000");
-            int _cursorIndexOfLeftFreq3000 = MediaSessionCompat.a(_cursor, "left_freq3000");
-            int _cursorIndexOfLeftFreq4000 = MediaSessionCompat.a(_cursor, "left_freq4000");
-            int _cursorIndexOfLeftFreq6000 = MediaSessionCompat.a(_cursor, "left_freq6000");
-            int _cursorIndexOfLeftFreq8000 = MediaSessionCompat.a(_cursor, "left_freq8000");
-            int _cursorIndexOfRightFreq125 = MediaSessionCompat.a(_cursor, "right_freq125");
-            int _cursorIndexOfRightFreq250 = MediaSessionCompat.a(_cursor, "right_freq250");
-            int _cursorIndexOfRightFreq500 = MediaSessionCompat.a(_cursor, "right_freq500");
-            int _cursorIndexOfRightFreq750 = MediaSessionCompat.a(_cursor, "right_freq750");
-            int _cursorIndexOfRightFreq1000 = MediaSessionCompat.a(_cursor, "right_freq1000");
-            int _cursorIndexOfRightFreq1500 = MediaSessionCompat.a(_cursor, "right_freq1500");
-            int _cursorIndexOfRightFreq2000 = MediaSessionCompat.a(_cursor, "right_freq2000");
-            int _cursorIndexOfRightFreq3000 = MediaSessionCompat.a(_cursor, "right_freq3000");
-            int _cursorIndexOfRightFreq4000 = MediaSessionCompat.a(_cursor, "right_freq4000");
-            int _cursorIndexOfRightFreq6000 = MediaSessionCompat.a(_cursor, "right_freq6000");
-            int _cursorIndexOfRightFreq8000 = MediaSessionCompat.a(_cursor, "right_freq8000");
-            int _cursorIndexOfId = MediaSessionCompat.a(_cursor, "id");
-            int _cursorIndexOfIcon = MediaSessionCompat.a(_cursor, "icon");
-            int _cursorIndexOfName = MediaSessionCompat.a(_cursor, "name");
+            int _cursorIndexOfLeftFreq125 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq125");
+            int _cursorIndexOfLeftFreq250 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq250");
+            int _cursorIndexOfLeftFreq500 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq500");
+            int _cursorIndexOfLeftFreq750 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq750");
+            int _cursorIndexOfLeftFreq1000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq1000");
+            int _cursorIndexOfLeftFreq1500 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq1500");
+            int _cursorIndexOfLeftFreq2000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq2000");
+            int _cursorIndexOfLeftFreq3000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq3000");
+            int _cursorIndexOfLeftFreq4000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq4000");
+            int _cursorIndexOfLeftFreq6000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq6000");
+            int _cursorIndexOfLeftFreq8000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq8000");
+            int _cursorIndexOfRightFreq125 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq125");
+            int _cursorIndexOfRightFreq250 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq250");
+            int _cursorIndexOfRightFreq500 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq500");
+            int _cursorIndexOfRightFreq750 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq750");
+            int _cursorIndexOfRightFreq1000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq1000");
+            int _cursorIndexOfRightFreq1500 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq1500");
+            int _cursorIndexOfRightFreq2000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq2000");
+            int _cursorIndexOfRightFreq3000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq3000");
+            int _cursorIndexOfRightFreq4000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq4000");
+            int _cursorIndexOfRightFreq6000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq6000");
+            int _cursorIndexOfRightFreq8000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq8000");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             // Sized from the row count, so the list is built without regrowing.
             List<SettingsState> _result = new ArrayList<>(_cursor.getCount());
 
@@ -400,7 +389,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             _cursor.close();
             // The cursor and the query object are both released even when reading a row throws,
             // and the cursor is closed first.
-            _statement.h();
+            _statement.release();
         }
         return items;
     }
@@ -411,7 +400,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
     public SettingsState findByName(String name) {
         // LIMIT 1 with no ORDER BY: if several rows share the name, which one is returned is not
         // fixed by this query.
-        k _statement = k.a("SELECT `left_freq125`, `left_freq250`, `left_freq500`, `left_freq750`, `left_freq1000`, `left_freq1500`, `left_freq2000`, `left_freq3000`, `left_freq4000`, `left_freq6000`, `left_freq8000`, `right_freq125`, `right_freq250`, `right_freq500`, `right_freq750`, `right_freq1000`, `right_freq1500`, `right_freq2000`, `right_freq3000`, `right_freq4000`, `right_freq6000`, `right_freq8000`, `UserProfile`.`id` AS `id`, `UserProfile`.`icon` AS `icon`, `UserProfile`.`name` AS `name` FROM UserProfile WHERE name = ? LIMIT 1", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `left_freq125`, `left_freq250`, `left_freq500`, `left_freq750`, `left_freq1000`, `left_freq1500`, `left_freq2000`, `left_freq3000`, `left_freq4000`, `left_freq6000`, `left_freq8000`, `right_freq125`, `right_freq250`, `right_freq500`, `right_freq750`, `right_freq1000`, `right_freq1500`, `right_freq2000`, `right_freq3000`, `right_freq4000`, `right_freq6000`, `right_freq8000`, `UserProfile`.`id` AS `id`, `UserProfile`.`icon` AS `icon`, `UserProfile`.`name` AS `name` FROM UserProfile WHERE name = ? LIMIT 1", 1);
         // A null name binds NULL. In SQL, name = NULL matches no row, so a null name always
         // returns null.
         if (name == null) {
@@ -420,36 +409,36 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             _statement.bindString(1, name);
         }
 
-        this.database.b();
-        Cursor _cursor = m.s.q.b_2.a(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
         SettingsState found;
         try {
-            int _cursorIndexOfLeftFreq125 = MediaSessionCompat.a(_cursor, "left_freq125");
-            int _cursorIndexOfLeftFreq250 = MediaSessionCompat.a(_cursor, "left_freq250");
-            int _cursorIndexOfLeftFreq500 = MediaSessionCompat.a(_cursor, "left_freq500");
-            int _cursorIndexOfLeftFreq750 = MediaSessionCompat.a(_cursor, "left_freq750");
-            int _cursorIndexOfLeftFreq1000 = MediaSessionCompat.a(_cursor, "left_freq1000");
-            int _cursorIndexOfLeftFreq1500 = MediaSessionCompat.a(_cursor, "left_freq1500");
-            int _cursorIndexOfLeftFreq2000 = MediaSessionCompat.a(_cursor, "left_freq2000");
-            int _cursorIndexOfLeftFreq3000 = MediaSessionCompat.a(_cursor, "left_freq3000");
-            int _cursorIndexOfLeftFreq4000 = MediaSessionCompat.a(_cursor, "left_freq4000");
-            int _cursorIndexOfLeftFreq6000 = MediaSessionCompat.a(_cursor, "left_freq6000");
-            int _cursorIndexOfLeftFreq8000 = MediaSessionCompat.a(_cursor, "left_freq8000");
-            int _cursorIndexOfRightFreq125 = MediaSessionCompat.a(_cursor, "right_freq125");
-            int _cursorIndexOfRightFreq250 = MediaSessionCompat.a(_cursor, "right_freq250");
-            int _cursorIndexOfRightFreq500 = MediaSessionCompat.a(_cursor, "right_freq500");
-            int _cursorIndexOfRightFreq750 = MediaSessionCompat.a(_cursor, "right_freq750");
-            int _cursorIndexOfRightFreq1000 = MediaSessionCompat.a(_cursor, "right_freq1000");
-            int _cursorIndexOfRightFreq1500 = MediaSessionCompat.a(_cursor, "right_freq1500");
-            int _cursorIndexOfRightFreq2000 = MediaSessionCompat.a(_cursor, "right_freq2000");
-            int _cursorIndexOfRightFreq3000 = MediaSessionCompat.a(_cursor, "right_freq3000");
-            int _cursorIndexOfRightFreq4000 = MediaSessionCompat.a(_cursor, "right_freq4000");
-            int _cursorIndexOfRightFreq6000 = MediaSessionCompat.a(_cursor, "right_freq6000");
-            int _cursorIndexOfRightFreq8000 = MediaSessionCompat.a(_cursor, "right_freq8000");
-            int _cursorIndexOfId = MediaSessionCompat.a(_cursor, "id");
-            int _cursorIndexOfIcon = MediaSessionCompat.a(_cursor, "icon");
-            int _cursorIndexOfName = MediaSessionCompat.a(_cursor, "name");
+            int _cursorIndexOfLeftFreq125 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq125");
+            int _cursorIndexOfLeftFreq250 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq250");
+            int _cursorIndexOfLeftFreq500 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq500");
+            int _cursorIndexOfLeftFreq750 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq750");
+            int _cursorIndexOfLeftFreq1000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq1000");
+            int _cursorIndexOfLeftFreq1500 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq1500");
+            int _cursorIndexOfLeftFreq2000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq2000");
+            int _cursorIndexOfLeftFreq3000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq3000");
+            int _cursorIndexOfLeftFreq4000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq4000");
+            int _cursorIndexOfLeftFreq6000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq6000");
+            int _cursorIndexOfLeftFreq8000 = CursorUtil.getColumnIndexOrThrow(_cursor, "left_freq8000");
+            int _cursorIndexOfRightFreq125 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq125");
+            int _cursorIndexOfRightFreq250 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq250");
+            int _cursorIndexOfRightFreq500 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq500");
+            int _cursorIndexOfRightFreq750 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq750");
+            int _cursorIndexOfRightFreq1000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq1000");
+            int _cursorIndexOfRightFreq1500 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq1500");
+            int _cursorIndexOfRightFreq2000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq2000");
+            int _cursorIndexOfRightFreq3000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq3000");
+            int _cursorIndexOfRightFreq4000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq4000");
+            int _cursorIndexOfRightFreq6000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq6000");
+            int _cursorIndexOfRightFreq8000 = CursorUtil.getColumnIndexOrThrow(_cursor, "right_freq8000");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             SettingsState _result;
             // Only the first row is read; with no match the result is null rather than an
             // exception.
@@ -503,7 +492,7 @@ public final class UserProfileDaoImpl implements UserProfileDao {
             found = _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
 
         return found;

@@ -1,13 +1,14 @@
 package com.main.amihear.database;
 
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.profile.dao.UserProfileDao;
 import com.main.amihear.R;
-import m.s.i;
 
-public abstract class AdvancedHearingAidDatabase extends i {
+public abstract class AdvancedHearingAidDatabase extends RoomDatabase {
     public abstract UserProfileDao getUserDao();
 
     public static AdvancedHearingAidDatabase instance = null;
@@ -22,11 +23,11 @@ public abstract class AdvancedHearingAidDatabase extends i {
     public static final AdvancedHearingAidDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                instance = (AdvancedHearingAidDatabase) MediaSessionCompat.a(
+                instance = (AdvancedHearingAidDatabase) Room.databaseBuilder(
                         context.getApplicationContext(),
                         AdvancedHearingAidDatabase.class,
                         context.getString(R.string.room_database_name)
-                ).a();
+                ).build();
             }
         }
         return instance;

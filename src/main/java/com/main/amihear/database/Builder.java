@@ -1,9 +1,12 @@
 package com.main.amihear.database;
 
-import m.s.p.a;
+import androidx.room.migration.Migration;
 
 /**
  * Adds no members of its own; everything is inherited.
  */
-public final class Builder extends a {
+public abstract class Builder extends Migration {
+    public Builder(int startVersion, int endVersion) {
+        super(startVersion, endVersion);
+    }
 }

@@ -1,19 +1,20 @@
 package com.main.amihear.subscription.data.disk.db;
 
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.room.Room;
 
 import app.subscription.data.disk.dao.SubscriptionDao;
 
-import m.s.RoomDatabase;
+import androidx.room.RoomDatabase;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room database that stores the subscription status.
  */
-public abstract class AppDatabase extends m.s.RoomDatabase {
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Volatile so the unlocked read in getInstance never sees a partly built database published by
@@ -45,9 +46,8 @@ public abstract class AppDatabase extends m.s.RoomDatabase {
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                         // "subscriptions-db" is the file name; renaming it opens an empty new
                         // database.
-                        RoomDatabase.Builder<AppDatabase> databaseBuilder = MediaSessionCompat.a(applicationContext, AppDatabase.class, "subscriptions-db");
-                        databaseBuilder.h = false;
-                        databaseBuilder.i_2 = true;
+                        RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(applicationContext, AppDatabase.class, "subscriptions-db");
+                        databaseBuilder.fallbackToDestructiveMigration();
                         RoomDatabase build = databaseBuilder.build();
                         Intrinsics.checkNotNullExpressionValue(build, "Room.databaseBuilder(app\u2026\n                .build()");
                         appDatabase = (AppDatabase) build;
