@@ -1,0 +1,6 @@
+// Stand-in for the Parse SDK's SignUpCallback.
+package com.parse;
+
+public interface SignUpCallback {
+    void done(ParseException e);
+}
