@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.hearing.main.subscription.data.SubscriptionStatus;
-import app.hearing.main.ui.fragments.SubscriptionFragment;
+import androidx.fragment.app.Fragment;
+
+import com.main.amihear.subscription.data.SubscriptionStatus;
 
 /**
  * All three kinds do the same thing: they open the store's subscription-management page for this
@@ -33,7 +34,7 @@ public final class ManageSubscriptionClickListener implements View.OnClickListen
                     // The sku is concatenated as is, so a null sku becomes the text "null" in the
                     // query.
                     try {
-                        ((SubscriptionFragment.SubscriptionHost) this.host).fragment.a(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str + "&package=com.main.amihear")));
+                        ((Fragment) this.host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str + "&package=com.main.amihear")));
                     } catch (ActivityNotFoundException e) {
                         // With no app able to open the link, the exception is only printed and the
                         // click has no other effect.
@@ -45,7 +46,7 @@ public final class ManageSubscriptionClickListener implements View.OnClickListen
             } else {
                 String str2 = ((SubscriptionStatus) this.subscription).sku;
                 try {
-                    ((SubscriptionFragment.SubscriptionHost) this.host).fragment.a(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str2 + "&package=com.main.amihear")));
+                    ((Fragment) this.host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str2 + "&package=com.main.amihear")));
                 } catch (ActivityNotFoundException e2) {
                     e2.printStackTrace();
                 }
@@ -53,7 +54,7 @@ public final class ManageSubscriptionClickListener implements View.OnClickListen
         } else {
             String str3 = ((SubscriptionStatus) this.subscription).sku;
             try {
-                ((SubscriptionFragment.SubscriptionHost) this.host).fragment.a(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str3 + "&package=com.main.amihear")));
+                ((Fragment) this.host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str3 + "&package=com.main.amihear")));
             } catch (ActivityNotFoundException e3) {
                 e3.printStackTrace();
             }

@@ -1,23 +1,16 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 import androidx.lifecycle.Observer;
 
 import app.subscription.billing.DebugBillingListener;
 import app.subscription.data.SubscriptionRepository;
-import app.hearing.main.subscription.data.SubscriptionStatus;
-import app.hearing.main.subscription.data.local.LocalSubscriptionDataSource;
-import app.hearing.main.subscription.data.local.SaveSubscriptionsTask;
-
-import b.b.a.a.a0;
-import b.b.a.a.t_2;
-import b.b.a.a.y;
+import com.main.amihear.subscription.data.SubscriptionStatus;
+import app.subscription.data.local.LocalSubscriptionDataSource;
+import app.subscription.data.local.SaveSubscriptionsTask;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.main.amihear.subscription.billing.BillingClientLifecycle;
 
@@ -53,8 +46,8 @@ public final class SubscriptionsObserver<T> implements Observer {
                 SubscriptionRepository subscriptionRepository = (SubscriptionRepository) this.target;
                 // Both cached values are read when the web list arrives. Either can be null if
                 // nothing has been posted to that LiveData yet.
-                List<SubscriptionStatus> localSubscriptions = subscriptionRepository.subscriptions.a();
-                List<Purchase> purchases = subscriptionRepository.billingClientLifecycle.purchasesLiveData.a();
+                List<SubscriptionStatus> localSubscriptions = subscriptionRepository.subscriptions.getValue();
+                List<Purchase> purchases = subscriptionRepository.billingClientLifecycle.purchasesLiveData.getValue();
                 String.valueOf(localSubscriptions);
                 String.valueOf(webSubscriptions);
                 String.valueOf(purchases);
@@ -62,7 +55,7 @@ public final class SubscriptionsObserver<T> implements Observer {
                 // The merge runs before the copy and the acknowledgement loop below. It is skipped
                 // while no purchases are cached.
                 if (purchases != null) {
-                    subscriptionRepository.mergeWithPurchases(webSubscriptions, purchases);
+                    subscriptionRepository.applyPurchases(webSubscriptions, purchases);
                 }
                 if (webSubscriptions != null) {
                     arrayList.addAll(webSubscriptions);
@@ -79,33 +72,17 @@ public final class SubscriptionsObserver<T> implements Observer {
                             // instead of skipping the entry.
                             if (billingClientLifecycle != null) {
                                 Intrinsics.checkParameterIsNotNull(str, "purchaseToken");
-                                AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-                                params.a = str;
+                                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(str).build();
                                 Intrinsics.checkExpressionValueIsNotNull(params, "AcknowledgePurchaseParam\u2026ken)\n            .build()");
                                 BillingClient billingClient = billingClientLifecycle.billingClient;
                                 if (billingClient == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                     throw null;
                                 }
-                                // Every outcome goes to the shared DebugBillingListener instance,
-                                // including the early exits below. Nothing is reported back to
-                                // this observer or the repository.
+                                // Every outcome goes to the shared DebugBillingListener instance.
+                                // Nothing is reported back to this observer or the repository.
                                 AcknowledgePurchaseResponseListener debugBillingListener = DebugBillingListener.instance;
-                                BillingClientImpl billingClientImpl = (BillingClientImpl) billingClient;
-                                // The checks run in this order: the client, then an empty token,
-                                // then the flag l. Only when all pass is the request handed to the
-                                // client, and a null return from that call still reports a result
-                                // to the listener.
-                                if (!billingClientImpl.a()) {
-                                    debugBillingListener.a(t_2.l);
-                                } else if (TextUtils.isEmpty(params.a)) {
-                                    b.g.a.b.g.g.i.b("BillingClient", "Please provide a valid purchase token.");
-                                    debugBillingListener.a(t_2.i);
-                                } else if (!billingClientImpl.l) {
-                                    debugBillingListener.a(t_2.b);
-                                } else if (billingClientImpl.a(new a0(billingClientImpl, params, debugBillingListener), 30000L, new y(debugBillingListener), billingClientImpl.b()) == null) {
-                                    debugBillingListener.a(billingClientImpl.c());
-                                }
+                                billingClient.acknowledgePurchase(params, debugBillingListener);
                             } else {
                                 throw null;
                             }
@@ -132,6 +109,6 @@ public final class SubscriptionsObserver<T> implements Observer {
         StringBuilder localUpdated = new StringBuilder("Local Subscriptions updated: ");
         localUpdated.append(localSubscriptions2 != null ? Integer.valueOf(localSubscriptions2.size()) : null);
         localUpdated.toString();
-        ((SubscriptionRepository) this.target).subscriptions.a(localSubscriptions2);
+        ((SubscriptionRepository) this.target).subscriptions.postValue(localSubscriptions2);
     }
 }

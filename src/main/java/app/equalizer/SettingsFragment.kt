@@ -18,16 +18,21 @@ import app.rating.ArrayUtils
 import app.rating.SelectedTitle
 import app.subscription.SubscriptionViewModel
 import app.subscription.billing.BillingViewModel
-import app.subscription.data.Purchase
+import app.subscription.deviceHasGooglePlaySubscription
+import app.subscription.isAccountHold
+import app.subscription.isGracePeriod
+import app.subscription.isPremium
+import app.subscription.isSubscriptionRestore
 import com.google.android.material.button.MaterialButton
 import com.main.amihear.R
 import com.main.amihear.main.MainApp
+import com.main.amihear.subscription.data.SubscriptionStatus
 import com.main.amihear.ui.activities.MainActivity
 import com.parse.ParseUser
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import m.w.t_2
+import unnamed.ManageSubscriptionClickListener
 
 class SettingsFragment : Fragment() {
     private val tag = "SettingsFragment"
@@ -57,13 +62,13 @@ class SettingsFragment : Fragment() {
         // observer has a view even though inflation happens after this call.
         subscriptionViewModel.subscriptions.observe(
             viewLifecycleOwner,
-            androidx.lifecycle.Observer { purchases: List<Purchase> ->
+            androidx.lifecycle.Observer { purchases: List<SubscriptionStatus> ->
                 val hadPremium = hasPremium
                 for (purchase in purchases) {
                     // Branches run once per purchase in list order, so with several purchases the
                     // card, its click handler and the messages reflect the last one. An empty list
                     // runs no branch and leaves them as they were.
-                    if (t_2.d(purchase)) {
+                    if (isSubscriptionRestore(purchase)) {
                         requireView().findViewById<CardView>(R.id.subscriptionNotification).isVisible = true
 
                         // Replaces the listener installed in onViewCreated. That one applies only
@@ -94,7 +99,7 @@ class SettingsFragment : Fragment() {
                         requireView().findViewById<TextView>(R.id.account_message).isVisible =
                             false
                         hasPremium = true
-                    } else if (t_2.b(purchase)) {
+                    } else if (isGracePeriod(purchase)) {
 
                         requireView().findViewById<CardView>(R.id.subscriptionNotification).isVisible = true
                         SelectedTitle.setCurrentTitle("")
@@ -113,7 +118,7 @@ class SettingsFragment : Fragment() {
                         requireView().findViewById<TextView>(R.id.restore_message).isVisible =
                             false
                         hasPremium = true
-                    } else if (t_2.a(purchase)) {
+                    } else if (isAccountHold(purchase)) {
 
                         requireView().findViewById<CardView>(R.id.subscriptionNotification).isVisible =
                             true
@@ -133,7 +138,7 @@ class SettingsFragment : Fragment() {
                         requireView().findViewById<TextView>(R.id.restore_message).isVisible =
                             false
                         hasPremium = false
-                    } else if (t_2.c(purchase)) {
+                    } else if (isPremium(purchase)) {
 
 
                         SelectedTitle.setCurrentTitle("")
@@ -194,34 +199,35 @@ class SettingsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireActivity().getSharedPreferences(getString(R.string.app_mode), MODE_PRIVATE)
         (requireActivity().application as MainApp).database
+        billingViewModel.manageSubscriptionEvent.observe(viewLifecycleOwner, SubscriptionLinkOpener<String>(this))
 
         requireView().findViewById<CardView>(R.id.subscriptionNotification)
             .setOnClickListener {
-                val ownsPremium = t_2.a(billingViewModel.purchases.value, "amihear_premium")
-                val ownsTemp = t_2.a(billingViewModel.purchases.value, "temp")
-                val ownsWeekly = t_2.a(billingViewModel.purchases.value, "amihear_weekly299")
-                val ownsYearly = t_2.a(billingViewModel.purchases.value, "amihear_yearly4999")
-                val ownsPremium699 = t_2.a(billingViewModel.purchases.value, "amihear_premium699")
-                val ownsPremium799 = t_2.a(billingViewModel.purchases.value, "amihear_premium799")
-                val ownsPremium899 = t_2.a(billingViewModel.purchases.value, "amihear_premium899")
+                val ownsPremium = deviceHasGooglePlaySubscription(billingViewModel.purchases.value, "amihear_premium")
+                val ownsTemp = deviceHasGooglePlaySubscription(billingViewModel.purchases.value, "temp")
+                val ownsWeekly = deviceHasGooglePlaySubscription(billingViewModel.purchases.value, "amihear_weekly299")
+                val ownsYearly = deviceHasGooglePlaySubscription(billingViewModel.purchases.value, "amihear_yearly4999")
+                val ownsPremium699 = deviceHasGooglePlaySubscription(billingViewModel.purchases.value, "amihear_premium699")
+                val ownsPremium799 = deviceHasGooglePlaySubscription(billingViewModel.purchases.value, "amihear_premium799")
+                val ownsPremium899 = deviceHasGooglePlaySubscription(billingViewModel.purchases.value, "amihear_premium899")
                 // Products are checked in this fixed order and the first one owned is the one
-                // managed. If none is owned, b(null) is sent.
+                // managed. If none is owned, null is sent.
                 if (ownsPremium) {
-                    billingViewModel.manageSubscriptionEvent.a("amihear_premium")
+                    billingViewModel.manageSubscriptionEvent.postValue("amihear_premium")
                 } else if (ownsTemp) {
-                    billingViewModel.manageSubscriptionEvent.a("temp")
+                    billingViewModel.manageSubscriptionEvent.postValue("temp")
                 } else if (ownsWeekly) {
-                    billingViewModel.manageSubscriptionEvent.a("amihear_weekly299")
+                    billingViewModel.manageSubscriptionEvent.postValue("amihear_weekly299")
                 } else if (ownsYearly) {
-                    billingViewModel.manageSubscriptionEvent.a("amihear_yearly4999")
+                    billingViewModel.manageSubscriptionEvent.postValue("amihear_yearly4999")
                 } else if (ownsPremium699) {
-                    billingViewModel.manageSubscriptionEvent.a("amihear_premium699")
+                    billingViewModel.manageSubscriptionEvent.postValue("amihear_premium699")
                 } else if (ownsPremium799) {
-                    billingViewModel.manageSubscriptionEvent.a("amihear_premium799")
+                    billingViewModel.manageSubscriptionEvent.postValue("amihear_premium799")
                 } else if (ownsPremium899) {
-                    billingViewModel.manageSubscriptionEvent.a("amihear_premium899")
+                    billingViewModel.manageSubscriptionEvent.postValue("amihear_premium899")
                 } else {
-                    billingViewModel.manageSubscriptionEvent.b(null)
+                    billingViewModel.manageSubscriptionEvent.setValue(null)
                 }
             }
     }

@@ -2,27 +2,29 @@ package app.subscription.billing;
 
 import android.app.Application;
 
-import app.subscription.data.Purchase;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import app.livedata.SingleLiveEvent;
 
-import b.b.a.a.g;
-import b.b.a.a.i;
-import b.b.a.a.l_2;
-
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.main.amihear.main.MainApp;
+import com.main.amihear.subscription.data.SubscriptionStatus;
 
 import java.util.List;
 import java.util.Map;
 
-import m.n.p_2;
-import m.n.r_2;
-
-public final class BillingViewModel extends m.n.a {
-    public final r_2<List<i>> purchases;
-    public final r_2<Map<String, l_2>> skuDetails;
-    public final p_2<List<Purchase>> subscriptionsState;
-    public final SingleLiveEvent<g> purchaseEvents;
+public final class BillingViewModel extends AndroidViewModel {
+    public final MutableLiveData<List<Purchase>> purchases;
+    public final MutableLiveData<Map<String, SkuDetails>> skuDetails;
+    public final MediatorLiveData<List<SubscriptionStatus>> subscriptionsState;
+    public final SingleLiveEvent<BillingFlowParams> purchaseEvents;
     public final SingleLiveEvent<String> messageEvents;
+    /** The SKU whose page in the store's subscription settings is to open; null for the list. */
+    public final SingleLiveEvent<String> manageSubscriptionEvent;
 
     /**
      * Purchases and sku details are the app-wide billing lifecycle's LiveData, shared by every
@@ -35,5 +37,6 @@ public final class BillingViewModel extends m.n.a {
         this.subscriptionsState = ((MainApp)application).createAudioComponent().subscriptions;
         this.purchaseEvents = new SingleLiveEvent<>();
         this.messageEvents = new SingleLiveEvent<>();
+        this.manageSubscriptionEvent = new SingleLiveEvent<>();
     }
 }

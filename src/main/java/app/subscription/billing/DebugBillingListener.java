@@ -1,8 +1,9 @@
 package app.subscription.billing;
 
-import b.b.a.a.h;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
-public final class DebugBillingListener implements b.b.a.a.b_2 {
+public final class DebugBillingListener implements AcknowledgePurchaseResponseListener {
     /**
      * Its callback does nothing, so callers can share this one instance.
      */
@@ -12,7 +13,7 @@ public final class DebugBillingListener implements b.b.a.a.b_2 {
     }
 
     @Override
-    public final void a(h billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         // The billing result is not acted upon.
     }
 

@@ -1,13 +1,15 @@
 package app.subscription.data;
 
+import androidx.lifecycle.Observer;
+
 import java.util.List;
 
 import app.subscription.data.local.LocalSubscriptionDataSource;
 import app.subscription.data.local.SaveSubscriptionsTask;
 
-import m.n.s_2;
+import com.main.amihear.subscription.data.SubscriptionStatus;
 
-public final class PurchasesObserver<T> implements s_2 {
+public final class PurchasesObserver<T> implements Observer {
     public final SubscriptionRepository repository;
 
     public PurchasesObserver(SubscriptionRepository repository) {
@@ -19,12 +21,12 @@ public final class PurchasesObserver<T> implements s_2 {
      * unsubscribed.
      */
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         List purchases = (List) value;
         new StringBuilder("Purchases found from Google Billing: ").append(purchases != null ? purchases.size() : null).toString();
         // Until the repository holds a subscription list, billing updates are dropped and nothing
         // is saved.
-        List<Purchase> subscriptions = this.repository.subscriptions.a();
+        List<SubscriptionStatus> subscriptions = this.repository.subscriptions.getValue();
         if (subscriptions != null) {
             // Persist locally only when the subscription states changed.
             if (this.repository.applyPurchases(subscriptions, purchases)) {

@@ -4,16 +4,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.lifecycle.MediatorLiveData;
+
 import app.subscription.data.local.LocalSubscriptionDataSource;
 import app.subscription.data.remote.RemoteSubscriptionDataSource;
 
-import b.b.a.a.i;
-
+import com.android.billingclient.api.Purchase;
 import com.main.amihear.subscription.billing.BillingClientLifecycle;
+import com.main.amihear.subscription.data.SubscriptionStatus;
 
-import m.n.p_2;
-
-import app.collections.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import unnamed.SubscriptionsObserver;
 
@@ -22,46 +22,46 @@ import unnamed.SubscriptionsObserver;
  */
 public final class SubscriptionRepository {
     public final LocalSubscriptionDataSource localDataSource;
-    public final RemoteSubscriptionDataSource webDataSource;
-    public final BillingClientLifecycle billingLifecycle;
-    public final p_2<List<Purchase>> subscriptions;
+    public final RemoteSubscriptionDataSource remoteDataSource;
+    public final BillingClientLifecycle billingClientLifecycle;
+    public final MediatorLiveData<List<SubscriptionStatus>> subscriptions;
 
-    public SubscriptionRepository(LocalSubscriptionDataSource localDataSource, RemoteSubscriptionDataSource webDataSource, BillingClientLifecycle billingLifecycle, g marker) {
+    public SubscriptionRepository(LocalSubscriptionDataSource localDataSource, RemoteSubscriptionDataSource webDataSource, BillingClientLifecycle billingLifecycle, DefaultConstructorMarker marker) {
         this.localDataSource = localDataSource;
-        this.webDataSource = webDataSource;
-        this.billingLifecycle = billingLifecycle;
-        this.subscriptions = new p_2<>();
-        new StringBuilder("subscription init ").append(this.subscriptions.a()).toString();
+        this.remoteDataSource = webDataSource;
+        this.billingClientLifecycle = billingLifecycle;
+        this.subscriptions = new MediatorLiveData<>();
+        new StringBuilder("subscription init ").append(this.subscriptions.getValue()).toString();
         // Local, web and billing LiveData all feed this one list. Billing changes go through
         // PurchasesObserver, which can rewrite subscribed flags.
-        this.subscriptions.a(this.localDataSource.subscriptions, new SubscriptionsObserver(0, this));
-        this.subscriptions.a(this.webDataSource.purchases, new SubscriptionsObserver(1, this));
-        this.subscriptions.a(this.billingLifecycle.purchasesLiveData, new PurchasesObserver(this));
+        this.subscriptions.addSource(this.localDataSource.subscriptions, new SubscriptionsObserver(0, this));
+        this.subscriptions.addSource(this.remoteDataSource.purchases, new SubscriptionsObserver(1, this));
+        this.subscriptions.addSource(this.billingClientLifecycle.purchasesLiveData, new PurchasesObserver(this));
 
     }
 
-    // Marks each subscription as subscribed when a billing purchase has its sku; returns true if any changed.
-    public final boolean applyPurchases(List<Purchase> subscriptions, List<? extends i> purchases) {
+    // Marks each subscription as a local purchase when a billing purchase has its sku; returns true if any changed.
+    public final boolean applyPurchases(List<SubscriptionStatus> subscriptions, List<? extends Purchase> purchases) {
         boolean containsPurchases = false;
         if (subscriptions != null) {
-            Iterator<Purchase> subscriptionIterator = subscriptions.iterator();
+            Iterator<SubscriptionStatus> subscriptionIterator = subscriptions.iterator();
 
             while(subscriptionIterator.hasNext()) {
-                Purchase subscription = subscriptionIterator.next();
-                String subTitle = subscription.title;
+                SubscriptionStatus subscription = subscriptionIterator.next();
+                String subTitle = subscription.purchaseToken;
                 boolean subscribed;
                 // A null purchase list counts as no purchases, so every subscription is treated as
                 // not subscribed.
                 if (purchases != null) {
                     subscribed = false;
-                    Iterator<? extends i> purchaseIterator = purchases.iterator();
+                    Iterator<? extends Purchase> purchaseIterator = purchases.iterator();
 
                     while(purchaseIterator.hasNext()) {
-                        i purchase = purchaseIterator.next();
+                        Purchase purchase = purchaseIterator.next();
                         // Only each purchase's first sku is compared. When several purchases
-                        // match, the last match supplies the title.
-                        if (Objects.equals(subscription.sku, purchase.b().get(0))) {
-                            subTitle = purchase.a();
+                        // match, the last match supplies the token.
+                        if (Objects.equals(subscription.sku, purchase.getSkus().get(0))) {
+                            subTitle = purchase.getPurchaseToken();
                             subscribed = true;
                         }
                     }
@@ -69,12 +69,12 @@ public final class SubscriptionRepository {
                     subscribed = false;
                 }
 
-                // The title is copied only when the flag flips. A new title with an unchanged flag
+                // The token is copied only when the flag flips. A new token with an unchanged flag
                 // is dropped and does not count as a change. With two subscriptions where only one
                 // flips, the result is true.
-                if (subscription.subscribed != subscribed) {
-                    subscription.subscribed = subscribed;
-                    subscription.title = subTitle;
+                if (subscription.isLocalPurchase != subscribed) {
+                    subscription.isLocalPurchase = subscribed;
+                    subscription.purchaseToken = subTitle;
                     containsPurchases = true;
                 }
             }
@@ -84,7 +84,7 @@ public final class SubscriptionRepository {
     }
 
     public static final class Factory {
-        public Factory(g marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -112,5 +112,9 @@ public final class SubscriptionRepository {
      */
     public static volatile SubscriptionRepository instance;
     public static final SubscriptionRepository.Factory FACTORY = new SubscriptionRepository.Factory(null);
+
+    public static SubscriptionRepository getInstance(LocalSubscriptionDataSource localDataSource, RemoteSubscriptionDataSource remoteDataSource, BillingClientLifecycle billingClientLifecycle) {
+        return FACTORY.getInstance(localDataSource, remoteDataSource, billingClientLifecycle);
+    }
 
 }

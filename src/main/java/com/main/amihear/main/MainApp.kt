@@ -18,9 +18,9 @@ import app.rating.ArrayUtils
 import app.rating.Constants
 import app.rating.ProfileLoader
 import app.subscription.data.SubscriptionRepository
-import app.aid.core.subscription.data.local.LocalSubscriptionDataSource
-import app.aid.core.subscription.data.remote.RemoteSubscriptionDataSource
-import app.aid.core.subscription.data.remote.api.SubscriptionApi
+import app.subscription.data.local.LocalSubscriptionDataSource
+import app.subscription.data.remote.RemoteSubscriptionDataSource
+import app.subscription.data.remote.api.SubscriptionApi
 import b.g.a.b.j.c
 import b.g.a.b.j.h
 import b.g.a.b.j.j

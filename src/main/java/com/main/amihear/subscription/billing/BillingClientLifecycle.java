@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -15,31 +14,23 @@ import androidx.lifecycle.OnLifecycleEvent;
 import app.livedata.SingleLiveEvent;
 import app.core.main.util.CollectionUtils;
 
-import b.b.a.a.d0;
-import b.b.a.a.e0;
-import b.b.a.a.f0;
-import b.b.a.a.j;
-import b.b.a.a.k;
-import b.b.a.a.n_2;
-import b.b.a.a.t_2;
-import b.b.a.a.v_2;
-import b.g.a.b.g.g.s_2;
-
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,14 +40,18 @@ import kotlin.jvm.internal.Ref;
  * Process-wide holder of one billing connection. It connects on ON_CREATE, loads subscription
  * details and owned purchases, and publishes them through LiveData.
  */
-public final class BillingClientLifecycle implements LifecycleObserver, k, BillingClientStateListener, SkuDetailsResponseListener, j {
+public final class BillingClientLifecycle implements LifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener, SkuDetailsResponseListener, PurchasesResponseListener {
     public static volatile BillingClientLifecycle instance;
     public static final Factory factory = new Factory(null);
+
+    public static BillingClientLifecycle getInstance(Application app) {
+        return factory.getInstance(app);
+    }
     /**
      * The six subscription SKUs requested after setup. onSkuDetailsResponse compares how many came
      * back against the size of this list.
      */
-    public static final List<String> subscriptionSkus = o.h.d.b(new String[]{"amihear_premium", "amihear_weekly299", "amihear_yearly4999",
+    public static final List<String> subscriptionSkus = Arrays.asList(new String[]{"amihear_premium", "amihear_weekly299", "amihear_yearly4999",
             "amihear_premium699", "amihear_premium799", "amihear_premium899"});
     /**
      * Set only in create(). Any method that reads it before create() has run throws an
@@ -137,8 +132,8 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b_4;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Intrinsics.checkExpressionValueIsNotNull(debugMessage, "billingResult.debugMessage");
         // Only a successful setup queries SKU details and purchases. Any other result is dropped
         // here and is not retried.
@@ -150,41 +145,17 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
                 Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
-            BillingClientImpl billingClientImpl = (BillingClientImpl) billingClient;
-            // Failures found before a request is sent call onSkuDetailsResponse directly with a
-            // null list, the same path a real answer takes.
-            if (!billingClientImpl.isReady()) {
-                onSkuDetailsResponse(t_2.l, null);
-            } else if (TextUtils.isEmpty("subs")) {
-                b.g.a.b.g.g.i.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                onSkuDetailsResponse(t_2.f, null);
-            } else {
-                ArrayList arrayList2 = new ArrayList();
-                Iterator it = arrayList.iterator();
-                while (it.hasNext()) {
-                    String str = (String) it.next();
-                    // An empty SKU throws before any request is sent.
-                    if (TextUtils.isEmpty(str)) {
-                        throw new IllegalArgumentException("SKU must be set.");
-                    }
-                    arrayList2.add(new v_2(str));
-                }
-                // The request runs with a 30000 ms timeout. If a(...) returns null, the listener
-                // receives billingClientImpl.c() and no list.
-                if (billingClientImpl.a(new d0(billingClientImpl, "subs", arrayList2, this), 30000L, new f0(this), billingClientImpl.b()) == null) {
-                    onSkuDetailsResponse(billingClientImpl.c(), null);
-                }
-            }
+            billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(arrayList).setType("subs").build(), this);
             // Purchases are queried whether or not the SKU request was sent.
             queryPurchases();
         }
     }
 
     @Override
-    public void c(BillingResult billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b_4;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Intrinsics.checkExpressionValueIsNotNull(debugMessage, "billingResult.debugMessage");
         if (responseCode != 0) {
             // Code 5 is DEVELOPER_ERROR in the billing library. Other failures, a user cancel
@@ -200,20 +171,20 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
     }
 
     @Override
-    public void a(BillingResult billingResult, List<? extends Purchase> list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
         Intrinsics.checkParameterIsNotNull(list, "list");
         processPurchases(list);
     }
 
-    public final void processPurchases(List<? extends Purchase> list) {
+    public final void processPurchases(List<Purchase> list) {
         if (list != null) {
             list.size();
             list.toString();
         }
-        // Returns when the list equals purchasesLiveData.a(), and areEqual also counts two nulls
+        // Returns when the list equals purchasesLiveData.getValue(), and areEqual also counts two nulls
         // as equal. An unchanged result therefore reaches neither purchases nor purchasesLiveData.
-        if (Intrinsics.areEqual(list, this.purchasesLiveData.a())) {
+        if (Intrinsics.areEqual(list, this.purchasesLiveData.getValue())) {
             return;
         }
 
@@ -223,9 +194,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
         if (list != null) {
             Collection arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
             for (Purchase purchase : list) {
-                // A raw purchaseState of 4 is reported as 2 (Pending). Any other value is reported
-                // as 1 (Purchased), and so is a missing one, through the default of 1.
-                arrayList2.add(purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2);
+                arrayList2.add(purchase.getPurchaseState());
             }
             arrayList = arrayList2;
         }
@@ -234,12 +203,12 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
         SingleLiveEvent<List<Purchase>> singleLiveEvent = this.purchases;
         MutableLiveData<List<Purchase>> liveData = this.purchasesLiveData;
         // Both holders receive the same list, including null.
-        singleLiveEvent.a(list);
-        liveData.a(list);
+        singleLiveEvent.postValue(list);
+        liveData.postValue(list);
 
         if (list != null) {
             for (Purchase purchase : list) {
-                purchase.c.optBoolean("acknowledged", true);
+                purchase.isAcknowledged();
             }
         }
     }
@@ -251,7 +220,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
             throw null;
         }
         // Starts a connection when the client is not ready but does not wait for it. If the client
-        // is still not ready below, the result goes to a(...) and no query is sent.
+        // is still not ready below, the query answers with no purchases.
         if (!billingClient.isReady()) {
             Log.e("BillingClientLifecycle", "queryPurchases: BillingClient is not ready");
             BillingClient billingClient1 = this.billingClient;
@@ -268,22 +237,14 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
             throw null;
         }
         String type = "subs";
-        BillingClientImpl billingClientImpl = (BillingClientImpl) billingClient2;
-        if (!billingClientImpl.isReady()) {
-            a(t_2.l, s_2.f());
-        } else if (TextUtils.isEmpty(type)) {
-            b.g.a.b.g.g.i.b("BillingClient", "Please provide a valid product type.");
-            a(t_2.g, s_2.f());
-        } else if (billingClientImpl.a(new n_2(billingClientImpl, type, this), 30000L, new e0(this), billingClientImpl.b()) == null) {
-            a(billingClientImpl.c(), s_2.f());
-        }
+        billingClient2.queryPurchasesAsync(type, this);
     }
 
     @Override
     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         Intrinsics.checkParameterIsNotNull(billingResult, "billingResult");
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b_4;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Intrinsics.checkExpressionValueIsNotNull(debugMessage, "billingResult.debugMessage");
         // Codes follow the billing library's response codes. -2, 1, 7 and 8 are not expected for a
         // details query and go to Log.wtf. -1 and 2 to 6 are service or item errors and are logged
@@ -309,16 +270,16 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
                 }
                 int size = subscriptionSkus.size();
                 if (list == null) {
-                    this.skuDetailsLiveData.a(o.h.g.d);
+                    this.skuDetailsLiveData.postValue(Collections.emptyMap());
                     Log.e("BillingClientLifecycle", "onSkuDetailsResponse: Expected " + size + ", Found null SkuDetails. Check to see if the SKUs you requested are correctly published in the Google Play Console.");
                     return;
                 }
                 MutableLiveData<Map<String, SkuDetails>> liveData = this.skuDetailsLiveData;
                 HashMap hashMap = new HashMap();
                 for (SkuDetails skuDetails : list) {
-                    skuDetails.b();
-                    skuDetails.a();
-                    String sku = skuDetails.b();
+                    skuDetails.getSku();
+                    skuDetails.getType();
+                    String sku = skuDetails.getSku();
 
                     // Keyed by SKU, so a SKU that comes back twice is stored once and counts once
                     // in size2.
@@ -330,7 +291,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
                 if (size2 != size) {
                     Log.e("BillingClientLifecycle", "onSkuDetailsResponse: Expected " + size + ", Found " + size2 + " SkuDetails. Check to see if the SKUs you requested are correctly published in the Google Play Console.");
                 }
-                liveData.a(hashMap);
+                liveData.postValue(hashMap);
                 return;
         }
     }
@@ -342,7 +303,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
         if (applicationContext == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        BillingClient client = new BillingClientImpl(true, applicationContext, this);
+        BillingClient client = BillingClient.newBuilder(applicationContext).setListener(this).enablePendingPurchases().build();
         Intrinsics.checkExpressionValueIsNotNull(client, "BillingClient.newBuilder…ons.\n            .build()");
         this.billingClient = client;
         // startConnection reports back to this object through onBillingSetupFinished or
@@ -373,33 +334,7 @@ public final class BillingClientLifecycle implements LifecycleObserver, k, Billi
                 throw null;
             }
 
-            // Ends the billing connection and releases the service binding and executor.
-            BillingClientImpl billingClientImpl = (BillingClientImpl) billingClient2;
-            try {
-                try {
-                    billingClientImpl.d.a();
-                    if (billingClientImpl.g != null) {
-                        billingClientImpl.g.b();
-                    }
-                    if (billingClientImpl.g != null && billingClientImpl.f != null) {
-                        b.g.a.b.g.g.i.a("BillingClient", "Unbinding from service.");
-                        billingClientImpl.e.unbindService(billingClientImpl.g);
-                        billingClientImpl.g = null;
-                    }
-                    billingClientImpl.f = null;
-                    ExecutorService executorService = billingClientImpl.t;
-                    if (executorService != null) {
-                        executorService.shutdownNow();
-                        billingClientImpl.t = null;
-                    }
-                } catch (Exception e) {
-                    b.g.a.b.g.g.i.a("BillingClient", "There was an exception while ending connection!", e);
-                }
-            } finally {
-                // Because this is in a finally block, the assignment happens even when ending the
-                // connection threw.
-                billingClientImpl.a = 3;
-            }
+            billingClient2.endConnection();
         }
     }
 }

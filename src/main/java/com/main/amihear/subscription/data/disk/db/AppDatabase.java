@@ -26,6 +26,10 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract SubscriptionDao subscriptionDao();
 
+    public static AppDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }
