@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 import app.audio.tone.IntPair;
 
-import app.collections.DefaultConstructorMarker;
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Constants {
     public static final Helpers Companion = new Helpers(null);
@@ -80,9 +80,9 @@ public final class Constants {
          * 10 dp at density 2.0 gives 20 px.
          */
         public final float dpToPx(float dp, Context context) {
-            Intrinsics.c(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Resources resources = context.getResources();
-            Intrinsics.b(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             return TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
         }
 
@@ -92,10 +92,10 @@ public final class Constants {
          * unboxing.
          */
         public final float spToPx(Float sp, Context context) {
-            Intrinsics.c(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             float value = sp.floatValue();
             Resources resources = context.getResources();
-            Intrinsics.b(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             return TypedValue.applyDimension(2, value, resources.getDisplayMetrics());
         }
 
@@ -104,7 +104,7 @@ public final class Constants {
          * or no match gives 40.
          */
         public final int getGainForFrequency(int frequency, ArrayList<IntPair> profileHearing) {
-            Intrinsics.c(profileHearing, "profileHearing");
+            Intrinsics.checkNotNullParameter(profileHearing, "profileHearing");
             for (IntPair pair : profileHearing) {
                 if (pair.first == frequency) {
                     return pair.second;
@@ -119,12 +119,12 @@ public final class Constants {
          * Replaces the shared list; anyone still holding the previous list keeps that one.
          */
         public final void setProfileLeft(ArrayList<IntPair> list) {
-            Intrinsics.c(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             Constants.profileLeft = list;
         }
 
         public final void setProfileRight(ArrayList<IntPair> list) {
-            Intrinsics.c(list, "<set-?>");
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             Constants.profileRight = list;
         }
     }

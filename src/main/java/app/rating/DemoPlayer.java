@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import com.main.amihear.R;
 import com.main.amihear.services.AudioEffectService;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DemoPlayer {
 
@@ -25,9 +25,9 @@ public final class DemoPlayer {
      */
     public final void playDemo(Context ctx, String key) {
 
-        Intrinsics.c(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
 
-        Intrinsics.c(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         AudioEffectService.restartIfRunning(ctx);
 
@@ -37,23 +37,23 @@ public final class DemoPlayer {
 
 
 
-        if (Intrinsics.a(key, ctx.getString(R.string.NoiseReduction))) {
+        if (Intrinsics.areEqual(key, ctx.getString(R.string.NoiseReduction))) {
 
             soundFileName = "mode_demos/NR_demo.mp3";
 
-        } else if (Intrinsics.a(key, ctx.getString(R.string.Wind))) {
+        } else if (Intrinsics.areEqual(key, ctx.getString(R.string.Wind))) {
 
             soundFileName = "mode_demos/WindR_demo.mp3";
 
-        } else if (Intrinsics.a(key, ctx.getString(R.string.AutoComfort))) {
+        } else if (Intrinsics.areEqual(key, ctx.getString(R.string.AutoComfort))) {
 
             soundFileName = "mode_demos/AGC_demo.mp3";
 
-        } else if (Intrinsics.a(key, ctx.getString(R.string.SlowPlay))) {
+        } else if (Intrinsics.areEqual(key, ctx.getString(R.string.SlowPlay))) {
 
             soundFileName = "mode_demos/SlowPlay_demo.mp3";
 
-        } else if (Intrinsics.a(key, ctx.getString(R.string.VolumeLimiter))) {
+        } else if (Intrinsics.areEqual(key, ctx.getString(R.string.VolumeLimiter))) {
 
             soundFileName = "mode_demos/VolumeLimiter_demo.mp3";
 
@@ -69,7 +69,7 @@ public final class DemoPlayer {
 
                 player = new MediaPlayer();
 
-                Intrinsics.a(player);
+                Intrinsics.checkNotNull(player);
 
 
 
@@ -79,7 +79,7 @@ public final class DemoPlayer {
 
 
 
-            Intrinsics.a(player);
+            Intrinsics.checkNotNull(player);
 
 
 
@@ -87,13 +87,13 @@ public final class DemoPlayer {
             // player already reset on completion skips this.
             if (player.isPlaying()) {
 
-                Intrinsics.a(player);
+                Intrinsics.checkNotNull(player);
 
 
 
                 player.stop();
 
-                Intrinsics.a(player);
+                Intrinsics.checkNotNull(player);
 
 
 
@@ -105,9 +105,9 @@ public final class DemoPlayer {
 
             AssetFileDescriptor afd = ctx.getAssets().openFd(soundFileName);
 
-            Intrinsics.b(afd, "ctx.assets.openFd(soundFileName)");
+            Intrinsics.checkNotNullExpressionValue(afd, "ctx.assets.openFd(soundFileName)");
 
-            Intrinsics.a(player);
+            Intrinsics.checkNotNull(player);
 
 
 
@@ -116,20 +116,20 @@ public final class DemoPlayer {
             // The descriptor can be closed once setDataSource has taken it.
             afd.close();
 
-            Intrinsics.a(player);
+            Intrinsics.checkNotNull(player);
 
 
 
             // prepare is synchronous and blocks the calling thread until the clip is ready.
             player.prepare();
 
-            Intrinsics.a(player);
+            Intrinsics.checkNotNull(player);
 
 
 
             player.setLooping(false);
 
-            Intrinsics.a(player);
+            Intrinsics.checkNotNull(player);
 
 
 

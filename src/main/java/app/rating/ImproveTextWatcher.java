@@ -10,7 +10,7 @@ import com.main.amihear.R;
 
 import m.h.f.ContextCompat;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables the view only while the improvement text is non-empty, and stores the text after each
@@ -34,7 +34,7 @@ public final class ImproveTextWatcher implements TextWatcher {
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-        Intrinsics.c(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
     }
 
@@ -44,7 +44,7 @@ public final class ImproveTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        Intrinsics.c(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
     }
 
@@ -54,10 +54,10 @@ public final class ImproveTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable s) {
 
-        Intrinsics.c(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
         // Whitespace-only text still enables the view; only "" disables it.
-        boolean b = !Intrinsics.a(s.toString(), "");
+        boolean b = !Intrinsics.areEqual(s.toString(), "");
 
         this.view.setEnabled(b);
 

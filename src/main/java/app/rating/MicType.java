@@ -3,7 +3,7 @@ package app.rating;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.collections.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum MicType {
 

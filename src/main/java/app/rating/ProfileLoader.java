@@ -9,7 +9,7 @@ import com.main.amihear.database.AdvancedHearingAidDatabase;
 import app.profile.dao.UserProfileDaoImpl;
 import app.model.SettingsState;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.p_2;
 
 /**
@@ -70,7 +70,7 @@ public final class ProfileLoader implements Runnable {
 
         );
 
-        Intrinsics.a((Object) currentProfileName);
+        Intrinsics.checkNotNull((Object) currentProfileName);
 
 
 

@@ -10,7 +10,7 @@ import com.main.amihear.R;
 
 import m.h.f.ContextCompat;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables the view only while the reason text is non-empty, and stores the text on every edit.
@@ -33,7 +33,7 @@ public final class ReasonTextWatcher implements TextWatcher {
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-        Intrinsics.c(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
     }
 
@@ -43,7 +43,7 @@ public final class ReasonTextWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        Intrinsics.c(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
     }
 
@@ -53,10 +53,10 @@ public final class ReasonTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable s) {
 
-        Intrinsics.c(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
         // Only an empty string disables the view; whitespace-only text counts as non-empty.
-        boolean b = !Intrinsics.a(s.toString(), "");
+        boolean b = !Intrinsics.areEqual(s.toString(), "");
 
         this.view.setEnabled(b);
 

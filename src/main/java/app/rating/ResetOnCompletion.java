@@ -2,7 +2,7 @@ package app.rating;
 
 import android.media.MediaPlayer;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops and resets the shared DemoPlayer.player when a clip ends, so the next playDemo can set a
@@ -22,7 +22,7 @@ public final class ResetOnCompletion implements MediaPlayer.OnCompletionListener
 
         MediaPlayer mediaPlayer = DemoPlayer.player;
 
-        Intrinsics.a(mediaPlayer);
+        Intrinsics.checkNotNull(mediaPlayer);
 
 
 
@@ -32,7 +32,7 @@ public final class ResetOnCompletion implements MediaPlayer.OnCompletionListener
 
         mediaPlayer = DemoPlayer.player;
 
-        Intrinsics.a(mediaPlayer);
+        Intrinsics.checkNotNull(mediaPlayer);
 
 
 

@@ -1,6 +1,6 @@
 package app.rating;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectedTitle {
 
@@ -15,7 +15,7 @@ public final class SelectedTitle {
      */
     public static final void setCurrentTitle(String title) {
 
-        Intrinsics.c(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
 
         currentTitle = title;
 

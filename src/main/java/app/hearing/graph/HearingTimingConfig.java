@@ -1,7 +1,14 @@
 package app.hearing.graph;
 
+import com.github.razir.progressbutton.TextChangeAnimatorParams;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // sets both timing values of the options to 100
-public final class HearingTimingConfig extends o.k.b.k implements o.k.a.l_2<b.f.a.a.j, o.g> {
+public final class HearingTimingConfig extends Lambda implements Function1<TextChangeAnimatorParams, Unit> {
     public static final HearingTimingConfig INSTANCE = new HearingTimingConfig();
 
     public HearingTimingConfig() {
@@ -9,14 +16,14 @@ public final class HearingTimingConfig extends o.k.b.k implements o.k.a.l_2<b.f.
     }
 
     /**
-     * Stateless, so the shared INSTANCE is reused. Each call overwrites d and e on the receiver.
+     * Stateless, so the shared INSTANCE is reused. Each call overwrites both fade times on the receiver.
      */
-    @Override // o.k.a.l_2
-    public Object a(Object timingOptions) {
-        b.f.a.a.j receiver = (b.f.a.a.j) timingOptions;
-        o.k.b.j.c(receiver, "$receiver");
-        receiver.d = 100L;
-        receiver.e = 100L;
-        return o.g.a;
+    @Override
+    public Unit invoke(TextChangeAnimatorParams timingOptions) {
+        TextChangeAnimatorParams receiver = (TextChangeAnimatorParams) timingOptions;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.setFadeInMills(100L);
+        receiver.setFadeOutMills(100L);
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import com.main.amihear.R;
 import com.main.amihear.ui.activities.PartnerCodeActivity;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PartnerCodeCallback<T> implements FunctionCallback {
     public final PartnerCodeActivity activity;
@@ -40,11 +41,11 @@ public final class PartnerCodeCallback<T> implements FunctionCallback {
         } else {
             // Known errors are told apart only by exact message text against string resources. A
             // server message that differs from the resource text falls through to the last branch.
-            if (o.k.b.j.a((Object) parseException.getMessage(), (Object) this.activity.getString(R.string.ParseExceptionInvalidPartnerCode))) {
+            if (Intrinsics.areEqual((Object) parseException.getMessage(), (Object) this.activity.getString(R.string.ParseExceptionInvalidPartnerCode))) {
                 PartnerCodeActivity partnerCodeActivity2 = this.activity;
                 String str4 = partnerCodeActivity2.logTag;
                 Toast.makeText(partnerCodeActivity2.getApplicationContext(), this.activity.getString(R.string.InvalidPartnerCode), 0).show();
-            } else if (o.k.b.j.a((Object) parseException.getMessage(), (Object) this.activity.getString(R.string.ParseExceptionExpiredPartnerCode))) {
+            } else if (Intrinsics.areEqual((Object) parseException.getMessage(), (Object) this.activity.getString(R.string.ParseExceptionExpiredPartnerCode))) {
                 PartnerCodeActivity partnerCodeActivity3 = this.activity;
                 String str5 = partnerCodeActivity3.logTag;
                 Toast.makeText(partnerCodeActivity3.getApplicationContext(), this.activity.getString(R.string.ExpiredPartnerCode), 0).show();

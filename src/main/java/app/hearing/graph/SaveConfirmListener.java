@@ -7,6 +7,7 @@ import app.model.SettingsState;
 import app.rating.AppExecutors;
 import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.amihear.ui.activities.HearingGraphResultActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 // on confirm: saves both results in the background and closes the dialogs and the screen
 public final class SaveConfirmListener implements DialogInterface.OnClickListener {
@@ -30,10 +31,10 @@ public final class SaveConfirmListener implements DialogInterface.OnClickListene
             public final void run() {
                 SaveConfirmListener outer = SaveConfirmListener.this;
                 AdvancedHearingAidDatabase advancedHearingAidDatabase = outer.activity.database;
-                o.k.b.j.a(advancedHearingAidDatabase);
+                Intrinsics.checkNotNull(advancedHearingAidDatabase);
                 ((UserProfileDaoImpl) advancedHearingAidDatabase.getUserDao()).insert(outer.hearingResult);
                 AdvancedHearingAidDatabase advancedHearingAidDatabase2 = outer.activity.database;
-                o.k.b.j.a(advancedHearingAidDatabase2);
+                Intrinsics.checkNotNull(advancedHearingAidDatabase2);
                 ((UserProfileDaoImpl) advancedHearingAidDatabase2.getUserDao()).insertAll(new SettingsState[]{outer.extraResult});
                 HearingGraphResultActivity.saveHearingTest(outer.activity, outer.extraResult);
             }

@@ -8,6 +8,7 @@ import app.hearing.profile.TestMode;
 import app.rating.ArrayUtils;
 import com.main.amihear.R;
 import com.main.amihear.ui.activities.HearingGraphResultActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 // on the UI thread: shows the saved message, stores the result and makes it the current profile
 public final class SaveResultRunnable implements Runnable {
@@ -34,7 +35,7 @@ public final class SaveResultRunnable implements Runnable {
                     SaveResultRunnable outer = SaveResultRunnable.this;
                     HearingGraphResultActivity context = outer.activity;
                     String string = context.getString(R.string.saveHearingTestMsg);
-                    o.k.b.j.b(string, "getString(R.string.saveHearingTestMsg)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.saveHearingTestMsg)");
                     HearingGraphResultActivity.showToast(context, string);
                     ArrayUtils.saveRating(outer.result);
                     SharedPreferences sharedPreferences = outer.preferences;

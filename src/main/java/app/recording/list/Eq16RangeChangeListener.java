@@ -2,6 +2,7 @@ package app.recording.list;
 
 import com.jaygoo.widget.RangeSeekBar;
 import com.main.audiotool.AudioEngine;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Eq16RangeChangeListener implements b.h.a.a {
     public final Eq16SeekBarAdapter adapter;
@@ -16,7 +17,7 @@ public final class Eq16RangeChangeListener implements b.h.a.a {
      */
     @Override
     public void a(RangeSeekBar rangeSeekBar, float value, float leftOf100, boolean leftThumbNotGrade) {
-        o.k.b.j.c(rangeSeekBar, "view");
+        Intrinsics.checkNotNullParameter(rangeSeekBar, "view");
         int valueto100 = (int) value;
         holder.valueText.setText(String.valueOf(valueto100));
         switch (adapter.mode) {
@@ -35,7 +36,7 @@ public final class Eq16RangeChangeListener implements b.h.a.a {
 
     @Override
     public void a(RangeSeekBar rangeSeekBar, boolean leftThumbNotGrade) {
-        o.k.b.j.c(rangeSeekBar, "view");
+        Intrinsics.checkNotNullParameter(rangeSeekBar, "view");
     }
 
     /**
@@ -44,9 +45,9 @@ public final class Eq16RangeChangeListener implements b.h.a.a {
      */
     @Override
     public void b(RangeSeekBar rangeSeekBar, boolean leftThumbNotGrade) {
-        o.k.b.j.c(rangeSeekBar, "view");
+        Intrinsics.checkNotNullParameter(rangeSeekBar, "view");
         b.h.a.f seekBarThumb = rangeSeekBar.getLeftSeekBar();
-        o.k.b.j.b(seekBarThumb, "view.leftSeekBar");
+        Intrinsics.checkNotNullExpressionValue(seekBarThumb, "view.leftSeekBar");
         int valueTo100 = (int) seekBarThumb.c();
         String tag = adapter.logTag;
         switch (adapter.mode) {

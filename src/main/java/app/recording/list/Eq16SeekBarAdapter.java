@@ -15,6 +15,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.main.amihear.R;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one seek bar row for each entry of LEFT_FREQUENCY_VALUES. Both EQ maps are keyed by
@@ -46,30 +47,30 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
 
         public Eq16ViewHolder(View view) {
             super(view);
-            o.k.b.j.c(view, "ItemView");
+            Intrinsics.checkNotNullParameter(view, "ItemView");
             View findViewById = itemView.findViewById(R.id.seekbar16);
-            o.k.b.j.b(findViewById, "itemView.findViewById(R.id.seekbar16)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.seekbar16)");
             this.seekBar = (RangeSeekBar) findViewById;
             View findViewById2 = itemView.findViewById(R.id.sbTxtView);
-            o.k.b.j.b(findViewById2, "itemView.findViewById(R.id.sbTxtView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.sbTxtView)");
             this.valueText = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.freq16);
-            o.k.b.j.b(findViewById3, "itemView.findViewById(R.id.freq16)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.freq16)");
             this.freqText = (TextView) findViewById3;
         }
     }
 
     @Override
     public RecyclerView.b0 a(ViewGroup viewGroup, int i) {
-        o.k.b.j.c(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_eq16_seekbar, viewGroup, false);
-        o.k.b.j.b(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new Eq16ViewHolder(inflate);
     }
 
     @Override
     public void a(RecyclerView.b0 eq16ViewHolder, int position) {
-        o.k.b.j.c(eq16ViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(eq16ViewHolder, "holder");
         Eq16ViewHolder eq16ViewHolder2 = (Eq16ViewHolder) eq16ViewHolder;
 
         Constants.Helpers helpers = Constants.Companion;
@@ -157,7 +158,7 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
     public final void setMode(int i) {
         mode = i;
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_mode), 0);
-        o.k.b.j.a(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         sharedPreferences.edit().putInt(context.getString(R.string.pEQ16LeftRight), i).apply();
         a_4.b();
     }
@@ -169,9 +170,9 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
     public Eq16SeekBarAdapter(Context context, Map<Integer, Integer> leftEq, Map<Integer, Integer> rightEq) {
         super();
 
-        o.k.b.j.c(context, "context");
-        o.k.b.j.c(leftEq, "left16EQ");
-        o.k.b.j.c(rightEq, "right16EQ");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(leftEq, "left16EQ");
+        Intrinsics.checkNotNullParameter(rightEq, "right16EQ");
 
         this.context = context;
         logTag = "EQ16DialogFragment";

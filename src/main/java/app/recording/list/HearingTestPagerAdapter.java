@@ -9,6 +9,7 @@ import java.util.HashMap;
 import m.k.d.f0;
 import m.k.d.m0;
 import m.k.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two tabs, hearing test and manual input. The page count comes from the title array, so valid
@@ -22,14 +23,14 @@ public final class HearingTestPagerAdapter extends m0 {
     @Override
     public CharSequence a(int position) {
         String title = this.tabTitles[position];
-        o.k.b.j.b(title, "testTabs[position]");
+        Intrinsics.checkNotNullExpressionValue(title, "testTabs[position]");
         return title;
     }
 
     public HearingTestPagerAdapter(f0 fm, Context context) {
         super(fm);
-        o.k.b.j.c(fm, "fm");
-        o.k.b.j.c(context, "context");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         String[] titles = new String[]{context.getString(R.string.hearingTest), context.getString(R.string.manualInput)};
         this.tabTitles = titles;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.ScaleUtils;
 import app.viewids.ViewIds;
 import com.main.amihear.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of 18 icons. Row N shows the drawable named icon_name + (N + 1). selectedIndex is 0-based,
@@ -25,7 +26,7 @@ public final class IconPickerAdapter extends RecyclerView.e {
 
     @Override
     public RecyclerView.b0 a(ViewGroup parent, int i) {
-        o.k.b.j.c(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         String name = this.iconDrawableName;
         // matches() needs the whole name to be "icon" followed by digits. Only then is a
         // preselection taken from it, for example "icon7" gives index 6. A digit run too large for
@@ -45,21 +46,21 @@ public final class IconPickerAdapter extends RecyclerView.e {
             }
 
             s = digits.toString();
-            o.k.b.j.b(s, "filterTo(StringBuilder(), predicate).toString()");
+            Intrinsics.checkNotNullExpressionValue(s, "filterTo(StringBuilder(), predicate).toString()");
             this.selectedIndex = Integer.parseInt(s) - 1;
         }
 
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, parent, false);
-        o.k.b.j.b(inflate, "LayoutInflater.from(pare\u2026item_icon, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare\u2026item_icon, parent, false)");
         return new IconViewHolder(inflate);
     }
 
     @Override
     public void a(RecyclerView.b0 viewHolder, int position) {
         IconViewHolder iconViewHolder = (IconViewHolder) viewHolder;
-        o.k.b.j.c(iconViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(iconViewHolder, "holder");
         String iconName = context.getString(R.string.icon_name);
-        o.k.b.j.b(iconName, "ctx.getString(R.string.icon_name)");
+        Intrinsics.checkNotNullExpressionValue(iconName, "ctx.getString(R.string.icon_name)");
         // The drawable is looked up by name, so position 0 loads the drawable whose name ends in
         // "1".
         int iconIdFnd = context.getResources().getIdentifier(ScaleUtils.newBuilder(iconName).append(String.valueOf(position + 1)).toString(), "drawable", context.getPackageName());
@@ -82,7 +83,7 @@ public final class IconPickerAdapter extends RecyclerView.e {
 
     public final String getSelectedIconName() {
         String iconName = context.getString(R.string.icon_name);
-        o.k.b.j.b(iconName, "ctx.getString(R.string.icon_name)");
+        Intrinsics.checkNotNullExpressionValue(iconName, "ctx.getString(R.string.icon_name)");
         // Returns null when nothing is selected, otherwise the drawable name, for example index 5
         // gives the suffix "6".
         return selectedIndex != -1 ? ScaleUtils.newBuilder(iconName).append(String.valueOf(selectedIndex + 1)).toString() : null;
@@ -91,8 +92,8 @@ public final class IconPickerAdapter extends RecyclerView.e {
     public IconPickerAdapter(Context ctx, String selectIconDrawableName) {
         super();
 
-        o.k.b.j.c(ctx, "ctx");
-        o.k.b.j.c(selectIconDrawableName, "selectIconDrawableName");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(selectIconDrawableName, "selectIconDrawableName");
         context = ctx;
         iconDrawableName = selectIconDrawableName;
         selectedIndex = -1;
@@ -105,16 +106,16 @@ public final class IconPickerAdapter extends RecyclerView.e {
 
         public IconViewHolder(View view) {
             super(view);
-            o.k.b.j.c(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             View holderView = itemView;
-            o.k.b.j.b(holderView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
             ImageView image = (ImageView) holderView.findViewById(ViewIds.iconImage);
-            o.k.b.j.b(image, "itemView.iconImage");
+            Intrinsics.checkNotNullExpressionValue(image, "itemView.iconImage");
             iconImage = image;
             holderView = itemView;
-            o.k.b.j.b(holderView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
             LinearLayout layout = (LinearLayout) holderView.findViewById(ViewIds.iconImageLayout);
-            o.k.b.j.b(layout, "itemView.iconImageLayout");
+            Intrinsics.checkNotNullExpressionValue(layout, "itemView.iconImageLayout");
             iconLayout = layout;
         }
     }

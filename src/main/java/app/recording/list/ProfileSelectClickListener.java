@@ -8,6 +8,7 @@ import app.model.SettingsState;
 import app.rating.ArrayUtils;
 import app.util.ScaleUtils;
 import com.main.amihear.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileSelectClickListener implements View.OnClickListener {
     @Override
@@ -19,14 +20,14 @@ public final class ProfileSelectClickListener implements View.OnClickListener {
         } else {
             int pos = position;
             Object item = fragment.hearingTests.get(pos);
-            o.k.b.j.b(item, "hearingTests[position]");
+            Intrinsics.checkNotNullExpressionValue(item, "hearingTests[position]");
             SettingsState state = (SettingsState) item;
             String profileName = state.note;
             SharedPreferences preferences = fragment.sharedPreferences;
             // Without preferences, the profile is still applied and selected, but its note is not
             // saved as the current profile.
             if (preferences != null) {
-                o.k.b.j.a(preferences);
+                Intrinsics.checkNotNull(preferences);
                 preferences.edit().putString(fragment.context.getString(R.string.current_profile), profileName).apply();
             }
             String msg = "apply profile: " + state;

@@ -11,6 +11,7 @@ import app.viewids.ViewIds;
 import com.main.amihear.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Spinner over saved profiles that shows only each profile's note. The list is held by reference,
@@ -39,17 +40,17 @@ public final class ProfileSpinnerAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row view is inflated on every call, and convertView is not used.
         View view1 = View.inflate(context, R.layout.item_setting_spinner, null);
-        o.k.b.j.b(view1, "view1");
+        Intrinsics.checkNotNullExpressionValue(view1, "view1");
         TextView settingNote = (TextView) view1.findViewById(ViewIds.settingName);
-        o.k.b.j.b(settingNote, "view1.settingName");
+        Intrinsics.checkNotNullExpressionValue(settingNote, "view1.settingName");
         settingNote.setText(profiles.get(position).note);
         return view1;
     }
 
     public ProfileSpinnerAdapter(Context mContext, ArrayList<SettingsState> profiles) {
         super();
-        o.k.b.j.c(mContext, "mContext");
-        o.k.b.j.c(profiles, "profiles");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(profiles, "profiles");
         context = mContext;
         this.profiles = profiles;
     }

@@ -50,9 +50,9 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
     public int selectedPosition;
 
     public RecordingListAdapter(Context ctx, ArrayList<File> recordingList, Function1<? super Integer, Unit> itemListClick) {
-        Intrinsics.c(ctx, "ctx");
-        Intrinsics.c(recordingList, "recordingList");
-        Intrinsics.c(itemListClick, "itemListClick");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(recordingList, "recordingList");
+        Intrinsics.checkNotNullParameter(itemListClick, "itemListClick");
 
         context = ctx;
         recordings = recordingList;
@@ -80,21 +80,21 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecordingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.c(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Each new holder replaces the shared helper. bind accepts a null helper and then leaves
         // the date text empty.
         labelHelper = new TimeLabelHelper();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recording_list, parent, false);
-        Intrinsics.b(view, "LayoutInflater.from(pare\u2026ding_list, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026ding_list, parent, false)");
         return new RecordingViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecordingViewHolder recordingViewHolder =  (RecordingViewHolder) holder;
-        Intrinsics.c(recordingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(recordingViewHolder, "holder");
         File file = (File) recordings.get(position);
-        Intrinsics.b(file, "recordingList[position]");
+        Intrinsics.checkNotNullExpressionValue(file, "recordingList[position]");
         recordingViewHolder.bind(file);
     }
 
@@ -102,8 +102,8 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         RecordingViewHolder recordingViewHolder = (RecordingViewHolder) holder;
-        Intrinsics.c(recordingViewHolder, "holder");
-        Intrinsics.c(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(recordingViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Any non-empty payload, such as the Integer 0 sent on click, repaints only the title and
         // skips reloading the file name, duration and date.
         if (!payloads.isEmpty()) {
@@ -154,21 +154,21 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
 
         public RecordingViewHolder(View view) {
             super(view);
-            Intrinsics.c(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View titleView = view.findViewById(R.id.list_title);
-            Intrinsics.b(titleView, "itemView.findViewById(R.id.list_title)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.list_title)");
             this.titleView = (TextView)  titleView;
             View durationView = view.findViewById(R.id.record_max_duration);
-            Intrinsics.b(durationView, "itemView.findViewById(R.id.record_max_duration)");
+            Intrinsics.checkNotNullExpressionValue(durationView, "itemView.findViewById(R.id.record_max_duration)");
             this.durationView = (TextView)  durationView;
             View dateView = view.findViewById(R.id.list_date);
-            Intrinsics.b(dateView, "itemView.findViewById(R.id.list_date)");
+            Intrinsics.checkNotNullExpressionValue(dateView, "itemView.findViewById(R.id.list_date)");
             this.dateView = (TextView)  dateView;
             View checkBox = view.findViewById(R.id.recordingCheckbox);
-            Intrinsics.b(checkBox, "itemView.findViewById(R.id.recordingCheckbox)");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "itemView.findViewById(R.id.recordingCheckbox)");
             this.checkBox = (CheckBox)  checkBox;
             View itemLayout = view.findViewById(R.id.recordingItemTop);
-            Intrinsics.b(itemLayout, "itemView.findViewById(R.id.recordingItemTop)");
+            Intrinsics.checkNotNullExpressionValue(itemLayout, "itemView.findViewById(R.id.recordingItemTop)");
             this.itemLayout = (LinearLayout)  itemLayout;
             String mtag = tag;
             ((View)view).setOnClickListener(new View.OnClickListener() {
@@ -229,7 +229,7 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(File file) {
-            Intrinsics.c(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             String mtag = outer().tag;
             int position = this.c();
             this.titleView.setText(ArrayUtils.getDisplayName(file));
@@ -296,7 +296,7 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
             String message = "";
             if(secondsDiff < 60) {
                 message = outer().context.getString(R.string.justNow);
-                Intrinsics.b(message, "ctx.getString(R.string.justNow)");
+                Intrinsics.checkNotNullExpressionValue(message, "ctx.getString(R.string.justNow)");
             } else if (minsDiff == 1L) {
                 message = outer().context.getString(R.string.minAgo);
             } else if (minsDiff > 1 && minsDiff < 60) {
@@ -310,7 +310,7 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
             } else {
                 message = outer().context.getString(R.string.xDaysAgo, String.valueOf(daysDiff));
             }
-            Intrinsics.b(message, "if (minutes == 1L) {\n   \u2026toString())\n            }");
+            Intrinsics.checkNotNullExpressionValue(message, "if (minutes == 1L) {\n   \u2026toString())\n            }");
             return message;
         }
         private  RecordingListAdapter outer() {

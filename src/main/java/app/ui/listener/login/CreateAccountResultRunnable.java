@@ -8,6 +8,7 @@ import com.main.amihear.R;
 import com.main.amihear.ui.activities.login.CreateAccountActivity;
 import com.parse.ParseException;
 import m.w.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateAccountResultRunnable implements Runnable {
     public final CreateAccountCallback callback;
@@ -25,10 +26,10 @@ public final class CreateAccountResultRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Button signInButton = this.callback.activity.createButton;
-        o.k.b.j.a(signInButton);
+        Intrinsics.checkNotNull(signInButton);
         signInButton.setEnabled(true);
         Button createButton = this.callback.activity.createButton;
-        o.k.b.j.a(createButton);
+        Intrinsics.checkNotNull(createButton);
         t_2.a(createButton, this.callback.activity.getString(R.string.CreateAccount));
         Exception error2 = this.error;
         // A null error means the sign-up succeeded, and only then does the activity finish with

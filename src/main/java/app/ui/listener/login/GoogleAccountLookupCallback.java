@@ -11,6 +11,7 @@ import com.parse.ParseUser;
 import java.util.List;
 
 import m.w.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // logs in the user found for the Google account, otherwise passes the account on
 public final class GoogleAccountLookupCallback<T extends ParseObject> implements FindCallback {
@@ -34,14 +35,14 @@ public final class GoogleAccountLookupCallback<T extends ParseObject> implements
                 Context context2 = this.context;
                 // When several users match, only the first is used.
                 Object first = list.get(0);
-                o.k.b.j.b(first, "objects[0]");
+                Intrinsics.checkNotNullExpressionValue(first, "objects[0]");
                 ParseUser parseUser = (ParseUser) first;
                 GoogleSignInAccount googleSignInAccount = this.account;
                 o.k.a.a callback = this.successCallback;
-                o.k.b.j.c(context2, "ctx");
-                o.k.b.j.c(parseUser, "parseUser");
-                o.k.b.j.c(googleSignInAccount, "acct");
-                o.k.b.j.c(callback, "successCallback");
+                Intrinsics.checkNotNullParameter(context2, "ctx");
+                Intrinsics.checkNotNullParameter(parseUser, "parseUser");
+                Intrinsics.checkNotNullParameter(googleSignInAccount, "acct");
+                Intrinsics.checkNotNullParameter(callback, "successCallback");
                 // It logs in with the found username and googleSignInAccount.e. LoginErrorCallback
                 // then runs the success callback or reports the error.
                 ParseUser.logInInBackground(parseUser.getUsername(), String.valueOf(googleSignInAccount.e), new LoginErrorCallback(callback, context2));

@@ -11,6 +11,7 @@ import com.parse.ParseException;
 import com.parse.ParseUser;
 
 import m.w.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginResultRunnable implements Runnable {
     public final LoginCallback callback;
@@ -27,10 +28,10 @@ public final class LoginResultRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Button signInButton = this.callback.activity.signInButton;
-        o.k.b.j.a(signInButton);
+        Intrinsics.checkNotNull(signInButton);
         signInButton.setEnabled(true);
         Button signInButton2 = this.callback.activity.signInButton;
-        o.k.b.j.a(signInButton2);
+        Intrinsics.checkNotNull(signInButton2);
         t_2.a(signInButton2, this.callback.activity.getString(R.string.SIGNIN));
         Exception error2 = this.error;
         if (error2 == null) {
@@ -48,7 +49,7 @@ public final class LoginResultRunnable implements Runnable {
         // Besides the failure toast, code 101 marks the email field with InvalidUsername.
         if (this.error.code == 101) {
             EditText emailField = this.callback.activity.emailField;
-            o.k.b.j.a(emailField);
+            Intrinsics.checkNotNull(emailField);
             emailField.setError(this.callback.activity.getString(R.string.InvalidUsername));
         }
     }

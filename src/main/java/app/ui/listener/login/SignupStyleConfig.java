@@ -1,23 +1,29 @@
 package app.ui.listener.login;
 
 import com.main.amihear.R;
+import com.github.razir.progressbutton.ProgressParams;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // sets the progress colors, style and the radius and stroke dimensions
-public final class SignupStyleConfig extends o.k.b.k implements o.k.a.l_2<b.f.a.a.i, o.g> {
+public final class SignupStyleConfig extends Lambda implements Function1<ProgressParams, Unit> {
     public static final SignupStyleConfig INSTANCE = new SignupStyleConfig();
 
     public SignupStyleConfig() {
         super(1);
     }
 
-    @Override // o.k.a.l_2
-    public Object a(Object styleOptions) {
-        b.f.a.a.i receiver = (b.f.a.a.i) styleOptions;
-        o.k.b.j.c(receiver, "$receiver");
-        receiver.g = new int[]{-1, -65281, -16711936};
-        receiver.a = 1;
-        receiver.c = R.dimen.progressRadius;
-        receiver.e = R.dimen.progressStroke;
-        return o.g.a;
+    @Override
+    public Unit invoke(ProgressParams styleOptions) {
+        ProgressParams receiver = (ProgressParams) styleOptions;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.setProgressColors(new int[]{-1, -65281, -16711936});
+        receiver.setGravity(1);
+        receiver.setProgressRadiusRes(R.dimen.progressRadius);
+        receiver.setProgressStrokeRes(R.dimen.progressStroke);
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,26 @@
 package app.ui.listener.login;
 
+import com.github.razir.progressbutton.TextChangeAnimatorParams;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // sets both timing values of the options to 100
-public final class SignupTimingConfig extends o.k.b.k implements o.k.a.l_2<b.f.a.a.j, o.g> {
+public final class SignupTimingConfig extends Lambda implements Function1<TextChangeAnimatorParams, Unit> {
     public static final SignupTimingConfig INSTANCE = new SignupTimingConfig();
 
     public SignupTimingConfig() {
         super(1);
     }
 
-    @Override // o.k.a.l_2
-    public Object a(Object timingOptions) {
-        b.f.a.a.j receiver = (b.f.a.a.j) timingOptions;
-        o.k.b.j.c(receiver, "$receiver");
-        receiver.d = 100L;
-        receiver.e = 100L;
-        return o.g.a;
+    @Override
+    public Unit invoke(TextChangeAnimatorParams timingOptions) {
+        TextChangeAnimatorParams receiver = (TextChangeAnimatorParams) timingOptions;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.setFadeInMills(100L);
+        receiver.setFadeOutMills(100L);
+        return Unit.INSTANCE;
     }
 }

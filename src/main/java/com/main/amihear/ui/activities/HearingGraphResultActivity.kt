@@ -269,7 +269,7 @@ class HearingGraphResultActivity : AppCompatActivity() {
                 SaveConfirmListener(activity, settingsResults, hearingResults, saveDialog)
             )
             // "No" uses a shared listener instance and leaves the save dialog open.
-            builder.setNegativeButton(activity.getString(R.string.no), DialogCancelListener.instance)
+            builder.setNegativeButton(activity.getString(R.string.no), DialogCancelListener.INSTANCE)
             val dialog = builder.create()
             dialog.show()
         }

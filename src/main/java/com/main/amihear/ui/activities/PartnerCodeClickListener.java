@@ -53,8 +53,8 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                 String partnerCodeString = editText2.getText().toString();
                 ((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn)).setEnabled(false);
                 h.a(activity, (MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn));
-                t_2.a((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn), HearingTimingConfig.instance);
-                t_2.b((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn), HearingStyleConfig.instance);
+                t_2.a((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn), HearingTimingConfig.INSTANCE);
+                t_2.b((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn), HearingStyleConfig.INSTANCE);
                 HashMap hashMap = new HashMap();
                 hashMap.put("partnerCode", partnerCodeString);
                 // The code is sent as typed, already upper-cased by the input filter, under the

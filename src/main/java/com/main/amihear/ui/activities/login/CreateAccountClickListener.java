@@ -80,8 +80,8 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                     // create duplicate accounts.
                     button.setEnabled(false);
                     h.a(activity, activity.createButton);
-                    t_2.a(activity.createButton, LoginTimingConfig.instance);
-                    t_2.b(activity.createButton, LoginStyleConfig.instance);
+                    t_2.a(activity.createButton, LoginTimingConfig.INSTANCE);
+                    t_2.b(activity.createButton, LoginStyleConfig.INSTANCE);
                     Button button2 = activity.createButton;
                     button2.setEnabled(false);
                     // The email is stored as both "username" and "email", and the typed name goes

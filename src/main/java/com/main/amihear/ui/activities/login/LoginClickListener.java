@@ -86,10 +86,10 @@ public final class  LoginClickListener implements View.OnClickListener {
                     Animations.bindProgress(loginActivity, signInButton2);
                     Button signInButton3 = loginActivity.signInButton;
                     Intrinsics.checkNotNull(signInButton3);
-                    ActivityHelpersKt.applyTextAnimation(signInButton3, SignupTimingConfig.instance);
+                    ActivityHelpersKt.applyTextAnimation(signInButton3, SignupTimingConfig.INSTANCE);
                     Button signInButton4 = loginActivity.signInButton;
                     Intrinsics.checkNotNull(signInButton4);
-                    ActivityHelpersKt.showButtonProgress(signInButton4, SignupStyleConfig.instance);
+                    ActivityHelpersKt.showButtonProgress(signInButton4, SignupStyleConfig.INSTANCE);
                     EditText emailInput4 = loginActivity.emailField;
                     Intrinsics.checkNotNull(emailInput4);
                     String email = emailInput4.getText().toString();
