@@ -87,18 +87,18 @@ public final class DbTestClickListener implements View.OnClickListener {
             if (toggleButton2.isChecked()) {
                 StartTestFragment startTestFragment3 = (StartTestFragment) this.fragment;
                 int i4 = startTestFragment3.currentDb;
-                Constants.Helpers helpers = Constants.helpers;
-                // Raising at Constants.maxDb finishes the frequency. Otherwise the level is
+                Constants.Helpers helpers = Constants.Companion;
+                // Raising at Constants.DEFAULT_MAX finishes the frequency. Otherwise the level is
                 // recorded in lastUpDb.
-                if (i4 == Constants.maxDb) {
+                if (i4 == Constants.DEFAULT_MAX) {
                     StartTestFragment.finishFrequency(startTestFragment3);
                 } else {
                     startTestFragment3.lastUpDb = i4;
                     int i5 = startTestFragment3.lastDownDb;
-                    Constants.Helpers helpers2 = Constants.helpers;
+                    Constants.Helpers helpers2 = Constants.Companion;
                     // If lastDownDb differs from maxDb, currentDb jumps back to lastDownDb and the
                     // frequency finishes at that level.
-                    if (i5 != Constants.maxDb) {
+                    if (i5 != Constants.DEFAULT_MAX) {
                         startTestFragment3.currentDb = i5;
                         StartTestFragment.finishFrequency(startTestFragment3);
                     } else {
@@ -106,10 +106,10 @@ public final class DbTestClickListener implements View.OnClickListener {
                         // maxDb − 2 becomes maxDb + 3 and is clamped to maxDb.
                         int i6 = i4 + 5;
                         startTestFragment3.currentDb = i6;
-                        Constants.Helpers helpers3 = Constants.helpers;
-                        if (i6 > Constants.maxDb) {
-                            Constants.Helpers helpers4 = Constants.helpers;
-                            i6 = Constants.maxDb;
+                        Constants.Helpers helpers3 = Constants.Companion;
+                        if (i6 > Constants.DEFAULT_MAX) {
+                            Constants.Helpers helpers4 = Constants.Companion;
+                            i6 = Constants.DEFAULT_MAX;
                         }
                         startTestFragment3.currentDb = i6;
                         ((StartTestFragment) this.fragment).updateLevel();

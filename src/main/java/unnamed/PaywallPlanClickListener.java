@@ -111,9 +111,9 @@ public final class PaywallPlanClickListener implements View.OnClickListener {
                 throw null;
             }
             ((PaywallActivity) this.activity).selectedSku = "amihear_premium";
-            // The monthly sku is replaced only when SelectedTitle.value equals "WINBACK". areEqual
+            // The monthly sku is replaced only when SelectedTitle.currentTitle equals "WINBACK". areEqual
             // handles null, so a null title keeps the default monthly sku.
-            if (Intrinsics.areEqual(SelectedTitle.value, "WINBACK")) {
+            if (Intrinsics.areEqual(SelectedTitle.currentTitle, "WINBACK")) {
                 ((PaywallActivity) this.activity).selectedSku = "amihear_premium799";
             }
             View weeklyRadioRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);

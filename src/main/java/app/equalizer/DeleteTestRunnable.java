@@ -34,7 +34,7 @@ public final class DeleteTestRunnable implements Runnable {
             UserProfileDao userDao = database.getUserDao();
             SettingsState settings = this.settings;
             ((UserProfileDaoImpl) userDao).insert(settings);
-            AppExecutors executors = AppExecutors.INSTANCE;
+            AppExecutors executors = AppExecutors.Companion;
             // The toast and refresh run only after insert returns. They are posted through the
             // main executor and then through runOnUiThread.
             AppExecutors.getInstance().mainThread.execute(new Runnable() {

@@ -82,7 +82,7 @@ class HearingProfileFragment : Fragment() {
         /**
          * Runs LoadProfilesTask on the disk IO executor so the main thread is not blocked.
          */
-        fun loadProfilesAsync(fragment: HearingProfileFragment) = AppExecutors.getInstance().diskIO().execute(
+        fun loadProfilesAsync(fragment: HearingProfileFragment) = AppExecutors.getInstance().diskIO.execute(
             LoadProfilesTask(
                 fragment
             )

@@ -447,8 +447,8 @@ class StartTestFragment : Fragment() {
 
                         // Profiles are stored after interpolation, so they hold the measured and
                         // averaged points in frequency order.
-                        Constants.setProfileLeft(fragment.leftResults)
-                        Constants.setProfileRight(fragment.rightResults)
+                        Constants.Companion.setProfileLeft(fragment.leftResults)
+                        Constants.Companion.setProfileRight(fragment.rightResults)
 
 
                         val intent = Intent(fragment.requireActivity(), HearingGraphResultActivity::class.java)

@@ -134,7 +134,7 @@ class OnboardingAdapter(_context: Context) : PagerAdapter() {
         }
         else {
             pageView.findViewById<TextView>(ViewIds.featureDemoBtn).setOnClickListener {
-                DemoPlayer.playDemo(context, context.getString(item.demoRes))
+                DemoPlayer.INSTANCE.playDemo(context, context.getString(item.demoRes))
 
                 // Characters that ArrayUtils.isEmojiCharacter accepts are dropped before "Demo" is
                 // added, so a label "Wind" gives "WindDemo".

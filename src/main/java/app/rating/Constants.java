@@ -17,6 +17,10 @@ public final class Constants {
     public static final int MAX_STEP_LIMIT = 15;
     public static final int RATING_THRESHOLD = 4;
     public static final int SAMPLE_COUNT = 8;
+    /**
+     * Seconds before the survey prompt's close button appears.
+     */
+    public static final int SURVEY_COUNTDOWN_SECONDS = 5;
     public static int DEFAULT_PROFILE_INDEX = 1;
     public static final int MAX_VOLUME = 100;
     public static final int MIN_LEVEL = 30;

@@ -29,7 +29,7 @@ public final class DemoPlayer {
 
         Intrinsics.checkNotNullParameter(key, "key");
 
-        AudioEffectService.restartIfRunning(ctx);
+        AudioEffectService.Companion.restartIfRunning(ctx);
 
 
 

@@ -18,7 +18,7 @@ class LowRatingStep2Listener(private val activity: Activity,
      * Opens the second survey dialog and closes the first one.
      */
     override fun onClick(v: View?) {
-        val preferences = (activity.application as MainApp).getPreferences()
+        val preferences = (activity.application as MainApp).preferences
         //region ***dialog 2***
 
         val dialogTypeTwoLayout = LayoutInflater.from(activity).inflate(R.layout.dialog_rating_result_low2, null, false)

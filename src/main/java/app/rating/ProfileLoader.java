@@ -10,7 +10,7 @@ import app.profile.dao.UserProfileDaoImpl;
 import app.model.SettingsState;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.p_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Loads the profile named by the stored current-profile preference, falling back to the default
@@ -28,7 +28,7 @@ public final class ProfileLoader implements Runnable {
 
     public final AdvancedHearingAidDatabase database;
 
-    public final p_2 holder;
+    public final Ref.ObjectRef<SettingsState> holder;
 
 
 
@@ -42,7 +42,7 @@ public final class ProfileLoader implements Runnable {
 
                          AdvancedHearingAidDatabase database,
 
-                         p_2 holder) {
+                         Ref.ObjectRef<SettingsState> holder) {
 
         this.key = key;
 
@@ -79,7 +79,7 @@ public final class ProfileLoader implements Runnable {
         // When no profile matches the name, holder is left untouched.
         if (settingsState != null) {
 
-            holder.d = settingsState;
+            holder.element = settingsState;
 
         }
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
-import app.hearing.graph.background.SendDataUtils
+import app.hearing.graph.background.*
 import app.hearing.graph.background.SendRatingEmailTask
 import app.model.RatingResultObject
 import com.main.amihear.R
@@ -25,7 +25,7 @@ class RatingDialogs {
     companion object {
 
         fun showLowRatingDialog(activity: Activity) {
-            val preferences = (activity.application as MainApp).getPreferences()
+            val preferences = (activity.application as MainApp).preferences
             //region ***dialog 1***
             val dialogTypeOneLayout = LayoutInflater.from(activity).inflate(R.layout.dialog_rating_result_low1, null, false)
             val dialogTypeOne = AlertDialog.Builder(activity).create()
@@ -67,7 +67,7 @@ class RatingDialogs {
          * returns to MainActivity.
          */
         fun endRatingProcess(activity: Activity, onSurveyComplete: Boolean) {
-            val preferences = (activity.application as MainApp).getPreferences()
+            val preferences = (activity.application as MainApp).preferences
             val ratingResult = RatingResultObject()
 
             // add fields
@@ -76,24 +76,24 @@ class RatingDialogs {
             ratingResult.put("USER_ID", preferences.getString(activity.getString(R.string.pUserId), "") ?: "")
             ratingResult.put("Q_WHY_RATING", preferences.getString(activity.getString(R.string.pRatingWhyLowRating), "") ?: "")
             ratingResult.put("Q_HOW_IMPROVE", preferences.getString(activity.getString(R.string.pRatingHowImprove), "") ?: "")
-            ratingResult.put("COUNTRY", SendDataUtils.getCountryCode(activity) ?: "")
+            ratingResult.put("COUNTRY", activity.getCountryCode() ?: "")
             ratingResult.put("SUBSCRIBER", preferences.getBoolean(activity.getString(R.string.pIsSubscriber), false))
             ratingResult.put("DATE_STARTED_USING_APP", preferences.getString(activity.getString(R.string.pFirstOpenAppDay), "") ?: "")
             ratingResult.put("DATE_SURVEY_TAKEN", preferences.getString(activity.getString(R.string.pDateSurveyTaken), "") ?: "")
             ratingResult.put("HOW_OFTEN_USE_APP", preferences.getInt(activity.getString(R.string.pHowOftenUseApp), 0))
             ratingResult.put("HOW_OFTEN_PRESS_LIVE_TALK", preferences.getInt(activity.getString(R.string.liveTalk_press_count), 0))
-            ratingResult.put("NUM_HEARING_TEST", SendDataUtils.getHearingTestCount(activity))
-            ratingResult.put("HEARING_TEST_RESULT", SendDataUtils.getHearingTestResults(activity) ?: "")
-            ratingResult.put("NUM_RECORDINGS", SendDataUtils.getRecordingCount(activity))
-            ratingResult.put("EQUALIZER_FREQUENCY_VALUES", SendDataUtils.getEqualizerSettings(activity) ?: "")
-            ratingResult.put("STEREO_MONO", SendDataUtils.getVolumeBalanceMode(activity))
+            ratingResult.put("NUM_HEARING_TEST", activity.getHearingTestCount())
+            ratingResult.put("HEARING_TEST_RESULT", activity.getHearingTestResults() ?: "")
+            ratingResult.put("NUM_RECORDINGS", activity.getRecordingCount())
+            ratingResult.put("EQUALIZER_FREQUENCY_VALUES", activity.getEqualizerSettings() ?: "")
+            ratingResult.put("STEREO_MONO", activity.getVolumeBalanceMode())
             ratingResult.put("CURRENT_MODE", preferences.getString(activity.getString(R.string.current_mode), "") ?: "")
-            ratingResult.put("NOISE_REDUCTION_LEVEL", SendDataUtils.getNoiseLevel(activity))
-            ratingResult.put("PHONE_MODEL", SendDataUtils.getDeviceInfo() ?: "")
+            ratingResult.put("NOISE_REDUCTION_LEVEL", activity.getNoiseLevel())
+            ratingResult.put("PHONE_MODEL", getDeviceInfo() ?: "")
             ratingResult.put("OS_VERSION", android.os.Build.VERSION.RELEASE)
             ratingResult.put("APP_NUM", AudioEngine.dactyl())
             ratingResult.put("APP_VERSION", AudioEngine.damnde())
-            ratingResult.put("MIC_SELECTION", SendDataUtils.getMicSelection(activity) ?: "")
+            ratingResult.put("MIC_SELECTION", activity.getMicSelection() ?: "")
             
             // A volumeBalance of 0 reports the mono boost and fine tune for both ears. Each side
             // defaults to Constants.STEP boost and 0 fine tune when never set.
@@ -122,7 +122,7 @@ class RatingDialogs {
 
             // send email
             AppExecutors.getInstance().networkIO.execute(SendRatingEmailTask(activity) {
-                val preferences = (activity.application as MainApp).getPreferences()
+                val preferences = (activity.application as MainApp).preferences
                 // clear the stored answers
                 preferences.edit().putString(activity.getString(R.string.pRatingHowImprove), "").apply()
                 preferences.edit().putString(activity.getString(R.string.pRatingWhyLowRating), "").apply()

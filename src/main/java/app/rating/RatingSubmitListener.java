@@ -44,7 +44,7 @@ public final class RatingSubmitListener implements View.OnClickListener {
 
         } else {
 
-            AppRater.Companion.handleLowRating(AppRater.Companion, this.activity);
+            AppRater.Companion.handleLowRating(this.activity);
 
         }
 

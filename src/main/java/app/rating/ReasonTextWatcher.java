@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.main.amihear.R;
 
-import m.h.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,11 +62,11 @@ public final class ReasonTextWatcher implements TextWatcher {
 
         if (b) {
 
-            this.view.setBackgroundTintList(ContextCompat.b(activity, R.color.colorMain));
+            this.view.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorMain));
 
         } else {
 
-            this.view.setBackgroundTintList(ContextCompat.b(activity, R.color.grey_disabled));
+            this.view.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.grey_disabled));
 
         }
 

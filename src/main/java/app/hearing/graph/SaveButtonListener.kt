@@ -35,7 +35,7 @@ internal class SaveButtonListener(
             profile.note = saveLayout.findViewById<EditText>(ViewIds.new_name).text.toString()
             // Validation passed, so the icon is taken as set; "!!" throws if it is null.
             profile.iconName = selectionIconName!!
-            AppExecutors.getInstance().diskIO().execute(SaveRunnable(profile))
+            AppExecutors.getInstance().diskIO.execute(SaveRunnable(profile))
         } else {
             // "no_icon" is reported as a toast; every other non-empty result is taken as a message
             // and shown as the name field's error.
@@ -58,7 +58,7 @@ internal class SaveButtonListener(
                 dialog.dismiss()
                 activity.finish()
             } else {
-                AppExecutors.getInstance().mainThread().execute(PostToUiRunnable(existingProfile))
+                AppExecutors.getInstance().mainThread.execute(PostToUiRunnable(existingProfile))
             }
         }
 

@@ -203,7 +203,7 @@ class HearingProfileFragment : Fragment() {
     private fun loadProfiles(option: String) {
         // The database read runs off the main thread. The list is then replaced there before the
         // UI work is posted back.
-        AppExecutors.getInstance().diskIO().execute {
+        AppExecutors.getInstance().diskIO.execute {
             if (activity != null) {
                 when(option)
                 {
@@ -211,7 +211,7 @@ class HearingProfileFragment : Fragment() {
                         val userProfileDao = this.database.getUserDao();
                         hearingTests = ArrayList(userProfileDao.getAll())
 
-                        AppExecutors.getInstance().mainThread().execute {
+                        AppExecutors.getInstance().mainThread.execute {
                             // The fragment may have been detached while the read ran. This check
                             // stops requireView and requireActivity from throwing.
                             if (activity != null) {

@@ -53,7 +53,7 @@ class HearingTestAdapter(val context: Context, val hearingTests: ArrayList<Setti
         val exec = AppExecutors.getInstance()
         // The count and the database are filled in on the disk executor. Until that task finishes,
         // hearingTestCount stays 0.
-        exec.diskIO().execute(HearingTestCountTask(this))
+        exec.diskIO.execute(HearingTestCountTask(this))
 
         // Inflate the custom layout
         val contactView = LayoutInflater.from(parent.context).inflate(R.layout.item_hearingtest, parent, false)

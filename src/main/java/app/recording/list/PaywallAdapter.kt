@@ -71,7 +71,7 @@ class PaywallAdapter constructor(val context: Context) : m.z.a.a() {
                 override fun onClick(v: View) {
                     // demoRes is a string resource id, and its text is what gets passed to
                     // playDemo.
-                    DemoPlayer.instance.playDemo(context, context.getString(feature.demoRes))
+                    DemoPlayer.INSTANCE.playDemo(context, context.getString(feature.demoRes))
                 }
             })
         }

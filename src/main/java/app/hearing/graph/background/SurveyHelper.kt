@@ -112,7 +112,7 @@ class SurveyHelper {
 
             val exec = AppExecutors.getInstance()
             // The email is sent on the network executor, so this method does not wait for it.
-            exec.networkIO().execute(SendSurveyEmailTask(this))
+            exec.networkIO.execute(SendSurveyEmailTask(this))
 
             val intent = Intent(this, MainActivity::class.java)
             // If MainActivity is already in the task, the activities above it, including this

@@ -164,7 +164,7 @@ public final class TutorialActivity extends AppCompatActivity {
      */
     public final void playDemoAmiPlay(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        DemoPlayer demoPlayer = DemoPlayer.instance;
+        DemoPlayer demoPlayer = DemoPlayer.INSTANCE;
         String string = getString(R.string.SlowPlay);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.SlowPlay)");
         demoPlayer.playDemo(this, string);
@@ -175,7 +175,7 @@ public final class TutorialActivity extends AppCompatActivity {
      */
     public final void playDemoAutoComfort(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        DemoPlayer demoPlayer = DemoPlayer.instance;
+        DemoPlayer demoPlayer = DemoPlayer.INSTANCE;
         String string = getString(R.string.AutoComfort);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.AutoComfort)");
         demoPlayer.playDemo(this, string);
@@ -186,7 +186,7 @@ public final class TutorialActivity extends AppCompatActivity {
      */
     public final void playDemoVolumeLimiter(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        DemoPlayer demoPlayer = DemoPlayer.instance;
+        DemoPlayer demoPlayer = DemoPlayer.INSTANCE;
         String string = getString(R.string.VolumeLimiter);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.VolumeLimiter)");
         demoPlayer.playDemo(this, string);
@@ -197,7 +197,7 @@ public final class TutorialActivity extends AppCompatActivity {
      */
     public final void playDemoWind(View view) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        DemoPlayer demoPlayer = DemoPlayer.instance;
+        DemoPlayer demoPlayer = DemoPlayer.INSTANCE;
         String string = getString(R.string.Wind);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.Wind)");
         demoPlayer.playDemo(this, string);

@@ -194,44 +194,44 @@ class HearingGraphResultActivity : AppCompatActivity() {
          */
         fun buildHearingResults(activity: HearingGraphResultActivity): SettingsState {
             val leftResults = FrequencyThresholds()
-            leftResults.threshold125 = Constants.getGainForFrequency(125, Constants.profileLeft)
-            leftResults.threshold250 = Constants.getGainForFrequency(250, Constants.profileLeft)
-            leftResults.threshold500 = Constants.getGainForFrequency(500, Constants.profileLeft)
-            leftResults.threshold750 = Constants.getGainForFrequency(750, Constants.profileLeft)
-            leftResults.threshold1000 = Constants.getGainForFrequency(1000, Constants.profileLeft)
+            leftResults.threshold125 = Constants.Companion.getGainForFrequency(125, Constants.profileLeft)
+            leftResults.threshold250 = Constants.Companion.getGainForFrequency(250, Constants.profileLeft)
+            leftResults.threshold500 = Constants.Companion.getGainForFrequency(500, Constants.profileLeft)
+            leftResults.threshold750 = Constants.Companion.getGainForFrequency(750, Constants.profileLeft)
+            leftResults.threshold1000 = Constants.Companion.getGainForFrequency(1000, Constants.profileLeft)
             leftResults.threshold1500 =
-                Constants.getGainForFrequency(1500, Constants.profileLeft)
+                Constants.Companion.getGainForFrequency(1500, Constants.profileLeft)
             leftResults.threshold2000 =
-                Constants.getGainForFrequency(2000, Constants.profileLeft)
+                Constants.Companion.getGainForFrequency(2000, Constants.profileLeft)
             leftResults.threshold3000 =
-                Constants.getGainForFrequency(3000, Constants.profileLeft)
+                Constants.Companion.getGainForFrequency(3000, Constants.profileLeft)
             leftResults.threshold4000 =
-                Constants.getGainForFrequency(4000, Constants.profileLeft)
+                Constants.Companion.getGainForFrequency(4000, Constants.profileLeft)
             leftResults.threshold6000 =
-                Constants.getGainForFrequency(6000, Constants.profileLeft)
+                Constants.Companion.getGainForFrequency(6000, Constants.profileLeft)
             leftResults.threshold8000 =
-                Constants.getGainForFrequency(8000, Constants.profileLeft)
+                Constants.Companion.getGainForFrequency(8000, Constants.profileLeft)
 
 
             val rightResults = FrequencyThresholds()
-            rightResults.threshold125 = Constants.getGainForFrequency(125, Constants.profileRight)
-            rightResults.threshold250 = Constants.getGainForFrequency(250, Constants.profileRight)
-            rightResults.threshold500 = Constants.getGainForFrequency(500, Constants.profileRight)
-            rightResults.threshold750 = Constants.getGainForFrequency(750, Constants.profileRight)
+            rightResults.threshold125 = Constants.Companion.getGainForFrequency(125, Constants.profileRight)
+            rightResults.threshold250 = Constants.Companion.getGainForFrequency(250, Constants.profileRight)
+            rightResults.threshold500 = Constants.Companion.getGainForFrequency(500, Constants.profileRight)
+            rightResults.threshold750 = Constants.Companion.getGainForFrequency(750, Constants.profileRight)
             rightResults.threshold1000 =
-                Constants.getGainForFrequency(1000, Constants.profileRight)
+                Constants.Companion.getGainForFrequency(1000, Constants.profileRight)
             rightResults.threshold1500 =
-                Constants.getGainForFrequency(1500, Constants.profileRight)
+                Constants.Companion.getGainForFrequency(1500, Constants.profileRight)
             rightResults.threshold2000 =
-                Constants.getGainForFrequency(2000, Constants.profileRight)
+                Constants.Companion.getGainForFrequency(2000, Constants.profileRight)
             rightResults.threshold3000 =
-                Constants.getGainForFrequency(3000, Constants.profileRight)
+                Constants.Companion.getGainForFrequency(3000, Constants.profileRight)
             rightResults.threshold4000 =
-                Constants.getGainForFrequency(4000, Constants.profileRight)
+                Constants.Companion.getGainForFrequency(4000, Constants.profileRight)
             rightResults.threshold6000 =
-                Constants.getGainForFrequency(6000, Constants.profileRight)
+                Constants.Companion.getGainForFrequency(6000, Constants.profileRight)
             rightResults.threshold8000 =
-                Constants.getGainForFrequency(8000, Constants.profileRight)
+                Constants.Companion.getGainForFrequency(8000, Constants.profileRight)
 
             //place information in container
             val hearingResults = SettingsState()

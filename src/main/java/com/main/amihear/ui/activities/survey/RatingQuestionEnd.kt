@@ -76,7 +76,7 @@ class RatingQuestionEnd : AppCompatActivity() {
         override fun onClick(view: View) {
             when (mode) {
                 btn_exit_survey -> {
-                    RatingDialogs.showRating(survey, false)
+                    RatingDialogs.endRatingProcess(survey, false)
                 }
                 btn_send_email -> {
                     val email = survey.findViewById<TextView>(ViewIds.emailTxtView).text.toString()
@@ -94,7 +94,7 @@ class RatingQuestionEnd : AppCompatActivity() {
 
                         // true is passed only after a valid email has been saved, while the exit
                         // button passes false.
-                        RatingDialogs.showRating(survey, true)
+                        RatingDialogs.endRatingProcess(survey, true)
 
                     } else {
                         survey.findViewById<TextView>(ViewIds.emailTxtView).error = survey.getString(R.string.EnterValidEmail)
