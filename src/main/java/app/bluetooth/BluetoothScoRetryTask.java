@@ -8,15 +8,15 @@ import android.widget.Toast;
 import com.main.amihear.R;
 import com.main.amihear.services.AudioEffectService;
 
-import app.collections.o_2;
+import kotlin.jvm.internal.Ref;
 
 // Waits for Bluetooth SCO to come up, polling every 400 ms while retries are left.
 public final class BluetoothScoRetryTask implements Runnable {
     public final AudioEffectService service;
-    public final o_2 scoState;
+    public final Ref.IntRef scoState;
     public final Handler handler;
 
-    public BluetoothScoRetryTask(AudioEffectService service, o_2 scoState, Handler handler) {
+    public BluetoothScoRetryTask(AudioEffectService service, Ref.IntRef scoState, Handler handler) {
         this.service = service;
         this.scoState = scoState;
         this.handler = handler;
@@ -24,28 +24,28 @@ public final class BluetoothScoRetryTask implements Runnable {
 
     @Override
     public void run() {
-        AudioManager audioManager = this.service.audioManager;
-        // Effects start only while the counter d is above zero. With SCO on but d at 0, the run
+        AudioManager audioManager = this.service.getAudioManager();
+        // Effects start only while the counter is above zero. With SCO on but the counter at 0, the run
         // still falls through to the error branch.
-        if (audioManager.isBluetoothScoOn() && this.scoState.d > 0) {
+        if (audioManager.isBluetoothScoOn() && this.scoState.element > 0) {
             this.service.startEffects();
         } else {
-            int retriesLeft = this.scoState.d;
+            int retriesLeft = this.scoState.element;
             if (retriesLeft <= 0) {
                 Toast toast = Toast.makeText(this.service.getApplicationContext(), this.service.getString(R.string.errorBTConnectMsg), Toast.LENGTH_LONG);
                 toast.show();
 
                 try {
-                    AudioEffectService.startEffectService(this.service);
+                    AudioEffectService.Companion.startEffectService(this.service);
                 } catch (Exception e) {
                     // Concatenating "" gives Log.e a string even when the message is null.
                     Log.e("AudioEffectService", e.getMessage() + "");
                 }
 
             } else {
-                // Each poll uses up one count. A starting d of 5 allows about 5 × 400 ms = 2 s of
+                // Each poll uses up one count. A starting count of 5 allows about 5 × 400 ms = 2 s of
                 // waiting before the error toast.
-                --this.scoState.d;
+                --this.scoState.element;
                 this.handler.postDelayed(this, 400L);
             }
         }

@@ -24,7 +24,7 @@ public final class PartnerCodeCallback<T> implements FunctionCallback {
      * The enter button is reset first, on success and on every error path alike.
      */
     @Override // com.parse.FunctionCallback
-    public void done(Object result, Throwable th) {
+    public void done(Object result, ParseException th) {
         ParseException parseException = (ParseException) th;
         String str2 = (String) result;
         PartnerCodeActivity.resetEnterButton(this.activity);

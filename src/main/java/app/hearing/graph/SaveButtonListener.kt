@@ -3,15 +3,15 @@ package app.hearing.graph
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.equalizer.HearingProfileFragment
 import app.model.SettingsState
 import app.rating.AppExecutors
-import app.recording.list.IconArrayAdapter
+import app.recording.list.IconPickerAdapter
 import app.viewids.ViewIds
 import com.main.amihear.R
 import com.main.amihear.ui.activities.HearingGraphResultActivity
-import m.b.k.f
 
 /**
  * Handles the save tap: validates the trimmed name and the picked icon, then writes the profile on
@@ -20,11 +20,11 @@ import m.b.k.f
 internal class SaveButtonListener(
     private val activity: HearingGraphResultActivity,
     private val saveLayout: View,
-    private val dialog: f) : View.OnClickListener {
+    private val dialog: AlertDialog) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val profileName = saveLayout.findViewById<EditText>(ViewIds.new_name).text.toString().trim()
-        val iconPickerAdapter = saveLayout.findViewById<RecyclerView>(ViewIds.iconRecyclerView).adapter as IconArrayAdapter
+        val iconPickerAdapter = saveLayout.findViewById<RecyclerView>(ViewIds.iconRecyclerView).adapter as IconPickerAdapter
         val selectionIconName = iconPickerAdapter.selectedIconName
         // An empty result means the name and the icon are valid
         val result = HearingProfileFragment.validateNewProfile(activity, profileName, selectionIconName)
@@ -51,9 +51,9 @@ internal class SaveButtonListener(
         override fun run() {
             // A name that already exists is never inserted again; the existing row goes to the
             // overwrite prompt instead.
-            val existingProfile = activity.database!!.userDao().findByName(profile.note)
+            val existingProfile = activity.database!!.userDao.findByName(profile.note)
             if (existingProfile == null) {
-                activity.database!!.userDao().insertAll(profile)
+                activity.database!!.userDao.insertAll(profile)
                 HearingGraphResultActivity.saveHearingTest(activity, profile)
                 dialog.dismiss()
                 activity.finish()

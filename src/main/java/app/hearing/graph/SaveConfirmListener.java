@@ -1,5 +1,7 @@
 package app.hearing.graph;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.DialogInterface;
 
 import app.profile.dao.UserProfileDaoImpl;
@@ -11,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 // on confirm: saves both results in the background and closes the dialogs and the screen
 public final class SaveConfirmListener implements DialogInterface.OnClickListener {
-    public final m.b.k.f alertDialog;
+    public final AlertDialog alertDialog;
     public final HearingGraphResultActivity activity;
     public final SettingsState extraResult;
     public final SettingsState hearingResult;
 
-    public SaveConfirmListener(HearingGraphResultActivity hearingGraphResultActivity, SettingsState settingsState, SettingsState settingsState2, m.b.k.f dialog) {
+    public SaveConfirmListener(HearingGraphResultActivity hearingGraphResultActivity, SettingsState settingsState, SettingsState settingsState2, AlertDialog dialog) {
         this.activity = hearingGraphResultActivity;
         this.hearingResult = settingsState;
         this.extraResult = settingsState2;

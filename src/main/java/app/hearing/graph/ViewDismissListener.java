@@ -1,14 +1,16 @@
 package app.hearing.graph;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 /**
  * Clicking the view dismisses the given dialog. The listener holds nothing else.
  */
 public final class ViewDismissListener implements View.OnClickListener {
-    public final m.b.k.f dialog;
+    public final AlertDialog dialog;
 
-    public ViewDismissListener(m.b.k.f alertDialog) {
+    public ViewDismissListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

@@ -1,10 +1,12 @@
 package app.recording.list;
 
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
+import com.jaygoo.widget.SeekBar;
 import com.main.audiotool.AudioEngine;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Eq16RangeChangeListener implements b.h.a.a {
+public final class Eq16RangeChangeListener implements OnRangeChangedListener {
     public final Eq16SeekBarAdapter adapter;
     public final Eq16SeekBarAdapter.Eq16ViewHolder holder;
     public final int position;
@@ -16,7 +18,7 @@ public final class Eq16RangeChangeListener implements b.h.a.a {
      * 0 and 1, mode 1 with selector 1, and mode 2 with selector 2.
      */
     @Override
-    public void a(RangeSeekBar rangeSeekBar, float value, float leftOf100, boolean leftThumbNotGrade) {
+    public void onRangeChanged(RangeSeekBar rangeSeekBar, float value, float leftOf100, boolean leftThumbNotGrade) {
         Intrinsics.checkNotNullParameter(rangeSeekBar, "view");
         int valueto100 = (int) value;
         holder.valueText.setText(String.valueOf(valueto100));
@@ -35,7 +37,7 @@ public final class Eq16RangeChangeListener implements b.h.a.a {
     }
 
     @Override
-    public void a(RangeSeekBar rangeSeekBar, boolean leftThumbNotGrade) {
+    public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean leftThumbNotGrade) {
         Intrinsics.checkNotNullParameter(rangeSeekBar, "view");
     }
 
@@ -44,11 +46,11 @@ public final class Eq16RangeChangeListener implements b.h.a.a {
      * than position, so the maps change only when dragging stops.
      */
     @Override
-    public void b(RangeSeekBar rangeSeekBar, boolean leftThumbNotGrade) {
+    public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean leftThumbNotGrade) {
         Intrinsics.checkNotNullParameter(rangeSeekBar, "view");
-        b.h.a.f seekBarThumb = rangeSeekBar.getLeftSeekBar();
+        SeekBar seekBarThumb = rangeSeekBar.getLeftSeekBar();
         Intrinsics.checkNotNullExpressionValue(seekBarThumb, "view.leftSeekBar");
-        int valueTo100 = (int) seekBarThumb.c();
+        int valueTo100 = (int) seekBarThumb.getProgress();
         String tag = adapter.logTag;
         switch (adapter.mode) {
             case 0:

@@ -15,13 +15,15 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.main.amihear.R;
 
 import java.util.Map;
+
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one seek bar row for each entry of LEFT_FREQUENCY_VALUES. Both EQ maps are keyed by
  * frequency, not by row position.
  */
-public final class Eq16SeekBarAdapter extends RecyclerView.e {
+public final class Eq16SeekBarAdapter extends RecyclerView.Adapter {
     public final String logTag;
     public final Context context;
     public Map<Integer, Integer> leftEq;
@@ -36,11 +38,11 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
      * Rows never move, so the position is used as a stable id.
      */
     @Override
-    public long a(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
-    public final class Eq16ViewHolder extends RecyclerView.b0 {
+    public final class Eq16ViewHolder extends RecyclerView.ViewHolder {
         public final RangeSeekBar seekBar;
         public final TextView valueText;
         public final TextView freqText;
@@ -61,7 +63,7 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0 a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_eq16_seekbar, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
@@ -69,7 +71,7 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void a(RecyclerView.b0 eq16ViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder eq16ViewHolder, int position) {
         Intrinsics.checkNotNullParameter(eq16ViewHolder, "holder");
         Eq16ViewHolder eq16ViewHolder2 = (Eq16ViewHolder) eq16ViewHolder;
 
@@ -77,9 +79,9 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
         // The position indexes LEFT_FREQUENCY_VALUES, and the frequency found there is the key
         // into whichever map is shown.
         int frequency = Constants.LEFT_FREQUENCY_VALUES[position];
-        int leftValue = ((Number) o.h.d.a(leftEq, Integer.valueOf(frequency))).intValue();
+        int leftValue = ((Number) MapsKt.getValue(leftEq, Integer.valueOf(frequency))).intValue();
         if (mode == 2) {
-            leftValue = ((Number) o.h.d.a(rightEq, Integer.valueOf(frequency))).intValue();
+            leftValue = ((Number) MapsKt.getValue(rightEq, Integer.valueOf(frequency))).intValue();
         }
         eq16ViewHolder2.seekBar.setProgress(leftValue);
         eq16ViewHolder2.valueText.setText(String.valueOf(leftValue));
@@ -147,7 +149,7 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         Constants.Helpers helpers = Constants.Companion;
         return Constants.LEFT_FREQUENCY_VALUES.length;
     }
@@ -160,7 +162,16 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_mode), 0);
         Intrinsics.checkNotNull(sharedPreferences);
         sharedPreferences.edit().putInt(context.getString(R.string.pEQ16LeftRight), i).apply();
-        a_4.b();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the given maps, which from now on take the listener's edits.
+     */
+    public final void update(Map<Integer, Integer> leftEq, Map<Integer, Integer> rightEq) {
+        this.leftEq = leftEq;
+        this.rightEq = rightEq;
+        notifyDataSetChanged();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.SettingsState
 import app.rating.AppExecutors
@@ -22,13 +23,15 @@ import com.main.amihear.main.MainApp
  * Shows saved hearing-test profiles. An entry whose note equals create_new_profile is drawn as an
  * add tile that starts a new test.
  */
-class HearingTestAdapter(val context: Context, val hearingTests: ArrayList<SettingsState>)
+class HearingTestAdapter(@JvmField val context: Context, @JvmField val hearingTests: ArrayList<SettingsState>)
     : RecyclerView.Adapter<HearingTestAdapter.ViewHolder>() {
 
-    private lateinit var preferences: SharedPreferences
-    private var selectedPosition = 0
+    lateinit var preferences: SharedPreferences
+    @JvmField var selectedPosition = 0
     var isSelectionEnabled = false
-    var hearingTestCount = 0
+    @JvmField var hearingTestCount = 0
+    // While true, a tap on a profile only warns instead of switching profiles.
+    @JvmField var isPlaying = false
     lateinit var database: AdvancedHearingAidDatabase
 
     // Provide a direct reference to each of the views within a data item
@@ -69,7 +72,7 @@ class HearingTestAdapter(val context: Context, val hearingTests: ArrayList<Setti
         if (hearingTests[position].note == context.getString(R.string.create_new_profile)) {
             viewHolder.iconLayout.setBackgroundResource(R.drawable.home_newhearingtest)
             viewHolder.icon.setBackgroundResource(R.drawable.ic_add_black_24dp)
-            viewHolder.icon.setColorFilter(m.h.f.a.a(
+            viewHolder.icon.setColorFilter(ContextCompat.getColor(
                 context,
                 R.color.colorHearingTestBackground)
             )
@@ -83,13 +86,13 @@ class HearingTestAdapter(val context: Context, val hearingTests: ArrayList<Setti
             viewHolder.icon.setImageResource(context.resources.getIdentifier(settingsState.iconName, "drawable", context.packageName))
             viewHolder.title.text = settingsState.note
             if (selectedPosition == position) {
-                viewHolder.iconLayout.backgroundTintList = m.h.f.a.b(context,R.color.selectedColor)
-                viewHolder.icon.setColorFilter(m.h.f.a.d.a(context, android.R.color.white))
-                viewHolder.title.setTextColor(m.h.f.a.d.a(context,R.color.colorQuestionMark))
+                viewHolder.iconLayout.backgroundTintList = ContextCompat.getColorStateList(context,R.color.selectedColor)
+                viewHolder.icon.setColorFilter(ContextCompat.getColor(context, android.R.color.white))
+                viewHolder.title.setTextColor(ContextCompat.getColor(context,R.color.colorQuestionMark))
             } else {
-                viewHolder.iconLayout.backgroundTintList = m.h.f.a.b(context,R.color.colorBackground)
-                viewHolder.icon.setColorFilter(m.h.f.a.d.a(context, R.color.subColor6))
-                viewHolder.title.setTextColor(m.h.f.a.d.a(context,R.color.subColor6))
+                viewHolder.iconLayout.backgroundTintList = ContextCompat.getColorStateList(context,R.color.colorBackground)
+                viewHolder.icon.setColorFilter(ContextCompat.getColor(context, R.color.subColor6))
+                viewHolder.title.setTextColor(ContextCompat.getColor(context,R.color.subColor6))
             }
 
             viewHolder.parentLayout.setOnClickListener(ProfileSelectClickListener(this, position))

@@ -9,7 +9,7 @@ import com.main.amihear.main.MainApp
 class HearingTestCountTask(private val adapter: HearingTestAdapter) : Runnable {
     override fun run() {
         val app: MainApp = adapter.context.applicationContext as MainApp
-        adapter.database = app.database
+        adapter.database = app.getDatabase()
         val records = ArrayList(adapter.database.userDao.getAll())
         adapter.hearingTestCount = records.size
     }

@@ -6,28 +6,31 @@ import com.main.amihear.R;
 
 import java.util.HashMap;
 
-import m.k.d.f0;
-import m.k.d.m0;
-import m.k.d.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import app.equalizer.ManualInputFragment;
+import app.equalizer.StartTestFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two tabs, hearing test and manual input. The page count comes from the title array, so valid
  * positions are 0 and 1.
  */
-public final class HearingTestPagerAdapter extends m0 {
-    public m_2 currentFragment;
-    public HashMap<String, m_2> fragments = new HashMap<>();
+public final class HearingTestPagerAdapter extends FragmentPagerAdapter {
+    public Fragment currentFragment;
+    public HashMap<String, Fragment> fragments = new HashMap<>();
     public final String[] tabTitles;
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         String title = this.tabTitles[position];
         Intrinsics.checkNotNullExpressionValue(title, "testTabs[position]");
         return title;
     }
 
-    public HearingTestPagerAdapter(f0 fm, Context context) {
+    public HearingTestPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -37,7 +40,12 @@ public final class HearingTestPagerAdapter extends m0 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.tabTitles.length;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new StartTestFragment() : new ManualInputFragment();
     }
 }

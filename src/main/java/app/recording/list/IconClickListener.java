@@ -9,7 +9,7 @@ public final class IconClickListener implements View.OnClickListener {
         int newIndex = position;
         int prevSelected = adapter.selectedIndex;
         adapter.selectedIndex = newIndex;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     public final IconPickerAdapter adapter;

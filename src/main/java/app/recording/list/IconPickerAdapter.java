@@ -12,27 +12,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.ScaleUtils;
 import app.viewids.ViewIds;
 import com.main.amihear.R;
+
+import kotlin.text.Regex;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of 18 icons. Row N shows the drawable named icon_name + (N + 1). selectedIndex is 0-based,
  * and -1 means nothing is selected.
  */
-public final class IconPickerAdapter extends RecyclerView.e {
+public final class IconPickerAdapter extends RecyclerView.Adapter {
     public final String iconDrawableName;
     public final Context context;
     public String adapterTag;
     public int selectedIndex;
 
     @Override
-    public RecyclerView.b0 a(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         String name = this.iconDrawableName;
         // matches() needs the whole name to be "icon" followed by digits. Only then is a
-        // preselection taken from it, for example "icon7" gives index 6. A digit run too large for
+        // preselection taken from it, and only while nothing is picked yet, so scrolling keeps the
+        // user's pick. For example "icon7" gives index 6. A digit run too large for
         // int makes parseInt throw.
-        o.p.a iconPattern = new o.p.a("icon[0-9]+$");
-        if (iconPattern.d.matcher(name).matches()) {
+        Regex iconPattern = new Regex("icon[0-9]+$");
+        if (this.selectedIndex == -1 && iconPattern.matches(name)) {
             // Keep only the digits of the drawable name to get its 1-based index
             String s = this.iconDrawableName;
             StringBuilder digits = new StringBuilder();
@@ -56,7 +59,7 @@ public final class IconPickerAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void a(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         IconViewHolder iconViewHolder = (IconViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(iconViewHolder, "holder");
         String iconName = context.getString(R.string.icon_name);
@@ -76,7 +79,7 @@ public final class IconPickerAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The count is fixed at 18, covering positions 0 to 17.
         return 18;
     }
@@ -100,7 +103,7 @@ public final class IconPickerAdapter extends RecyclerView.e {
         adapterTag = "iconArrayAdapter";
     }
 
-    public final class IconViewHolder extends RecyclerView.b0 {
+    public final class IconViewHolder extends RecyclerView.ViewHolder {
         public ImageView iconImage;
         public LinearLayout iconLayout;
 

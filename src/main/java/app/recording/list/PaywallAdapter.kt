@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.viewpager.widget.PagerAdapter
 import app.rating.DemoPlayer
 import app.viewids.ViewIds
 import com.main.amihear.R
@@ -16,7 +17,7 @@ import me.grantland.widget.AutofitTextView
  * Pages of feature cards. The list is fixed when the adapter is built, and its order is the page
  * order.
  */
-class PaywallAdapter constructor(val context: Context) : m.z.a.a() {
+class PaywallAdapter constructor(val context: Context) : PagerAdapter() {
 
     private val features: ArrayList<FeatureItem>
     init {
@@ -35,16 +36,16 @@ class PaywallAdapter constructor(val context: Context) : m.z.a.a() {
         features = arrayListOf(*featuresItems)
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return features.size
     }
 
-    override fun a(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(R.layout.item_paywall, container, false)
 
         // The page view is added to the container here and returned as the page object. The
-        // identity check in a(view, obj) depends on this.
+        // identity check in isViewFromObject depends on this.
         layout.tag = position
         container.addView(layout)
 
@@ -88,13 +89,13 @@ class PaywallAdapter constructor(val context: Context) : m.z.a.a() {
     }
 
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // The cast expects the root of item_paywall to be a RelativeLayout. Any other root type
         // throws ClassCastException.
         container.removeView(obj as RelativeLayout)
     }
 
-    override fun a(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view === obj
     }
 
@@ -102,7 +103,7 @@ class PaywallAdapter constructor(val context: Context) : m.z.a.a() {
      * Stops and resets a demo that is still playing. A null player throws at !!, and the catch
      * swallows that, so nothing happens.
      */
-    override fun b(container: ViewGroup, position: Int, obj: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         try {
             val mediaPlayer = DemoPlayer.player!!
             if (mediaPlayer.isPlaying) {

@@ -23,7 +23,7 @@ public final class ProfileSelectClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(item, "hearingTests[position]");
             SettingsState state = (SettingsState) item;
             String profileName = state.note;
-            SharedPreferences preferences = fragment.sharedPreferences;
+            SharedPreferences preferences = fragment.getPreferences();
             // Without preferences, the profile is still applied and selected, but its note is not
             // saved as the current profile.
             if (preferences != null) {
@@ -35,7 +35,7 @@ public final class ProfileSelectClickListener implements View.OnClickListener {
             // Records the selection after applying, so the highlighted row matches the active
             // profile.
             fragment.selectedPosition = position;
-            fragment.a_4.b();
+            fragment.notifyDataSetChanged();
         }
     }
 

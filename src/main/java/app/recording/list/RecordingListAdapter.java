@@ -175,8 +175,8 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View view) {
                     String mtag = tag;
-                    c();
-                    int position = c();
+                    getAdapterPosition();
+                    int position = getAdapterPosition();
                     // A position of -1 makes the click do nothing.
                     if(position == -1) {
                         String mtag1 = tag;
@@ -231,7 +231,7 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
         public void bind(File file) {
             Intrinsics.checkNotNullParameter(file, "file");
             String mtag = outer().tag;
-            int position = this.c();
+            int position = this.getAdapterPosition();
             this.titleView.setText(ArrayUtils.getDisplayName(file));
             long max_duration = AudioEngine.emeemul(file.getAbsolutePath());
             this.durationView.setText(ArrayUtils.formatDuration(outer().context, max_duration));
@@ -267,7 +267,7 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
 
             // Full binds reapply the colour so a recycled view does not keep another row's
             // highlight.
-            if(outer().selectedPosition == this.d()) {
+            if(outer().selectedPosition == this.getLayoutPosition()) {
                 this.titleView.setTextColor(Color.parseColor("#4DADFC"));
             } else {
                 this.titleView.setTextColor(Color.parseColor("#000000"));

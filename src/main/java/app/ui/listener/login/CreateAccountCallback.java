@@ -16,7 +16,7 @@ public final class CreateAccountCallback implements SignUpCallback {
     }
 
     @Override // com.parse.SignUpCallback
-    public void done(Throwable th) {
+    public void done(ParseException th) {
         ParseException parseException = (ParseException) th;
         // The result is handled on the main looper after 2000 ms, whatever thread done() is called
         // on.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.main.amihear.R;
 import com.main.amihear.ui.activities.login.CreateAccountActivity;
 import com.parse.ParseException;
-import m.w.t_2;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateAccountResultRunnable implements Runnable {
@@ -30,7 +30,7 @@ public final class CreateAccountResultRunnable implements Runnable {
         signInButton.setEnabled(true);
         Button createButton = this.callback.activity.createButton;
         Intrinsics.checkNotNull(createButton);
-        t_2.a(createButton, this.callback.activity.getString(R.string.CreateAccount));
+        DrawableButtonExtensionsKt.hideProgress(createButton, this.callback.activity.getString(R.string.CreateAccount));
         Exception error2 = this.error;
         // A null error means the sign-up succeeded, and only then does the activity finish with
         // its result.
@@ -39,7 +39,7 @@ public final class CreateAccountResultRunnable implements Runnable {
             return;
         }
         error2.getMessage();
-        int code = this.error.code;
+        int code = this.error.getCode();
         Activity activity = this.callback.activity;
         // A long toast shows the server message inside loginFail. The screen stays open for
         // another attempt.

@@ -10,27 +10,30 @@ import com.parse.ParseUser;
 
 import java.util.List;
 
-import m.w.t_2;
+import common.extensions.ActivityHelpersKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 // logs in the user found for the Google account, otherwise passes the account on
-public final class GoogleAccountLookupCallback<T extends ParseObject> implements FindCallback {
+public final class GoogleAccountLookupCallback<T extends ParseObject> implements FindCallback<T> {
     public final Context context;
     public final GoogleSignInAccount account;
-    public final o.k.a.a successCallback;
+    public final Function0<Unit> successCallback;
 
-    public GoogleAccountLookupCallback(Context context2, GoogleSignInAccount googleSignInAccount, o.k.a.a function0) {
+    public GoogleAccountLookupCallback(Context context2, GoogleSignInAccount googleSignInAccount, Function0<Unit> function0) {
         this.context = context2;
         this.account = googleSignInAccount;
         this.successCallback = function0;
     }
 
     @Override // com.parse.FindCallback
-    public void done(Object objects, Throwable th) {
+    public void done(List<T> objects, ParseException th) {
         List list = (List) objects;
         if ((ParseException) th == null) {
             if (list.size() == 0) {
-                t_2.a(this.context, this.account, this.successCallback);
+                ActivityHelpersKt.signUpGoogleUser(this.context, this.account, this.successCallback);
             } else {
                 Context context2 = this.context;
                 // When several users match, only the first is used.
@@ -38,17 +41,17 @@ public final class GoogleAccountLookupCallback<T extends ParseObject> implements
                 Intrinsics.checkNotNullExpressionValue(first, "objects[0]");
                 ParseUser parseUser = (ParseUser) first;
                 GoogleSignInAccount googleSignInAccount = this.account;
-                o.k.a.a callback = this.successCallback;
+                Function0<Unit> callback = this.successCallback;
                 Intrinsics.checkNotNullParameter(context2, "ctx");
                 Intrinsics.checkNotNullParameter(parseUser, "parseUser");
                 Intrinsics.checkNotNullParameter(googleSignInAccount, "acct");
                 Intrinsics.checkNotNullParameter(callback, "successCallback");
-                // It logs in with the found username and googleSignInAccount.e. LoginErrorCallback
+                // It logs in with the found username and the account id. LoginErrorCallback
                 // then runs the success callback or reports the error.
-                ParseUser.logInInBackground(parseUser.getUsername(), String.valueOf(googleSignInAccount.e), new LoginErrorCallback(callback, context2));
+                ParseUser.logInInBackground(parseUser.getUsername(), String.valueOf(googleSignInAccount.getId()), new LoginErrorCallback(callback, context2));
             }
         } else {
-            t_2.a(this.context, this.account, this.successCallback);
+            ActivityHelpersKt.signUpGoogleUser(this.context, this.account, this.successCallback);
         }
     }
 }

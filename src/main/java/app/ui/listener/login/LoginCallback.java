@@ -17,7 +17,7 @@ public final class LoginCallback implements LogInCallback {
     }
 
     @Override // com.parse.LogInCallback
-    public void done(Object user, Throwable th) {
+    public void done(ParseUser user, ParseException th) {
         ParseUser parseUser = (ParseUser) user;
         ParseException e = (ParseException) th;
         // The user argument goes unused. The result is handled on the main looper 2000 ms later,

@@ -8,28 +8,31 @@ import com.parse.LogInCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 // handles the login result: runs the success callback or shows a message for known error codes
 public final class LoginErrorCallback implements LogInCallback {
-    public final o.k.a.a successCallback;
+    public final Function0<Unit> successCallback;
     public final Context context;
 
-    public LoginErrorCallback(o.k.a.a function0, Context context) {
+    public LoginErrorCallback(Function0<Unit> function0, Context context) {
         this.successCallback = function0;
         this.context = context;
     }
 
     @Override // com.parse.LogInCallback
-    public void done(Object user, Throwable th) {
+    public void done(ParseUser user, ParseException th) {
         ParseUser parseUser = (ParseUser) user;
         ParseException e = (ParseException) th;
         int i;
         if (e == null) {
-            this.successCallback.a();
+            this.successCallback.invoke();
             return;
         }
         // Only codes 100, 101 and 200 to 202 produce a message. Any other error returns without
         // showing anything. The success callback runs only when e is null.
-        switch (e.code) {
+        switch (e.getCode()) {
             case 100:
                 i = R.string.noInternetConnection;
                 break;

@@ -10,7 +10,7 @@ import com.main.amihear.ui.activities.login.LoginActivity;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
-import m.w.t_2;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginResultRunnable implements Runnable {
@@ -32,7 +32,7 @@ public final class LoginResultRunnable implements Runnable {
         signInButton.setEnabled(true);
         Button signInButton2 = this.callback.activity.signInButton;
         Intrinsics.checkNotNull(signInButton2);
-        t_2.a(signInButton2, this.callback.activity.getString(R.string.SIGNIN));
+        DrawableButtonExtensionsKt.hideProgress(signInButton2, this.callback.activity.getString(R.string.SIGNIN));
         Exception error2 = this.error;
         if (error2 == null) {
             LoginActivity activity = this.callback.activity;
@@ -47,7 +47,7 @@ public final class LoginResultRunnable implements Runnable {
         LoginActivity activity3 = this.callback.activity;
         Toast.makeText(activity3.getBaseContext(), activity3.getString(R.string.loginFail, new Object[]{this.error.getMessage()}), 1).show();
         // Besides the failure toast, code 101 marks the email field with InvalidUsername.
-        if (this.error.code == 101) {
+        if (this.error.getCode() == 101) {
             EditText emailField = this.callback.activity.emailField;
             Intrinsics.checkNotNull(emailField);
             emailField.setError(this.callback.activity.getString(R.string.InvalidUsername));

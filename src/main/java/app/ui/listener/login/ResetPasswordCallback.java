@@ -7,7 +7,7 @@ import com.main.amihear.ui.activities.login.ForgotPasswordActivity;
 import com.parse.ParseException;
 import com.parse.RequestPasswordResetCallback;
 
-import m.w.t_2;
+import common.extensions.ActivityHelpersKt;
 
 public final class ResetPasswordCallback implements RequestPasswordResetCallback {
     public final ForgotPasswordActivity activity;
@@ -17,14 +17,14 @@ public final class ResetPasswordCallback implements RequestPasswordResetCallback
     }
 
     @Override // com.parse.RequestPasswordResetCallback
-    public void done(Throwable e) {
+    public void done(ParseException e) {
         ParseException parseException = (ParseException) e;
-        // On success it shows a toast and hands the startBilling extra to t_2.a, false when the
+        // On success it shows a toast and opens the login screen with the startBilling extra, false when the
         // extra is absent. Then it closes the screen.
         if (parseException == null) {
             ForgotPasswordActivity forgotPasswordActivity = this.activity;
             Toast.makeText(forgotPasswordActivity.getBaseContext(), forgotPasswordActivity.getString(R.string.resetPwdSuccess), 1).show();
-            t_2.a(forgotPasswordActivity, forgotPasswordActivity.getIntent().getBooleanExtra(forgotPasswordActivity.getString(R.string.startBilling), false));
+            ActivityHelpersKt.openLogin(forgotPasswordActivity, forgotPasswordActivity.getIntent().getBooleanExtra(forgotPasswordActivity.getString(R.string.startBilling), false));
             forgotPasswordActivity.finish();
             return;
         }

@@ -7,27 +7,30 @@ import com.main.amihear.R;
 import com.parse.ParseException;
 import com.parse.SignUpCallback;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 // handle a sign up error
 public final class SignUpErrorCallback implements SignUpCallback {
-    public final o.k.a.a successCallback;
+    public final Function0<Unit> successCallback;
     public final Context context;
 
-    public SignUpErrorCallback(o.k.a.a function0, Context context) {
+    public SignUpErrorCallback(Function0<Unit> function0, Context context) {
         this.successCallback = function0;
         this.context = context;
     }
 
     @Override // com.parse.SignUpCallback
-    public void done(Throwable th) {
+    public void done(ParseException th) {
         ParseException e = (ParseException) th;
         int i;
         if (e == null) {
-            this.successCallback.a();
+            this.successCallback.invoke();
             return;
         }
         // This uses the same mapping as LoginErrorCallback. Five known codes get a message, any
         // other code shows nothing, and the success callback runs only without an error.
-        switch (e.code) {
+        switch (e.getCode()) {
             case 100:
                 i = R.string.noInternetConnection;
                 break;

@@ -140,7 +140,7 @@ public final class LoginActivity extends AppCompatActivity {
         builder.requestEmail();
 
         GoogleSignInOptions gso = builder.build();
-        ActivityHelpersKt.checkNotNull(gso);
+        Intrinsics.checkNotNull(gso);
         GoogleSignInClient mGoogleSignInClient = new GoogleSignInClient(this, gso);
         // Signing out at every start clears any account chosen before, so the sign-in intent asks
         // again.
