@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // sets the progress colors, style and the radius and stroke dimensions
-public final class HearingStyleConfig extends Lambda implements Function1<ProgressParams, Unit> {
+public final class HearingStyleConfig extends Lambda<Unit> implements Function1<ProgressParams, Unit> {
     public static final HearingStyleConfig INSTANCE = new HearingStyleConfig();
 
     public HearingStyleConfig() {

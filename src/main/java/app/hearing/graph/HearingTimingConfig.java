@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // sets both timing values of the options to 100
-public final class HearingTimingConfig extends Lambda implements Function1<TextChangeAnimatorParams, Unit> {
+public final class HearingTimingConfig extends Lambda<Unit> implements Function1<TextChangeAnimatorParams, Unit> {
     public static final HearingTimingConfig INSTANCE = new HearingTimingConfig();
 
     public HearingTimingConfig() {

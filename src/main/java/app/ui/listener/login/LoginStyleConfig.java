@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // sets the progress colors, style and the radius and stroke dimensions
-public final class LoginStyleConfig extends Lambda implements Function1<ProgressParams, Unit> {
+public final class LoginStyleConfig extends Lambda<Unit> implements Function1<ProgressParams, Unit> {
     public static final LoginStyleConfig INSTANCE = new LoginStyleConfig();
 
     public LoginStyleConfig() {

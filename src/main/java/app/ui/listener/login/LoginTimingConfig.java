@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // sets both timing values of the options to 100
-public final class LoginTimingConfig extends Lambda implements Function1<TextChangeAnimatorParams, Unit> {
+public final class LoginTimingConfig extends Lambda<Unit> implements Function1<TextChangeAnimatorParams, Unit> {
     public static final LoginTimingConfig INSTANCE = new LoginTimingConfig();
 
     public LoginTimingConfig() {
