@@ -1,7 +1,8 @@
 package app.equalizer
 
 import android.view.View
-import app.logging.ScaleUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.logEvent
 import com.main.amihear.ui.activities.MainActivity
 
 class BottomSheetRecordClickListener(val fragment: RecordingFragment): View.OnClickListener {
@@ -9,16 +10,10 @@ class BottomSheetRecordClickListener(val fragment: RecordingFragment): View.OnCl
         // Analytics records subscription status as 1 or 0.
         val subscriberFlag = if(fragment.isSubscriber)1L else 0L
         val activity = fragment.activity as MainActivity
-        ScaleUtils.logEvent("item_id",
-            "key",
-            "BottomSheetRecordBtn",
-            "value",
-            "item_id",
-            "BottomSheetRecordBtn",
-            "Subscriber",
-            "key",
-            "Subscriber",
-            subscriberFlag)
+        activity.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
+            param(FirebaseAnalytics.Param.ITEM_ID, "BottomSheetRecordBtn")
+            param("Subscriber", subscriberFlag)
+        }
         // Works as a toggle: it stops playback if playing, otherwise it resumes from the stored
         // position and progress.
         if (RecordingFragment.isPlaying) fragment.stopPlayback() else fragment.playRecording(fragment.currentPosition,fragment.playbackProgress)

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import app.rating.Constants;
-import app.support.text.util.ScaleUtils;
+import app.util.ScaleUtils;
 
 /**
  * Validates the 1000 Hz field and stores its value for the selected ear.

@@ -9,7 +9,7 @@ import app.viewids.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.util.ScaleUtils;
+import app.util.ScaleUtils;
 
 /**
  * After every edit, clamps and normalizes the db8000 field, then stores its value in the level set
@@ -33,18 +33,18 @@ public final class Db8000Watcher implements TextWatcher {
         if (text.length() > 0) {
             // Values above maxDb are replaced by DEFAULT_MAX_TEXT, and the cursor is moved to the
             // end.
-            if (ScaleUtils.parseValue((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000") > this.fragment.maxDb) {
+            if (ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000") > this.fragment.maxDb) {
                 EditText maxField = (EditText) this.fragment.findCachedView(ViewIds.db8000);
                 Constants.Helpers companion = Constants.Companion;
                 maxField.setText(Constants.DEFAULT_MAX_TEXT);
                 EditText cursorField = (EditText) this.fragment.findCachedView(ViewIds.db8000);
-                ScaleUtils.moveCursorToEnd((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000", cursorField);
+                ScaleUtils.setCursorToEnd((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000", cursorField);
             } else {
                 EditText current = (EditText) this.fragment.findCachedView(ViewIds.db8000);
                 Intrinsics.checkNotNullExpressionValue(current, "db8000");
                 // Strips leading zeros from values under 10 that have more than one character,
                 // e.g. "09" becomes "9". Values of 10 and up are left as typed.
-                if (current.getText().toString().length() > 1 && ScaleUtils.parseValue((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000") < 10) {
+                if (current.getText().toString().length() > 1 && ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000") < 10) {
                     EditText target = (EditText) this.fragment.findCachedView(ViewIds.db8000);
                     EditText source = (EditText) this.fragment.findCachedView(ViewIds.db8000);
                     Intrinsics.checkNotNullExpressionValue(source, "db8000");
@@ -52,21 +52,21 @@ public final class Db8000Watcher implements TextWatcher {
                     // is left unchanged.
                     target.setText(String.valueOf(Integer.parseInt(source.getText().toString())));
                     EditText cursorField = (EditText) this.fragment.findCachedView(ViewIds.db8000);
-                    ScaleUtils.moveCursorToEnd((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000", cursorField);
+                    ScaleUtils.setCursorToEnd((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000", cursorField);
                 }
             }
         } else {
             ((EditText) this.fragment.findCachedView(ViewIds.db8000)).setText("0");
             EditText cursorField = (EditText) this.fragment.findCachedView(ViewIds.db8000);
-            ScaleUtils.moveCursorToEnd((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000", cursorField);
+            ScaleUtils.setCursorToEnd((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000", cursorField);
         }
 
         // Goes to leftLevels or rightLevels depending on leftEarSelected. The field is re-read, so
         // any rewrite above is what gets stored.
         if (this.fragment.leftEarSelected) {
-            this.fragment.leftLevels.db8000 = ScaleUtils.parseValue((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000");
+            this.fragment.leftLevels.db8000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000");
         } else {
-            this.fragment.rightLevels.db8000 = ScaleUtils.parseValue((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000");
+            this.fragment.rightLevels.db8000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000");
         }
 
     }

@@ -56,15 +56,15 @@ import app.rating.RatingSubmitListener
 import app.hearing.core.utils.deviceTypeName
 import app.hearing.core.utils.findDeviceId
 import app.hearing.core.utils.findDeviceIdIn
-import app.hearing.core.utils.formatElapsed
+import app.rating.formatElapsed
 import app.hearing.core.utils.freeSpaceInMb
 import app.hearing.core.utils.isBluetoothHeadsetConnected
 import app.hearing.core.utils.isMicTypeAvailable
-import app.hearing.core.utils.isSubscribed
+import app.rating.hasActiveSubscription
 import app.hearing.core.utils.isWiredHeadsetConnected
 import app.hearing.core.utils.saveMicSettings
 import app.hearing.core.utils.saveSelectedMic
-import app.hearing.core.utils.showErrorDialog
+import app.rating.showWarning
 import app.hearing.core.utils.toShortValue
 import com.gauravk.bubblenavigation.BubbleNavigationConstraintView
 import com.jaygoo.widget.VerticalRangeSeekBar
@@ -183,7 +183,7 @@ class HomeFragment : Fragment(), ResultCallback {
 
                 // An empty title means every check passed.
                 if (title != "") {
-                    fragment.requireContext().showErrorDialog(title, msg)
+                    showWarning(fragment.requireContext(), title, msg)
                     validated = false
                 }
             }
@@ -797,7 +797,7 @@ class HomeFragment : Fragment(), ResultCallback {
         if (!hidden) {
             val radioButton = findView(R.id.recordRadioBtn) as RadioButton
             radioButton.isChecked = recording
-            subscriber = isSubscribed()
+            subscriber = hasActiveSubscription()
 
             val vf2 = childFragmentManager.findFragmentByTag("f2") as HearingProfileFragment?
             if (vf2 != null) {
@@ -1023,7 +1023,7 @@ class HomeFragment : Fragment(), ResultCallback {
 
                 val preferences = (activity.applicationContext as MainApp).preferences
                 // The current subscription state is saved before the rating dialog is shown.
-                val isSubscriber = activity.isSubscribed()
+                val isSubscriber = activity.hasActiveSubscription()
                 preferences.edit()
                     .putBoolean(
                         activity.getString(R.string.pIsSubscriber),

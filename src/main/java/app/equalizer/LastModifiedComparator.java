@@ -1,6 +1,6 @@
 package app.equalizer;
 
-import app.rating.ArrayUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class LastModifiedComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return ArrayUtils.compareValues(Long.valueOf(((File) t).lastModified()), Long.valueOf(((File) t2).lastModified()));
+        return ComparisonsKt.compareValues(Long.valueOf(((File) t).lastModified()), Long.valueOf(((File) t2).lastModified()));
     }
 }

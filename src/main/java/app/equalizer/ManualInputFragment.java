@@ -12,7 +12,7 @@ import app.audio.tone.IntPair;
 import app.model.FrequencyThresholds;
 import app.rating.ArrayUtils;
 import app.rating.Constants;
-import app.support.text.util.ScaleUtils;
+import app.util.ScaleUtils;
 import app.viewids.ViewIds;
 
 import com.main.amihear.R;

@@ -3,8 +3,11 @@ package app.equalizer
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import app.logging.ScaleUtils
-import app.rating.ArrayUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.logEvent
+import app.hearing.core.utils.isBluetoothHeadsetConnected
+import app.hearing.core.utils.isWiredHeadsetConnected
+import app.rating.showWarning
 import app.rating.MicType
 import app.viewids.ViewIds
 import com.main.amihear.R
@@ -16,16 +19,10 @@ class MicSelectionClickListener(val fragment: HomeFragment, val micLabel: String
     override fun onClick(v: View) {
         val subscriberFlag = if(fragment.subscriber)1L else 0L
         val activity = fragment.activity as MainActivity
-        ScaleUtils.logEvent("item_id",
-            "key",
-            "MicSelectionBtn",
-            "value",
-            "item_id",
-            "MicSelectionBtn",
-            "Subscriber",
-            "key",
-            "Subscriber",
-            subscriberFlag)
+        activity.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
+            param(FirebaseAnalytics.Param.ITEM_ID, "MicSelectionBtn")
+            param("Subscriber", subscriberFlag)
+        }
         // Non-subscribers only see the paywall, and the microphone is left unchanged.
         if(!fragment.subscriber)
         {
@@ -42,12 +39,12 @@ class MicSelectionClickListener(val fragment: HomeFragment, val micLabel: String
                 // The earphone mic is chosen only while a wired or Bluetooth headset is connected.
                 // Otherwise an error dialog is shown and the early return leaves micType and the
                 // label as they were.
-                if (ArrayUtils.isWiredHeadsetConnected(fragment.requireContext()) || ArrayUtils.isBluetoothConnected(fragment.requireContext()))
+                if (fragment.requireContext().isWiredHeadsetConnected() || fragment.requireContext().isBluetoothHeadsetConnected())
                 {
                     nextMicType = MicType.EARPHONE_MIC
                     fragment.requireView().findViewById<AutofitTextView>(ViewIds.selectMic).text = fragment.getText(R.string.selectEarphoneMic)
                 } else {
-                    ArrayUtils.showErrorDialog(fragment.requireContext(),
+                    showWarning(fragment.requireContext(),
                         fragment.getString(R.string.errorConnectHeadphonesTitle),
                         fragment.getString(R.string.errorConnectHeadphonesMsg))
                     return

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.preference.PreferenceFragmentCompat
-import app.rating.ArrayUtils
+import app.rating.hasActiveSubscription
 import app.rating.SelectedTitle
 import app.subscription.SubscriptionViewModel
 import app.subscription.billing.BillingViewModel
@@ -153,7 +153,7 @@ class SettingsFragment : Fragment() {
                 }
                 // The premium flag actually used below comes from ArrayUtils, overriding whatever
                 // the loop assigned.
-                hasPremium = ArrayUtils.hasSubscription(this)
+                hasPremium = hasActiveSubscription()
                 // The premium upsell stays visible unless premium is held and the selected title
                 // is empty. Every branch except the first clears the title.
                 if (hasPremium && SelectedTitle.currentTitle == "") {

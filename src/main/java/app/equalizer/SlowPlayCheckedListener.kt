@@ -3,7 +3,8 @@ package app.equalizer
 import android.content.Intent
 import android.widget.CompoundButton
 import android.widget.Switch
-import app.logging.ScaleUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.logEvent
 import app.viewids.ViewIds
 import com.main.amihear.R
 import com.main.amihear.ui.activities.MainActivity
@@ -14,16 +15,10 @@ class SlowPlayCheckedListener(val fragment: RecordingFragment): CompoundButton.O
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val subscriberFlag = if(fragment.isSubscriber)1L else 0L
         val activity = fragment.activity as MainActivity
-        ScaleUtils.logEvent("item_id",
-            "key",
-            "SlowPlayBtn",
-            "value",
-            "item_id",
-            "SlowPlayBtn",
-            "Subscriber",
-            "key",
-            "Subscriber",
-            subscriberFlag)
+        activity.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
+            param(FirebaseAnalytics.Param.ITEM_ID, "SlowPlayBtn")
+            param("Subscriber", subscriberFlag)
+        }
         // Only subscribers get the state applied to the engine and persisted under pSlowPlay.
         if(fragment.isSubscriber)
         {

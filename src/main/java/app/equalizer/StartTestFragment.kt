@@ -22,9 +22,10 @@ import android.widget.ToggleButton
 import androidx.fragment.app.Fragment
 import app.audio.tone.FrequencyGenerator
 import app.audio.tone.IntPair
-import app.rating.ArrayUtils
+import app.hearing.core.utils.isBluetoothHeadsetConnected
+import app.hearing.core.utils.isWiredHeadsetConnected
 import app.rating.Constants
-import app.ui.ScaleUtils
+import app.util.ScaleUtils
 import app.viewids.ViewIds
 import com.bumptech.glide.Glide
 import com.main.amihear.R
@@ -69,9 +70,9 @@ class StartTestFragment : Fragment() {
     }
 
     fun hasHeadset(): Boolean {
-        val wired = ArrayUtils.isWiredConnected(requireContext())
-        ArrayUtils.isBluetoothConnected(requireContext())
-        return wired || ArrayUtils.isBluetoothConnected(requireContext())
+        val wired = requireContext().isWiredHeadsetConnected()
+        requireContext().isBluetoothHeadsetConnected()
+        return wired || requireContext().isBluetoothHeadsetConnected()
     }
 
     fun onHeadsetStateChanged(connected: Boolean) {
@@ -153,9 +154,7 @@ class StartTestFragment : Fragment() {
         leftResults = arrayListOf()
         rightResults = arrayListOf()
 
-        // Only the first left indicator goes through tintActiveView, since a test begins with the
-        // left ear at tone index 0.
-        ScaleUtils.tintActiveView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone1))
+        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone1))
         ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone2))
         ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone3))
         ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone4))
@@ -219,131 +218,131 @@ class StartTestFragment : Fragment() {
         when (toneIndex) {
             0 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone1))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone1))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone1))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone1))
                 }
             }
             1 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone2))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone2))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone2))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone2))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone1))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone1))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone1))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone1))
                 }
             }
             2 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone3))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone3))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone3))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone3))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone2))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone2))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone2))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone2))
                 }
             }
             3 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone4))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone4))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone4))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone4))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone3))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone3))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone3))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone3))
                 }
             }
             4 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone5))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone5))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone5))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone5))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone4))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone4))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone4))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone4))
                 }
             }
             5 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone6))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone6))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone6))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone6))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone5))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone5))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone5))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone5))
                 }
             }
             6 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone7))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone7))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone7))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone7))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone6))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone6))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone6))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone6))
                 }
             }
             7 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone8))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone8))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone8))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone8))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone7))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone7))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone7))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone7))
                 }
             }
             8 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone9))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone9))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone9))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone9))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone8))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone8))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone8))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone8))
                 }
             }
 
             9 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone10))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone10))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone10))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone10))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone9))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone9))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone9))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone9))
                 }
             }
 
             10 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone11))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone11))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone11))
+                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone11))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone10))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone10))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone10))
+                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone10))
                 }
             }
         }

@@ -2,7 +2,8 @@ package app.equalizer
 
 import androidx.viewpager2.widget.ViewPager2
 import com.gauravk.bubblenavigation.BubbleNavigationConstraintView
-import app.logging.ScaleUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.logEvent
 import app.viewids.ViewIds
 import com.main.amihear.ui.activities.MainActivity
 
@@ -22,16 +23,10 @@ class TabPageChangeListener(val fragment: HomeFragment): ViewPager2.OnPageChange
 
         // Log analytics event
         val activity = fragment.activity as MainActivity
-        ScaleUtils.logEvent("item_id",
-            "key",
-            id,
-            "value",
-            "item_id",
-            id,
-            "Subscriber",
-            "key",
-            "Subscriber",
-            subscriberFlag)
+        activity.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
+            param(FirebaseAnalytics.Param.ITEM_ID, id)
+            param("Subscriber", subscriberFlag)
+        }
 
         // Keeps the bubble tab bar highlighting the page reached by swiping.
         fragment.requireView().findViewById<BubbleNavigationConstraintView>(ViewIds.homeTabs).setCurrentActiveItem(position)

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.database.ContentObserver
 import android.media.AudioManager
 import android.os.Handler
-import app.rating.ArrayUtils
+import app.hearing.core.utils.isBluetoothHeadsetConnected
 import com.main.amihear.R
 import com.main.amihear.services.AudioEffectService
 import com.main.audiotool.AudioEngine
@@ -29,7 +29,7 @@ class VolumeObserver(var context: Context, handler: Handler) : ContentObserver(h
         // Don't proceed when AudioEffectService is not running
         if(!AudioEffectService.running) return
 
-        if(ArrayUtils.isBluetoothHeadsetConnected(context)) {
+        if(context.isBluetoothHeadsetConnected()) {
             streamType = bluetoothStream
             preferences.edit().putInt(context.getString(R.string.btVolume), audioManager.getStreamVolume(streamType)).apply()
         } else {

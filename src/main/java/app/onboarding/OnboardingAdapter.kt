@@ -12,7 +12,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.viewpager.widget.PagerAdapter
 import app.viewids.ViewIds
-import app.rating.ArrayUtils
 import app.rating.DemoPlayer
 import com.main.amihear.R
 import me.grantland.widget.AutofitTextView
@@ -136,9 +135,9 @@ class OnboardingAdapter(_context: Context) : PagerAdapter() {
             pageView.findViewById<TextView>(ViewIds.featureDemoBtn).setOnClickListener {
                 DemoPlayer.playDemo(context, context.getString(item.demoRes))
 
-                // Characters that ArrayUtils.isEmojiCharacter accepts are dropped before "Demo" is
-                // added, so a label "Wind" gives "WindDemo".
-                val eventName = context.getString(item.demoRes).filter { !ArrayUtils.isEmojiCharacter(it) } + "Demo"
+                // Whitespace is dropped before "Demo" is added, so a label "Wind filter" gives
+                // "WindfilterDemo".
+                val eventName = context.getString(item.demoRes).filter { !it.isWhitespace() } + "Demo"
                 val bundle = Bundle()
                 bundle.putString("item_id", eventName)
             }

@@ -36,7 +36,7 @@ public final class SaveResultRunnable implements Runnable {
                     String string = context.getString(R.string.saveHearingTestMsg);
                     o.k.b.j.b(string, "getString(R.string.saveHearingTestMsg)");
                     HearingGraphResultActivity.showToast(context, string);
-                    ArrayUtils.saveRating(outer.result);
+                    ArrayUtils.applyProfile(outer.result);
                     SharedPreferences sharedPreferences = outer.preferences;
                     HearingGraphResultActivity hearingGraphResultActivity = outer.activity;
                     // The key is the current_profile resource string, so the stored value is tied

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.rating.Constants
-import app.rating.checkPremium
+import app.rating.hasActiveSubscription
 import app.rating.showWarning
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
@@ -36,7 +36,7 @@ class ClarityFragment : Fragment() {
         super.onResume()
         // This is refreshed on every resume, and the click and touch listeners read this field
         // when they fire, not the value they were created with.
-        isPremium = checkPremium()
+        isPremium = hasActiveSubscription()
 
         val events = Bundle()
         events.putString("screen_name", "ClarityFragment")

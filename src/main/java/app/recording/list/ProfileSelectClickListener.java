@@ -15,7 +15,7 @@ public final class ProfileSelectClickListener implements View.OnClickListener {
         // Profiles cannot be switched during playback; a warning toast is shown instead.
         if (fragment.isPlaying) {
             Context ctx = fragment.context;
-            ScaleUtils.showToast(ctx, R.string.hearingTestBtnWhilePlayWarning, ctx, 0);
+            ScaleUtils.showMessage(ctx, R.string.hearingTestBtnWhilePlayWarning, ctx, 0);
         } else {
             int pos = position;
             Object item = fragment.hearingTests.get(pos);

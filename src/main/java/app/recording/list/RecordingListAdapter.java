@@ -232,9 +232,9 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
             Intrinsics.c(file, "file");
             String mtag = outer().tag;
             int position = this.c();
-            this.titleView.setText(ArrayUtils.getDisplayName(file));
+            this.titleView.setText(ArrayUtils.toName(file));
             long max_duration = AudioEngine.emeemul(file.getAbsolutePath());
-            this.durationView.setText(ArrayUtils.formatDuration(outer().context, max_duration));
+            this.durationView.setText(ArrayUtils.formatElapsed(outer().context, max_duration / 1000));
 
             TimeLabelHelper helper = outer().labelHelper;
             String label = null;

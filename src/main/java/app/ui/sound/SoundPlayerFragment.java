@@ -86,7 +86,7 @@ public final class SoundPlayerFragment extends m_2 {
    @Override
    public void N() {
       super.N();
-      this.isPremium = ArrayUtils.isPremium(this);
+      this.isPremium = ArrayUtils.hasActiveSubscription(this);
       this.setupModeClicks();
       int level;
       if(this.isPremium) {

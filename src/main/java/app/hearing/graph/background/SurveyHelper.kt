@@ -7,7 +7,8 @@ import android.media.AudioManager
 import android.os.Build
 import app.model.SurveyObject
 import app.rating.AppExecutors
-import app.rating.ArrayUtils
+import app.hearing.core.utils.isBluetoothHeadsetConnected
+import app.rating.toRoundedInt
 import app.rating.Constants
 import com.main.amihear.R
 import com.main.amihear.main.MainApp
@@ -59,7 +60,7 @@ class SurveyHelper {
             val volumeStreamMode: String
             // The chosen stream decides both whose maximum is read and which preference key holds
             // the stored level: btVolume with stream 6, or hardwareVolume with STREAM_MUSIC.
-            if (ArrayUtils.isBluetoothAudio(this)) {
+            if (isBluetoothHeadsetConnected()) {
                 // Bluetooth SCO stream
                 maxVolumeStream = 6
                 volumeStr = getString(R.string.btVolume)
@@ -72,7 +73,7 @@ class SurveyHelper {
             var maxVolume = audioManager.getStreamMaxVolume(maxVolumeStream)
             // When no level was stored, the stream maximum is scaled by Constants.DECAY_RATE and
             // rounded. The result is the level the survey reports.
-            maxVolume = prefs.getInt(volumeStr, ArrayUtils.roundToInt(maxVolume * Constants.DECAY_RATE))
+            maxVolume = prefs.getInt(volumeStr, (maxVolume * Constants.DECAY_RATE).toRoundedInt())
 
             // Sent as "stored / max - mode", for example "10 / 15 - Music".
             mSurvey.put("HARDWARE_VOLUME", "$maxVolume / ${audioManager.getStreamMaxVolume(maxVolumeStream)} - $volumeStreamMode")

@@ -2,7 +2,7 @@ package app.ui.listener.login;
 
 import android.content.Context;
 
-import app.common.util.view.scale.ScaleUtils;
+import app.util.ScaleUtils;
 import com.main.amihear.R;
 import com.parse.ParseException;
 import com.parse.SignUpCallback;

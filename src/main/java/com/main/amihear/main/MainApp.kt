@@ -14,7 +14,9 @@ import app.model.RatingResultObject
 import app.model.SettingsState
 import app.model.SurveyObject
 import app.rating.AppExecutors
-import app.rating.ArrayUtils
+import app.hearing.core.utils.isBluetoothHeadsetConnected
+import app.hearing.core.utils.toShortValue
+import app.rating.toRoundedInt
 import app.rating.Constants
 import app.rating.ProfileLoader
 import app.subscription.data.SubscriptionRepository
@@ -261,11 +263,11 @@ class MainApp : Application() {
 
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-        if (ArrayUtils.isBluetoothConnected(context)) {
+        if (context.isBluetoothHeadsetConnected()) {
             //BT volume, stream 6 is the Bluetooth SCO stream
             val currentVolume = sharedPreferences.getInt(
                 context.getString(R.string.btVolume),
-                ArrayUtils.toIntValue(Constants.DECAY_RATE * audioManager.getStreamMaxVolume(6))
+                (Constants.DECAY_RATE * audioManager.getStreamMaxVolume(6)).toRoundedInt()
             )
             // Stored as a percentage of the stream maximum, truncated. For example, a saved 9 with
             // a maximum of 15 gives 60. When nothing is saved, the default is DECAY_RATE times the
@@ -277,7 +279,7 @@ class MainApp : Application() {
             //Normal
             val currentVolume = sharedPreferences.getInt(
                 context.getString(R.string.hardwareVolume),
-                ArrayUtils.toIntValue(Constants.DECAY_RATE * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
+                (Constants.DECAY_RATE * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toRoundedInt()
             )
             // Same percentage calculation as the Bluetooth branch, but against the STREAM_MUSIC
             // maximum.
@@ -301,7 +303,7 @@ class MainApp : Application() {
 
         profile[44] = mode.toShort()
 
-        val number: Short = ArrayUtils.getDefaultShort(15)
+        val number: Short = 15.toShortValue()
         profile[45] = number
 
         val leftFineTune = sharedPreferences.getInt(context.getString(R.string.left_fine_tune), 0)

@@ -21,7 +21,7 @@ import androidx.media.app.NotificationCompat.MediaStyle
 import app.bluetooth.BluetoothScoRetryTask
 import app.listeners.ResultCallback
 import app.rating.Constants
-import app.rating.isBluetoothConnected
+import app.hearing.core.utils.isBluetoothHeadsetConnected
 import app.rating.toName
 import app.rating.toRoundedInt
 import com.main.amihear.R
@@ -251,7 +251,7 @@ class AudioEffectService : Service() {
         val sharedPreferences = getSharedPreferences(getString(R.string.app_mode), 0)
         // A stored volume wins. Otherwise the default is DECAY_RATE times the stream maximum,
         // rounded by toRoundedInt.
-        if (applicationContext.isBluetoothConnected()) {
+        if (applicationContext.isBluetoothHeadsetConnected()) {
             // Stream 6 is the Bluetooth SCO stream
             val btVolume = sharedPreferences.getInt(
                 getString(R.string.btVolume),
@@ -291,7 +291,7 @@ class AudioEffectService : Service() {
      */
     override fun onDestroy() {
         if (running) {
-            stopEffects(applicationContext.isBluetoothConnected())
+            stopEffects(applicationContext.isBluetoothHeadsetConnected())
         }
         audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0)
         super.onDestroy()
@@ -303,7 +303,7 @@ class AudioEffectService : Service() {
         if (intent == null) return START_NOT_STICKY
 
         if (intent.hasExtra("audioEffect")) {
-            val isBT = applicationContext.isBluetoothConnected()
+            val isBT = applicationContext.isBluetoothHeadsetConnected()
             when (intent.getIntExtra("audioEffect", 0)) {
                 Constants.DEFAULT_PROFILE_INDEX -> {
                     recording = intent.getBooleanExtra("isRecording", false)

@@ -14,9 +14,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import app.model.Stroke;
-import app.rating.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.rating.Constants;
-import app.util.view.scale.ScaleUtils;
 
 import com.main.amihear.R;
 
@@ -90,11 +89,11 @@ public final class HearingTestGraph extends View {
         Paint paint;
         paint = new Paint();
         paint.setColor(this.backgroundColor);
-        float left = ScaleUtils.dpToPx(this, "context", Constants.Companion, this.padding);
+        float left = Constants.Companion.dpToPx(this.padding, this.getContext());
         float right = (float) this.viewWidth - Constants.Companion.dpToPx(this.padding,
                 this.getContext());
-        float top = ScaleUtils.dpToPx(this, "context",
-                Constants.Companion, this.padding);
+        float top = Constants.Companion.dpToPx(this.padding,
+                this.getContext());
         float bottom = (float) this.viewHeight - Constants.Companion.dpToPx(this.padding,
                 this.getContext());
         Intrinsics.checkNotNull(canvas);
@@ -102,14 +101,14 @@ public final class HearingTestGraph extends View {
         // Both sizes stay 0 until onMeasure runs, so the grid and axis labels are skipped until
         // then. The background rectangle and bands are drawn regardless.
         if (this.viewWidth > 0 && this.viewHeight > 0) {
-            float gridWidth = (float) this.viewWidth - ScaleUtils.dpToPx(this, "context",
-                    Constants.Companion, this.padding) * (float) 2;
+            float gridWidth = (float) this.viewWidth - Constants.Companion.dpToPx(this.padding,
+                    this.getContext()) * (float) 2;
             float gridHeight = (float) this.viewHeight - Constants.Companion.dpToPx(this.padding,
                     this.getContext()) * (float) 2;
-            float minX = ScaleUtils.dpToPx(this, "context", Constants.Companion, this.padding);
+            float minX = Constants.Companion.dpToPx(this.padding, this.getContext());
             float maxX = (float) this.viewWidth - Constants.Companion.dpToPx(this.padding,
                     this.getContext());
-            float minY = ScaleUtils.dpToPx(this, "context", Constants.Companion, this.padding);
+            float minY = Constants.Companion.dpToPx(this.padding, this.getContext());
             float maxY = (float) this.viewHeight - Constants.Companion.dpToPx(this.padding,
                     this.getContext());
 
@@ -135,11 +134,11 @@ public final class HearingTestGraph extends View {
         Paint backgroundPaint = new Paint();
         backgroundPaint.setColor(Color.parseColor("#9990EE90"));
 
-        left = ScaleUtils.dpToPx(this, "context", Constants.Companion, this.padding);
+        left = Constants.Companion.dpToPx(this.padding, this.getContext());
         right = (float) this.viewWidth - Constants.Companion.dpToPx(this.padding,
                 this.getContext());
-        top = ScaleUtils.dpToPx(this, "context",
-                Constants.Companion, this.padding);
+        top = Constants.Companion.dpToPx(this.padding,
+                this.getContext());
         // Here bottom holds the plot height, not an edge. A 700 px view with a 75 px inset gives
         // 700 - 75 - 75 = 550.
         bottom = (float) this.viewHeight - Constants.Companion.dpToPx(this.padding,
@@ -162,11 +161,11 @@ public final class HearingTestGraph extends View {
 
         // This matches the band height, so the labels at 10%, 30% and onward to 90% have their
         // baselines at the vertical centre of each band.
-        float height = (float) this.viewHeight - ScaleUtils.dpToPx(this, "context",
-                Constants.Companion, this.padding) * (float) 2;
-        float xAxisLabelStartX = ScaleUtils.dpToPx(this, "context", Constants.Companion, this.padding);
-        float yAxisLabelStartY = ScaleUtils.dpToPx(this, "context",
-                Constants.Companion, this.padding);
+        float height = (float) this.viewHeight - Constants.Companion.dpToPx(this.padding,
+                this.getContext()) * (float) 2;
+        float xAxisLabelStartX = Constants.Companion.dpToPx(this.padding, this.getContext());
+        float yAxisLabelStartY = Constants.Companion.dpToPx(this.padding,
+                this.getContext());
         Paint labelPaint = new Paint(this.linePaint);
         labelPaint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
         Float fontSize1 = 13.0F;
@@ -203,9 +202,9 @@ public final class HearingTestGraph extends View {
             float axisHeight = (float) this.viewHeight - Constants.Companion.dpToPx(this.padding,
                     this.getContext()) * (float) 2;
 
-            float axisStartX = ScaleUtils.dpToPx(this, "context", Constants.Companion, this.padding);
-            float axisStartY = ScaleUtils.dpToPx(this, "context",
-                    Constants.Companion, this.padding);
+            float axisStartX = Constants.Companion.dpToPx(this.padding, this.getContext());
+            float axisStartY = Constants.Companion.dpToPx(this.padding,
+                    this.getContext());
             Paint axisTextPaint = new Paint(this.linePaint);
             axisTextPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.subColor6));
             Float freqLabelTextSize = 10.0F;
@@ -246,9 +245,9 @@ public final class HearingTestGraph extends View {
                     this.getContext()) * (float) 2;
             float seriesHeight = (float) this.viewHeight - Constants.Companion.dpToPx(this.padding,
                     this.getContext()) * (float) 2;
-            float hThresholdStartX = ScaleUtils.dpToPx(this, "context", Constants.Companion, this.padding);
-            float hThresholdStartY = ScaleUtils.dpToPx(this, "context",
-                    Constants.Companion, this.padding);
+            float hThresholdStartX = Constants.Companion.dpToPx(this.padding, this.getContext());
+            float hThresholdStartY = Constants.Companion.dpToPx(this.padding,
+                    this.getContext());
 
             for (Stroke stroke : this.dataSeries) {
                 Path hThresholdPath = new Path();
@@ -257,7 +256,7 @@ public final class HearingTestGraph extends View {
                     int x = stroke.points.get(index).x;
                     // x is a frequency value. Its position in Constants.frequencyValues picks the
                     // column, using the same tenth spacing as the grid.
-                    float valX = ArrayUtils.indexOf(Constants.frequencyValues, Integer.valueOf(x)) * seriesWidth / 10.0F + hThresholdStartX;
+                    float valX = ArraysKt.indexOf(Constants.frequencyValues, Integer.valueOf(x)) * seriesWidth / 10.0F + hThresholdStartX;
                     // y is divided by 10, then placed in tenths of the height. y = 40 with
                     // seriesHeight 600 gives 4 * 60 = 240 px below the top inset.
                     float valY = stroke.points.get(index).y / 10.0F * seriesHeight / 10.0F + hThresholdStartY;
@@ -280,7 +279,7 @@ public final class HearingTestGraph extends View {
                 int pointCount = stroke.points.size();
                 for (int index = 0; index < pointCount; index++) {
                     int x = stroke.points.get(index).x;
-                    float valX = ArrayUtils.indexOf(Constants.frequencyValues, Integer.valueOf(x)) * seriesWidth / 10.0F + hThresholdStartX;
+                    float valX = ArraysKt.indexOf(Constants.frequencyValues, Integer.valueOf(x)) * seriesWidth / 10.0F + hThresholdStartX;
                     float valY = stroke.points.get(index).y / 10.0F * seriesHeight / 10.0F + hThresholdStartY;
                     Bitmap bitmap;
                     // Closed strokes get the x marker and others get the o marker.

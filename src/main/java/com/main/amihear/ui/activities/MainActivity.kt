@@ -25,7 +25,9 @@ import app.equalizer.RecordingFragment
 import app.equalizer.SettingsFragment
 import app.hearing.profile.TestMode
 import app.main.hearing.ui.profile.TestModeSelector
-import app.rating.ArrayUtils
+import app.rating.currentDate
+import app.rating.hasActiveSubscription
+import app.rating.showWarning
 import app.rating.Constants
 
 import com.android.billingclient.api.Purchase
@@ -70,7 +72,7 @@ class MainActivity : AppCompatActivity() {
         if (firstOpenAppString == "") {
             sharedPreferences.edit().putString(
                 getString(R.string.pFirstOpenAppDay),
-                ArrayUtils.getCurrentDate()
+                currentDate()
             ).apply()
         }
 
@@ -86,7 +88,7 @@ class MainActivity : AppCompatActivity() {
             // This runs on every change to the subscription list. It recomputes isSubscribed and
             // pushes the audio settings again. Non-subscribers always get LOW_LEVEL and indoor,
             // whatever is stored.
-            isSubscribed = ArrayUtils.hasActiveSubscription(this@MainActivity)
+            isSubscribed = this@MainActivity.hasActiveSubscription()
 
             var backgroundNoiseChoice = Constants.LOW_LEVEL
             var currentMode = getString(R.string.indoor)
@@ -449,7 +451,7 @@ class MainActivity : AppCompatActivity() {
             eqMenuItem.visibility = LinearLayout.GONE
             eqMenuItemDisabled.visibility = LinearLayout.VISIBLE
             eqMenuItemDisabled.setOnClickListener {
-                ArrayUtils.showAlert(
+                showWarning(
                     this,
                     getString(R.string.eqClickedWhileUsingHearingTestSelectionTitle),
                     getString(R.string.eqClickedWhileUsingHearingTestSelectionMessage)

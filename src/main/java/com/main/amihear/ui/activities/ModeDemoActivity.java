@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.hearing.graph.ModeTabListener;
 import app.rating.DemoPlayer;
-import app.scale.ScaleUtils;
+import app.util.ScaleUtils;
 import app.viewids.ViewIds;
 
 import com.google.android.material.button.MaterialButton;

@@ -10,7 +10,7 @@ import app.viewids.ViewIds;
 import b.f.a.a.h;
 import com.google.android.material.button.MaterialButton;
 import com.main.amihear.R;
-import app.rating.ArrayUtils;
+import com.parse.ParseCloud;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                 // The code is sent as typed, already upper-cased by the input filter, under the
                 // key "partnerCode". PartnerCodeCallback receives both the result and that same
                 // string.
-                ArrayUtils.callFunctionInBackground("checkPartnerCodeValidity", hashMap, new PartnerCodeCallback(activity, partnerCodeString));
+                ParseCloud.callFunctionInBackground("checkPartnerCodeValidity", hashMap, new PartnerCodeCallback(activity, partnerCodeString));
                 return;
             case 1:
                 ((PartnerCodeActivity) owner).finish();

@@ -5,10 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.ui.listener.login.ResetPasswordCallback;
-import app.rating.ArrayUtils;
 
 import com.main.amihear.R;
-import com.parse.ParseTaskUtils$1;
 import com.parse.ParseUser;
 
 public final class ForgotPasswordClickListener implements View.OnClickListener {
@@ -52,10 +50,9 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     ((ForgotPasswordActivity) owner).emailField.setError(null);
                 }
                 ResetPasswordCallback callback = new ResetPasswordCallback(((ForgotPasswordActivity) owner));
-                // The reset request runs as a Parse task. Its outcome reaches
-                // ResetPasswordCallback through callbackOnMainThreadAsync, wrapped in
-                // ParseTaskUtils$1.
-                ArrayUtils.callbackOnMainThreadAsync(ParseUser.getUserController().requestPasswordResetAsync(emailString), new ParseTaskUtils$1(callback), false);
+                // The reset request runs in the background and its outcome reaches
+                // ResetPasswordCallback.
+                ParseUser.requestPasswordResetInBackground(emailString, callback);
                 return;
             default:
                 // Any action outside 0 to 2 throws a NullPointerException.

@@ -18,7 +18,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.viewids.ViewIds
-import app.rating.ArrayUtils
 import app.rating.RatingDialogs
 import com.google.android.gms.common.AccountPicker
 import com.main.amihear.R
@@ -117,7 +116,7 @@ class RatingQuestionEnd : AppCompatActivity() {
         private fun sendAccountPickerIntent(end: RatingQuestionEnd) {
             try {
                 // Only the returned account types are offered in the picker.
-                val accounts = ArrayUtils.getAccountsByType("com.google")
+                val accounts = listOf("com.google")
                 val optionsBuilder = AccountPicker.AccountChooserOptions.Builder()
                 optionsBuilder.setAllowableAccountsTypes(accounts)
                 val intent = AccountPicker.newChooseAccountIntent(optionsBuilder.build())

@@ -15,7 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.hearing.graph.background.SurveyHelper
-import app.rating.ArrayUtils
+import app.rating.currentDate
+import app.rating.hasActiveSubscription
 import app.viewids.ViewIds
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -43,13 +44,13 @@ class SurveyQuestion1 : AppCompatActivity() {
         findViewById<TextInputEditText>(ViewIds.otherEditTxt).isEnabled = false
 
         //Check if user is a subscriber
-        val userIsASubscriber = ArrayUtils.isSubscriber(this)
+        val userIsASubscriber = hasActiveSubscription()
         // The subscriber flag and the survey date are rewritten every time this activity is
         // created.
         preferences.edit().putBoolean(getString(R.string.pIsSubscriber), userIsASubscriber).apply()
 
         //Log the date that the user took the survey
-        val dateSurveyTaken = ArrayUtils.currentDate()
+        val dateSurveyTaken = currentDate()
         preferences.edit().putString(getString(R.string.pDateSurveyTaken), dateSurveyTaken).apply()
 
         //Listen for user selections and set answers accordingly
