@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
  * (activeUntilMillisec) is still ahead. Nothing saved means not subscribed.
  */
 fun Context.hasActiveSubscription(): Boolean =
-    AppDatabase.Companion.getInstance(this).openHelper.readableDatabase.query(
+    AppDatabase.getInstance(this).openHelper.readableDatabase.query(
         "SELECT 1 FROM subscriptions WHERE isEntitlementActive = 1 AND activeUntilMillisec > ?",
         arrayOf<Any?>(System.currentTimeMillis())
     ).use { it.moveToFirst() }

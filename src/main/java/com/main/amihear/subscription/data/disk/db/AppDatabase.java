@@ -26,6 +26,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract SubscriptionDao subscriptionDao();
 
+    /** The companion's database, in the static form that Kotlin callers can reach. */
+    public static AppDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }
