@@ -133,7 +133,7 @@ class OnboardingAdapter(_context: Context) : PagerAdapter() {
         }
         else {
             pageView.findViewById<TextView>(ViewIds.featureDemoBtn).setOnClickListener {
-                DemoPlayer.playDemo(context, context.getString(item.demoRes))
+                DemoPlayer.INSTANCE.playDemo(context, context.getString(item.demoRes))
 
                 // Whitespace is dropped before "Demo" is added, so a label "Wind filter" gives
                 // "WindfilterDemo".

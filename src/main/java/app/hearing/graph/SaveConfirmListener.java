@@ -1,5 +1,7 @@
 package app.hearing.graph;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.DialogInterface;
 
 import app.profile.dao.UserProfileDaoImpl;
@@ -7,15 +9,16 @@ import app.model.SettingsState;
 import app.rating.AppExecutors;
 import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.amihear.ui.activities.HearingGraphResultActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 // on confirm: saves both results in the background and closes the dialogs and the screen
 public final class SaveConfirmListener implements DialogInterface.OnClickListener {
-    public final m.b.k.f alertDialog;
+    public final AlertDialog alertDialog;
     public final HearingGraphResultActivity activity;
     public final SettingsState extraResult;
     public final SettingsState hearingResult;
 
-    public SaveConfirmListener(HearingGraphResultActivity hearingGraphResultActivity, SettingsState settingsState, SettingsState settingsState2, m.b.k.f dialog) {
+    public SaveConfirmListener(HearingGraphResultActivity hearingGraphResultActivity, SettingsState settingsState, SettingsState settingsState2, AlertDialog dialog) {
         this.activity = hearingGraphResultActivity;
         this.hearingResult = settingsState;
         this.extraResult = settingsState2;
@@ -30,10 +33,10 @@ public final class SaveConfirmListener implements DialogInterface.OnClickListene
             public final void run() {
                 SaveConfirmListener outer = SaveConfirmListener.this;
                 AdvancedHearingAidDatabase advancedHearingAidDatabase = outer.activity.database;
-                o.k.b.j.a(advancedHearingAidDatabase);
+                Intrinsics.checkNotNull(advancedHearingAidDatabase);
                 ((UserProfileDaoImpl) advancedHearingAidDatabase.getUserDao()).insert(outer.hearingResult);
                 AdvancedHearingAidDatabase advancedHearingAidDatabase2 = outer.activity.database;
-                o.k.b.j.a(advancedHearingAidDatabase2);
+                Intrinsics.checkNotNull(advancedHearingAidDatabase2);
                 ((UserProfileDaoImpl) advancedHearingAidDatabase2.getUserDao()).insertAll(new SettingsState[]{outer.extraResult});
                 HearingGraphResultActivity.saveHearingTest(outer.activity, outer.extraResult);
             }

@@ -16,11 +16,14 @@ import com.main.amihear.R;
 
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows one seek bar row for each entry of LEFT_FREQUENCY_VALUES. Both EQ maps are keyed by
  * frequency, not by row position.
  */
-public final class Eq16SeekBarAdapter extends RecyclerView.e {
+public final class Eq16SeekBarAdapter extends RecyclerView.Adapter {
     public final String logTag;
     public final Context context;
     public Map<Integer, Integer> leftEq;
@@ -35,50 +38,50 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
      * Rows never move, so the position is used as a stable id.
      */
     @Override
-    public long a(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
-    public final class Eq16ViewHolder extends RecyclerView.b0 {
+    public final class Eq16ViewHolder extends RecyclerView.ViewHolder {
         public final RangeSeekBar seekBar;
         public final TextView valueText;
         public final TextView freqText;
 
         public Eq16ViewHolder(View view) {
             super(view);
-            o.k.b.j.c(view, "ItemView");
+            Intrinsics.checkNotNullParameter(view, "ItemView");
             View findViewById = itemView.findViewById(R.id.seekbar16);
-            o.k.b.j.b(findViewById, "itemView.findViewById(R.id.seekbar16)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.seekbar16)");
             this.seekBar = (RangeSeekBar) findViewById;
             View findViewById2 = itemView.findViewById(R.id.sbTxtView);
-            o.k.b.j.b(findViewById2, "itemView.findViewById(R.id.sbTxtView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.sbTxtView)");
             this.valueText = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.freq16);
-            o.k.b.j.b(findViewById3, "itemView.findViewById(R.id.freq16)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.freq16)");
             this.freqText = (TextView) findViewById3;
         }
     }
 
     @Override
-    public RecyclerView.b0 a(ViewGroup viewGroup, int i) {
-        o.k.b.j.c(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_eq16_seekbar, viewGroup, false);
-        o.k.b.j.b(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new Eq16ViewHolder(inflate);
     }
 
     @Override
-    public void a(RecyclerView.b0 eq16ViewHolder, int position) {
-        o.k.b.j.c(eq16ViewHolder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder eq16ViewHolder, int position) {
+        Intrinsics.checkNotNullParameter(eq16ViewHolder, "holder");
         Eq16ViewHolder eq16ViewHolder2 = (Eq16ViewHolder) eq16ViewHolder;
 
         Constants.Helpers helpers = Constants.Companion;
         // The position indexes LEFT_FREQUENCY_VALUES, and the frequency found there is the key
         // into whichever map is shown.
         int frequency = Constants.LEFT_FREQUENCY_VALUES[position];
-        int leftValue = ((Number) o.h.d.a(leftEq, Integer.valueOf(frequency))).intValue();
+        int leftValue = ((Number) MapsKt.getValue(leftEq, Integer.valueOf(frequency))).intValue();
         if (mode == 2) {
-            leftValue = ((Number) o.h.d.a(rightEq, Integer.valueOf(frequency))).intValue();
+            leftValue = ((Number) MapsKt.getValue(rightEq, Integer.valueOf(frequency))).intValue();
         }
         eq16ViewHolder2.seekBar.setProgress(leftValue);
         eq16ViewHolder2.valueText.setText(String.valueOf(leftValue));
@@ -146,7 +149,7 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         Constants.Helpers helpers = Constants.Companion;
         return Constants.LEFT_FREQUENCY_VALUES.length;
     }
@@ -157,9 +160,18 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
     public final void setMode(int i) {
         mode = i;
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_mode), 0);
-        o.k.b.j.a(sharedPreferences);
+        Intrinsics.checkNotNull(sharedPreferences);
         sharedPreferences.edit().putInt(context.getString(R.string.pEQ16LeftRight), i).apply();
-        a_4.b();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the given maps, which from now on take the listener's edits.
+     */
+    public final void update(Map<Integer, Integer> leftEq, Map<Integer, Integer> rightEq) {
+        this.leftEq = leftEq;
+        this.rightEq = rightEq;
+        notifyDataSetChanged();
     }
 
     /**
@@ -169,9 +181,9 @@ public final class Eq16SeekBarAdapter extends RecyclerView.e {
     public Eq16SeekBarAdapter(Context context, Map<Integer, Integer> leftEq, Map<Integer, Integer> rightEq) {
         super();
 
-        o.k.b.j.c(context, "context");
-        o.k.b.j.c(leftEq, "left16EQ");
-        o.k.b.j.c(rightEq, "right16EQ");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(leftEq, "left16EQ");
+        Intrinsics.checkNotNullParameter(rightEq, "right16EQ");
 
         this.context = context;
         logTag = "EQ16DialogFragment";
