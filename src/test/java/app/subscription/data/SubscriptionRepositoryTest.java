@@ -17,6 +17,7 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import app.equalizer.SubscriptionLinkOpener;
 import app.rating.AppExecutors;
+import app.rating.ArrayUtils;
 import app.subscription.data.local.LocalSubscriptionDataSource;
 import app.subscription.data.remote.ConsumePurchaseTask;
 import app.subscription.data.remote.RemoteSubscriptionDataSource;
@@ -114,6 +115,7 @@ public class SubscriptionRepositoryTest {
 
         assertTrue(await(repository.subscriptions, list -> true).isEmpty());
         assertFalse(anyActive(await(repository.localDataSource.subscriptions, list -> true)));
+        assertFalse(ArrayUtils.hasActiveSubscription(app));
     }
 
     @Test
@@ -133,6 +135,7 @@ public class SubscriptionRepositoryTest {
                 (result, owned) -> acknowledged[0] = owned.get(0).isAcknowledged());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(acknowledged[0]);
+        assertTrue(ArrayUtils.hasActiveSubscription(app));
     }
 
     @Test
@@ -147,6 +150,7 @@ public class SubscriptionRepositoryTest {
         SubscriptionStatus saved = await(repository.localDataSource.subscriptions, list -> !anyActive(list)).get(0);
         assertFalse(saved.willRenew);
         assertEquals("amihear_weekly299", saved.sku);
+        assertFalse(ArrayUtils.hasActiveSubscription(app));
     }
 
     @Test
