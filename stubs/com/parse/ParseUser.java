@@ -23,6 +23,10 @@ public class ParseUser extends ParseObject {
         return getString("email");
     }
 
+    public static ParseQuery<ParseUser> getQuery() {
+        return new ParseQuery<>("_User", ParseUser::fromRecord);
+    }
+
     public static ParseUser getCurrentUser() {
         return currentUser;
     }

@@ -18,10 +18,10 @@ import com.main.amihear.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import m.b.k.i;
-import m.w.t_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.github.razir.progressbutton.DrawableButtonExtensionsKt;
 
-public final class PartnerCodeActivity extends i {
+public final class PartnerCodeActivity extends AppCompatActivity {
 
     public HashMap views;
     public String logTag = "PartnerCodeActivityDebug";
@@ -38,7 +38,7 @@ public final class PartnerCodeActivity extends i {
         Toast.makeText(activity.getApplicationContext(),
                 activity.getString(R.string.InviteCodeSuccess),
                 Toast.LENGTH_SHORT).show();
-        Intent mainIntent = new Intent(activity, PaywallActivity.class);
+        Intent mainIntent = new Intent().setClassName(activity, "com.main.amihear.ui.activities.PaywallActivity");
         activity.startActivity(mainIntent);
         activity.finish();
     }
@@ -49,7 +49,7 @@ public final class PartnerCodeActivity extends i {
      */
     public static final void resetEnterButton(PartnerCodeActivity activity) {
         ((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn)).setEnabled(true);
-        t_2.a((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn), activity.getString(R.string.enter));
+        DrawableButtonExtensionsKt.hideProgress((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn), activity.getString(R.string.enter));
     }
 
     /**

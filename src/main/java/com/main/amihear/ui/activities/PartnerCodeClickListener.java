@@ -7,14 +7,14 @@ import app.hearing.graph.HearingStyleConfig;
 import app.hearing.graph.HearingTimingConfig;
 import app.hearing.graph.PartnerCodeCallback;
 import app.viewids.ViewIds;
-import b.f.a.a.h;
+import com.github.razir.progressbutton.ProgressButtonHolderKt;
 import com.google.android.material.button.MaterialButton;
 import com.main.amihear.R;
 import com.parse.ParseCloud;
 
 import java.util.HashMap;
 
-import m.w.t_2;
+import common.extensions.ActivityHelpersKt;
 
 /**
  * One listener class serves both buttons of PartnerCodeActivity, and owner must be that activity.
@@ -52,9 +52,9 @@ public final class PartnerCodeClickListener implements View.OnClickListener {
                 EditText editText2 = (EditText) activity.getCachedView(ViewIds.partnerCode);
                 String partnerCodeString = editText2.getText().toString();
                 ((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn)).setEnabled(false);
-                h.a(activity, (MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn));
-                t_2.a((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn), HearingTimingConfig.INSTANCE);
-                t_2.b((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn), HearingStyleConfig.INSTANCE);
+                ProgressButtonHolderKt.bindProgressButton(activity, (MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn));
+                ActivityHelpersKt.applyTextAnimation((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn), HearingTimingConfig.INSTANCE);
+                ActivityHelpersKt.showButtonProgress((MaterialButton) activity.getCachedView(ViewIds.partnerCodeEnterBtn), HearingStyleConfig.INSTANCE);
                 HashMap hashMap = new HashMap();
                 hashMap.put("partnerCode", partnerCodeString);
                 // The code is sent as typed, already upper-cased by the input filter, under the

@@ -11,9 +11,9 @@ import com.main.amihear.R;
 
 import java.util.HashMap;
 
-import m.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class PrivacyActivity extends i {
+public final class PrivacyActivity extends AppCompatActivity {
 
     public HashMap views;
     public String logTag = "PrivacyActivityDebug";

@@ -10,24 +10,29 @@ import android.widget.LinearLayout;
 
 import app.viewids.ViewIds;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.button.MaterialButton;
 import com.main.amihear.R;
 
 import java.util.HashMap;
 
-import m.b.k.i;
-import m.w.t_2;
+import androidx.appcompat.app.AppCompatActivity;
+import common.extensions.ActivityHelpersKt;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-import o.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sign-up screen with a name, email and password form plus Google sign-in. The Google result
  * returns through onActivityResult under signInRequestCode.
  */
-public final class CreateAccountActivity extends i {
+public final class CreateAccountActivity extends AppCompatActivity {
 
     public Button createButton;
     public EditText emailField;
@@ -45,7 +50,7 @@ public final class CreateAccountActivity extends i {
     public static final void finishWithResult(CreateAccountActivity activity) {
         boolean atTheEnd = activity.getIntent().getBooleanExtra(activity.getString(R.string.startBilling), false);
         if (atTheEnd) {
-            t_2.b(activity, atTheEnd);
+            ActivityHelpersKt.openBilling(activity, atTheEnd);
         }
         activity.finish();
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -70,7 +75,7 @@ public final class CreateAccountActivity extends i {
         // successful sign-in end in finishWithResult.
         if (requestCode == this.signInRequestCode) {
             String logTag = "CreateAccountActivityDebug";
-            t_2.a(this, logTag, data, new CreateAccountActivity.SignupSuccessReference(this));
+            ActivityHelpersKt.handleSignInResult(this, logTag, data, new CreateAccountActivity.SignupSuccessReference(this));
         }
     }
 
@@ -97,16 +102,16 @@ public final class CreateAccountActivity extends i {
         // Options are built from GoogleSignInOptions.s, the default_web_client_id string and
         // GoogleSignInOptions.o. The client built from them supplies the sign-in Intent for
         // googleBtn.
-        GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.s);
-        builder.a(getString(R.string.default_web_client_id));
-        builder.a.add(GoogleSignInOptions.o);
-        GoogleSignInOptions gso = builder.a();
-        t_2.a(gso);
-        final b.g.a.b.b.a.d.a googleSignInClient = new b.g.a.b.b.a.d.a(this, gso);
-        googleSignInClient.c();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken(getString(R.string.default_web_client_id));
+        builder.requestEmail();
+        GoogleSignInOptions gso = builder.build();
+        Intrinsics.checkNotNull(gso);
+        final GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(this, gso);
+        googleSignInClient.signOut();
         ((FancyButton) getCachedView(ViewIds.googleBtn)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                Intent signInIntent = googleSignInClient.b();
+                Intent signInIntent = googleSignInClient.getSignInIntent();
                 // Started for result with signInRequestCode so the answer reaches
                 // onActivityResult.
                 startActivityForResult(signInIntent, signInRequestCode);
@@ -115,16 +120,16 @@ public final class CreateAccountActivity extends i {
     }
 
     // Function reference to the sign-up success handler, invoked after a successful Google sign-in
-    static final class SignupSuccessReference extends o.k.b.i implements o.k.a.a<g> {
+    static final class SignupSuccessReference extends FunctionReferenceImpl implements Function0 {
 
         SignupSuccessReference(CreateAccountActivity activity) {
             super(0, activity, CreateAccountActivity.class, "onSignupSuccess", "onSignupSuccess()V", 0);
         }
 
         @Override
-        public g a() {
-            CreateAccountActivity.finishWithResult((CreateAccountActivity) e);
-            return g.a;
+        public Unit invoke() {
+            CreateAccountActivity.finishWithResult((CreateAccountActivity) receiver);
+            return Unit.INSTANCE;
         }
     }
 }

@@ -8,12 +8,12 @@ import android.widget.EditText;
 import app.ui.listener.login.CreateAccountCallback;
 import app.ui.listener.login.LoginStyleConfig;
 import app.ui.listener.login.LoginTimingConfig;
-import b.f.a.a.h;
+import com.github.razir.progressbutton.ProgressButtonHolderKt;
 
 import com.main.amihear.R;
 import com.parse.ParseUser;
 
-import m.w.t_2;
+import common.extensions.ActivityHelpersKt;
 
 /**
  * One listener for three views of CreateAccountActivity, which must be the owner. Action 0 is the
@@ -79,9 +79,9 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                     // The button is disabled before the sign-up request so repeated taps cannot
                     // create duplicate accounts.
                     button.setEnabled(false);
-                    h.a(activity, activity.createButton);
-                    t_2.a(activity.createButton, LoginTimingConfig.INSTANCE);
-                    t_2.b(activity.createButton, LoginStyleConfig.INSTANCE);
+                    ProgressButtonHolderKt.bindProgressButton(activity, activity.createButton);
+                    ActivityHelpersKt.applyTextAnimation(activity.createButton, LoginTimingConfig.INSTANCE);
+                    ActivityHelpersKt.showButtonProgress(activity.createButton, LoginStyleConfig.INSTANCE);
                     Button button2 = activity.createButton;
                     button2.setEnabled(false);
                     // The email is stored as both "username" and "email", and the typed name goes
@@ -113,7 +113,7 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                 ((CreateAccountActivity) owner).passwordField.setText("");
                 ((CreateAccountActivity) owner).createButton.setText(((CreateAccountActivity) owner).getString(R.string.CreateAccount));
                 boolean atTheEnd = ((CreateAccountActivity) owner).getIntent().getBooleanExtra(((CreateAccountActivity) this.owner).getString(R.string.startBilling), false);
-                t_2.a((CreateAccountActivity) owner, ((CreateAccountActivity) owner).getIntent().getBooleanExtra(((CreateAccountActivity) this.owner).getString(R.string.startBilling), false));
+                ActivityHelpersKt.openLogin((CreateAccountActivity) owner, ((CreateAccountActivity) owner).getIntent().getBooleanExtra(((CreateAccountActivity) this.owner).getString(R.string.startBilling), false));
                 ((CreateAccountActivity) owner).finish();
                 ((CreateAccountActivity) owner).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return;

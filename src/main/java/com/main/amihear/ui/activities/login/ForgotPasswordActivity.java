@@ -15,13 +15,13 @@ import com.main.amihear.R;
 
 import java.util.HashMap;
 
-import m.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Password-reset screen. Listener actions are 0 for back, 1 for the sign-up link and 2 for the
  * reset button.
  */
-public final class ForgotPasswordActivity extends i {
+public final class ForgotPasswordActivity extends AppCompatActivity {
 
     public Button resetButton;
     public EditText emailField;

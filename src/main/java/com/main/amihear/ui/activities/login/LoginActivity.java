@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.viewids.ViewIds;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.button.MaterialButton;
@@ -141,7 +142,7 @@ public final class LoginActivity extends AppCompatActivity {
 
         GoogleSignInOptions gso = builder.build();
         Intrinsics.checkNotNull(gso);
-        GoogleSignInClient mGoogleSignInClient = new GoogleSignInClient(this, gso);
+        GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
         // Signing out at every start clears any account chosen before, so the sign-in intent asks
         // again.
         mGoogleSignInClient.signOut();

@@ -108,7 +108,7 @@ public final class  LoginClickListener implements View.OnClickListener {
                 // animation in onLoginSuccess.
                 LoginActivity.resetForm((LoginActivity) this.target);
                 ((LoginActivity) this.target).startActivity(new Intent(
-                        (LoginActivity) this.target, CreateAccountActivity.class));
+                        (LoginActivity) this.target, CreateAccountActivity.class).putExtras(((LoginActivity) this.target).getIntent()));
                 ((LoginActivity) this.target).finish();
                 ((LoginActivity) this.target).overridePendingTransition(R.anim.slide_in_right,
                         R.anim.slide_out_left);
@@ -116,7 +116,7 @@ public final class  LoginClickListener implements View.OnClickListener {
             case 3:
                 LoginActivity.resetForm((LoginActivity) this.target);
                 ((LoginActivity) this.target).startActivity(new Intent(
-                        (LoginActivity) this.target, ForgotPasswordActivity.class));
+                        (LoginActivity) this.target, ForgotPasswordActivity.class).putExtras(((LoginActivity) this.target).getIntent()));
                 ((LoginActivity) this.target).finish();
                 ((LoginActivity) this.target).overridePendingTransition(R.anim.slide_in_right,
                         R.anim.slide_out_left);
