@@ -44,7 +44,7 @@ public final class CreateAccountActivity extends AppCompatActivity {
 
     /**
      * The startBilling extra is looked up under a key taken from a string resource and defaults to
-     * false. t_2.b is called only when the extra is true. The screen always finishes with a slide
+     * false. openBilling is called only when the extra is true. The screen always finishes with a slide
      * transition.
      */
     public static final void finishWithResult(CreateAccountActivity activity) {
@@ -99,8 +99,8 @@ public final class CreateAccountActivity extends AppCompatActivity {
         button.setOnClickListener(new CreateAccountClickListener(1, this));
         LinearLayout linearLayout = signInLayout;
         linearLayout.setOnClickListener(new CreateAccountClickListener(2, this));
-        // Options are built from GoogleSignInOptions.s, the default_web_client_id string and
-        // GoogleSignInOptions.o. The client built from them supplies the sign-in Intent for
+        // Options are built from DEFAULT_SIGN_IN, the default_web_client_id string and
+        // the e-mail request. The client built from them supplies the sign-in Intent for
         // googleBtn.
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         builder.requestIdToken(getString(R.string.default_web_client_id));

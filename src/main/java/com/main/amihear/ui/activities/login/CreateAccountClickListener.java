@@ -106,7 +106,7 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                 }
                 return;
             // Clears email and password, restores the button label and passes the startBilling
-            // extra, false when absent, to t_2.a. It then finishes with the same slide transition
+            // extra, false when absent, to openLogin. It then finishes with the same slide transition
             // as finishWithResult.
             case 2:
                 ((CreateAccountActivity) owner).emailField.setText("");
