@@ -31,12 +31,12 @@ public final class Db1000Watcher implements TextWatcher {
                     app.viewids.ViewIds.db1000), "db1000", editText);
         } else {
             EditText current = (EditText)fragment.findCachedView(app.viewids.ViewIds.db1000);
-            o.k.b.j.b(current, "db1000");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(current, "db1000");
             // Strip leading zeros from a multi-digit value below 10.
             if (((current.getText().toString().length() > 1 ? 1 : 0)) != 0 && (ScaleUtils.readDb((EditText) fragment.findCachedView(app.viewids.ViewIds.db1000), "db1000") < 10)) {
                 EditText editText = (EditText) fragment.findCachedView(app.viewids.ViewIds.db1000);
                 EditText source = (EditText)fragment.findCachedView(app.viewids.ViewIds.db1000);
-                o.k.b.j.b(source, "db1000");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "db1000");
                 // parseInt drops leading zeros: "07" becomes "7" and "00" becomes "0". The length
                 // check above stops the rewritten single digit from being rewritten again, which
                 // would otherwise recurse without end.

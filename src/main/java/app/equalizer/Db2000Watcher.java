@@ -64,9 +64,9 @@ public final class Db2000Watcher implements TextWatcher {
         // Goes to leftLevels or rightLevels depending on leftEarSelected. The field is re-read, so
         // any rewrite above is what gets stored.
         if (this.fragment.leftEarSelected) {
-            this.fragment.leftLevels.db2000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db2000), "db2000");
+            this.fragment.leftLevels.threshold2000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db2000), "db2000");
         } else {
-            this.fragment.rightLevels.db2000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db2000), "db2000");
+            this.fragment.rightLevels.threshold2000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db2000), "db2000");
         }
 
     }

@@ -64,9 +64,9 @@ public final class Db4000Watcher implements TextWatcher {
         // Goes to leftLevels or rightLevels depending on leftEarSelected. The field is re-read, so
         // any rewrite above is what gets stored.
         if (this.fragment.leftEarSelected) {
-            this.fragment.leftLevels.db4000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db4000), "db4000");
+            this.fragment.leftLevels.threshold4000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db4000), "db4000");
         } else {
-            this.fragment.rightLevels.db4000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db4000), "db4000");
+            this.fragment.rightLevels.threshold4000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db4000), "db4000");
         }
 
     }

@@ -64,9 +64,9 @@ public final class Db8000Watcher implements TextWatcher {
         // Goes to leftLevels or rightLevels depending on leftEarSelected. The field is re-read, so
         // any rewrite above is what gets stored.
         if (this.fragment.leftEarSelected) {
-            this.fragment.leftLevels.db8000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000");
+            this.fragment.leftLevels.threshold8000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000");
         } else {
-            this.fragment.rightLevels.db8000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000");
+            this.fragment.rightLevels.threshold8000 = ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db8000), "db8000");
         }
 
     }

@@ -3,11 +3,16 @@ package app.equalizer;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One-argument function object that applies a single visibility value to both answer buttons and
  * the test image layout together.
  */
-public final class HearingVisibilityUpdater extends o.k.b.k implements o.k.a.l_2<Integer, o.g> {
+public final class HearingVisibilityUpdater extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final StartTestFragment resultFragment;
 
     public HearingVisibilityUpdater(StartTestFragment resultFragment) {
@@ -16,22 +21,22 @@ public final class HearingVisibilityUpdater extends o.k.b.k implements o.k.a.l_2
     }
 
     @Override
-    public Object a(Object p1) {
+    public Unit invoke(Integer p1) {
         // p1 must be a Number. Its int value is passed on as an Android View visibility constant.
         this.applyVisibility(((Number)p1).intValue());
-        return o.g.a;
+        return Unit.INSTANCE;
     }
 
     public final void applyVisibility(int visibility) {
         Button notHearing = (Button)this.resultFragment.findCachedView(app.viewids.ViewIds.notHearing);
-        o.k.b.j.b(notHearing, "notHearing");
+        Intrinsics.checkNotNullExpressionValue(notHearing, "notHearing");
         notHearing.setVisibility(visibility);
         Button canHearing = (Button)this.resultFragment.findCachedView(app.viewids.ViewIds.canhearing);
-        o.k.b.j.b(canHearing, "canhearing");
+        Intrinsics.checkNotNullExpressionValue(canHearing, "canhearing");
         canHearing.setVisibility(visibility);
         RelativeLayout layout = (RelativeLayout)this.resultFragment.findCachedView(
                 app.viewids.ViewIds.hearingTestImageLayout);
-        o.k.b.j.b(layout, "hearingTestImageLayout");
+        Intrinsics.checkNotNullExpressionValue(layout, "hearingTestImageLayout");
         layout.setVisibility(visibility);
     }
 }

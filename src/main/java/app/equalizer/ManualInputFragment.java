@@ -18,6 +18,10 @@ import app.viewids.ViewIds;
 import com.main.amihear.R;
 import com.main.amihear.ui.activities.HearingGraphResultActivity;
 import com.sha.kamel.multitogglebutton.MultiToggleButton;
+import com.sha.kamel.multitogglebutton.ToggleButton;
+
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +30,7 @@ import java.util.Iterator;
 /**
  * Fragment for manual hearing threshold input.
  */
-public final class ManualInputFragment extends m.k.d.m_2 {
+public final class ManualInputFragment extends Fragment {
     /**
      * Created on first lookup by findCachedView and cleared in J, so views from an earlier layout
      * are not handed out again.
@@ -52,10 +56,10 @@ public final class ManualInputFragment extends m.k.d.m_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
-        o.k.b.j.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment machinery adds the returned view to container
         // itself.
         return inflater.inflate(R.layout.fragment_manual_input, container, false);
@@ -114,12 +118,12 @@ public final class ManualInputFragment extends m.k.d.m_2 {
     }
 
     @Override
-    public void a(View view,
+    public void onViewCreated(View view,
                   Bundle savedInstanceState) {
 
-        o.k.b.j.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         MultiToggleButton earSide = (MultiToggleButton) findCachedView(ViewIds.earSide);
-        b.j.a.a.t_2 toggle = earSide;
+        ToggleButton toggle = earSide;
         // getChildAt returns null for an index that does not exist, so a toggle with no buttons
         // fails here with an explicit index error.
         View leftConditionButton = earSide.getChildAt(0);
@@ -128,11 +132,11 @@ public final class ManualInputFragment extends m.k.d.m_2 {
         }
 
         // Select the first button so the toggle matches leftEarSelected, which starts as true.
-        toggle.a(leftConditionButton, true);
-        ((MultiToggleButton) findCachedView(ViewIds.earSide)).h =
-                (new b.j.a.a.t_2.b_2() {
+        toggle.setItemSelected(leftConditionButton, true);
+        ((MultiToggleButton) findCachedView(ViewIds.earSide)).setOnItemSelectedListener
+                (new ToggleButton.OnItemSelectedListener() {
                     @Override
-                    public final void a(b.j.a.a.t_2 toggleButton, View item, int buttonIndex, String label, boolean selected) {
+                    public final void onSelected(ToggleButton toggleButton, View item, int buttonIndex, String label, boolean selected) {
                         // Index 0 means left ear; any other index means right.
                         leftEarSelected = buttonIndex == 0;
                         // Runs after the flag changes, so the watchers fired by refreshing store
@@ -174,7 +178,7 @@ public final class ManualInputFragment extends m.k.d.m_2 {
                         }
                         builder.append(collectionSizeOrDefault).toString();
                         Constants.Helpers helpers = Constants.Companion;
-                        o.k.b.j.c(leftLocalHearing, "arr");
+                        Intrinsics.checkNotNullParameter(leftLocalHearing, "arr");
                         // Insert the midpoint between each pair of neighbouring points.
                         ArrayList arrayList = new ArrayList(leftLocalHearing);
                         // Six points give five midpoints and eleven entries. Inserting at 2i+1
@@ -197,7 +201,7 @@ public final class ManualInputFragment extends m.k.d.m_2 {
                         // activity can read it.
                         helpers.setProfileLeft(arrayList);
                         Constants.Helpers helpers2 = Constants.Companion;
-                        o.k.b.j.c(rightLocalHearing, "arr");
+                        Intrinsics.checkNotNullParameter(rightLocalHearing, "arr");
                         // Same midpoint insertion for the right ear; the same index and rounding
                         // rules apply.
                         ArrayList arrayList2 = new ArrayList(rightLocalHearing);
@@ -223,11 +227,11 @@ public final class ManualInputFragment extends m.k.d.m_2 {
                         builder2.append(collectionSizeOrDefault2).toString();
                         // Opens the result graph as a savable new test, then finishes the host
                         // activity so going back does not return to this input screen.
-                        Intent intent = new Intent(ManualInputFragment.this.Q(), HearingGraphResultActivity.class);
-                        intent.putExtra("profileName", ManualInputFragment.this.R().getString(R.string.newHearingTest));
+                        Intent intent = new Intent(ManualInputFragment.this.requireActivity(), HearingGraphResultActivity.class);
+                        intent.putExtra("profileName", ManualInputFragment.this.requireContext().getString(R.string.newHearingTest));
                         intent.putExtra("isSaveAble", true);
-                        ManualInputFragment.this.a(intent);
-                        ManualInputFragment.this.Q().finish();
+                        ManualInputFragment.this.startActivity(intent);
+                        ManualInputFragment.this.requireActivity().finish();
                     }
                 }
         );
@@ -244,8 +248,8 @@ public final class ManualInputFragment extends m.k.d.m_2 {
 
     /** Release references. */
     @Override
-    public void J() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Views from the old layout must not be reused once a new layout is inflated.
         HashMap hashMap = viewCache;
         if (hashMap != null) {
@@ -266,7 +270,7 @@ public final class ManualInputFragment extends m.k.d.m_2 {
         // The int id is boxed to an Integer key for the map.
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = K;
+            View root = getView();
             if (root == null) {
                 return null;
             }

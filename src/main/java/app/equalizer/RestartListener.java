@@ -26,10 +26,10 @@ public final class RestartListener implements OnCheckedChangeListener {
     public final StartTestFragment fragment;
     public final Animation fadeAnimation;
     public final ToneListenerTwo startTestListener;
-    public final ToneListenerOne stepController;
+    public final HearingVisibilityUpdater stepController;
     public final ToneListenerThree tutorialListener;
 
-    public RestartListener(StartTestFragment fragment, BooleanRef gotPrompt, ToneListenerOne stepController, Animation fadeAnimation, ToneListenerThree tutorialListener, ToneListenerTwo startTestListener) {
+    public RestartListener(StartTestFragment fragment, BooleanRef gotPrompt, HearingVisibilityUpdater stepController, Animation fadeAnimation, ToneListenerThree tutorialListener, ToneListenerTwo startTestListener) {
         this.fragment = fragment;
         this.$gotPrompt = gotPrompt;
         this.stepController = stepController;

@@ -31,6 +31,7 @@ import com.bumptech.glide.Glide
 import com.main.amihear.R
 import com.main.amihear.ui.activities.HearingGraphResultActivity
 import kotlin.jvm.internal.Ref
+import unnamed.DbTestClickListener
 
 /**
  * Hearing test fragment that plays pure-tone sweeps per ear.
@@ -42,18 +43,26 @@ class StartTestFragment : Fragment() {
     var errorDialog : AlertDialog? = null
 
     var savedVolume: Int = 0
+    @JvmField
     var currentDb = 0
+    @JvmField
     var toneIndex = 0
 
     /** Generator of the sound */
+    @JvmField
     var toneController: FrequencyGenerator? = null
-    var repeatCount = 0
-    private var tag: String = "StartTestFragment"
+    /** The same generator as toneController, under the name DbTestClickListener reads */
+    @JvmField var generator: FrequencyGenerator? = null
+    @JvmField var lastUpDb = 0
+    @JvmField var tag: String = "StartTestFragment"
+    @JvmField
     var leftResults = ArrayList<IntPair>()
+    @JvmField
     var rightResults = ArrayList<IntPair>()
 
+    @JvmField
     var currentEar = 1
-    var startDb = Constants.DEFAULT_MAX
+    @JvmField var lastDownDb = Constants.DEFAULT_MAX
 
     val headsetReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
@@ -124,7 +133,7 @@ class StartTestFragment : Fragment() {
         resetTest()
         resetToneColors()
 
-        val listenerTone1 = ToneListenerOne(this)
+        val listenerTone1 = HearingVisibilityUpdater(this)
         // Listeners are chained: each later one receives the one built before it.
         val listenerTone2 = ToneListenerTwo(this, listenerTone1)
         val listenerTone3 = ToneListenerThree(this, listenerTone2)
@@ -186,9 +195,12 @@ class StartTestFragment : Fragment() {
         if (context != null) {
             val context = requireContext()
             toneController = FrequencyGenerator(context)
+            generator = toneController
         }
         // Restart the test from step 0
         currentDb = Constants.DEFAULT_MIN
+        lastUpDb = 0
+        lastDownDb = Constants.DEFAULT_MAX
         toneIndex = 0
         currentEar = 1   // 1 = left
         requireView().findViewById<ImageView>(ViewIds.earphoneLeftAnim).visibility = View.GONE
@@ -198,6 +210,20 @@ class StartTestFragment : Fragment() {
         requireView().findViewById<TextView>(ViewIds.currentDBtxtView).text = getString(R.string.currDb, currentDb.toString())
         Glide.with(this).load(R.drawable.deactive).into(requireView().findViewById<ImageView>(ViewIds.earphoneImg))
     }
+
+    fun resetViews() = resetToneColors()
+
+    /** regenerates the tone at currentDb, so the next play() sounds at the new level*/
+    fun updateLevel() {
+        toneController?.gainDb = currentDb
+        toneController?.fillSamples()
+    }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+
+    fun R() = requireContext()
 
     /** updates the earphone image, its animations and the tone indicators for the current step*/
     fun updateEarphoneView() {
@@ -349,6 +375,9 @@ class StartTestFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun finishFrequency(fragment: StartTestFragment) = advanceTone(fragment)
+
         /** stores the level for the current tone and moves on to the next tone, the right ear or the result screen*/
         @JvmStatic
         fun advanceTone(fragment : StartTestFragment) {
@@ -366,10 +395,10 @@ class StartTestFragment : Fragment() {
                 }
 
 
-                // Per-tone state is reset before the next tone: repeatCount to 0, startDb to
+                // Per-tone state is reset before the next tone: lastUpDb to 0, lastDownDb to
                 // DEFAULT_MAX, currentDb back to DEFAULT_MIN.
-                fragment.startDb = Constants.DEFAULT_MAX
-                fragment.repeatCount = 0
+                fragment.lastDownDb = Constants.DEFAULT_MAX
+                fragment.lastUpDb = 0
                 fragment.currentDb = Constants.DEFAULT_MIN
                 // Only even indices are measured. The odd ones are filled by averaging once both
                 // ears are done.

@@ -13,11 +13,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import uk.co.deanwild.materialshowcaseview.IShowcaseListener;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+
 /**
  * Shows a prompt anchored to hearingBtns with the GOTIT and how_use_hearing_test_btns strings. Its
  * listener later forwards the same flag to toneListenerTwo.
  */
-public final class ToneListenerThree extends Lambda implements Function1<Boolean, Unit> {
+public final class ToneListenerThree extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final StartTestFragment owner;
     public final ToneListenerTwo toneListenerTwo;
 
@@ -34,39 +37,34 @@ public final class ToneListenerThree extends Lambda implements Function1<Boolean
     }
 
     public final void showPrompt(final boolean gotPrompt) {
-        v.a.a.a.g.b_2 builder = new v.a.a.a.g.b_2(this.owner.j());
-        builder.a((LinearLayout) this.owner.findCachedView(ViewIds.hearingBtns));
+        MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(this.owner.getActivity());
+        builder.setTarget((LinearLayout) this.owner.findCachedView(ViewIds.hearingBtns));
         String gotItText = this.owner.getString(R.string.GOTIT);
-        v.a.a.a.g.a(builder.c, gotItText);
+        builder.setDismissText(gotItText);
         String hintText = this.owner.getString(R.string.how_use_hearing_test_btns);
-        v.a.a.a.g.b(builder.c, hintText);
-        v.a.a.a.g.a(builder.c, 100);
-        v.a.a.a.g.a(builder.c, false);
-        v.a.a.a.g.b(builder.c, false);
-        builder.b();
-        v.a.a.a.e listener = new v.a.a.a.e() {
+        builder.setContentText(hintText);
+        builder.setDelay(100);
+        builder.setDismissOnTouch(false);
+        builder.setDismissOnTargetTouch(false);
+        builder.withRectangleShape();
+        IShowcaseListener listener = new IShowcaseListener() {
             @Override
-            public void a(v.a.a.a.g materialShowcaseView) {
+            public void onShowcaseDisplayed(MaterialShowcaseView materialShowcaseView) {
                 Intrinsics.checkNotNullParameter(materialShowcaseView, "materialShowcaseView");
             }
 
             @Override
-            public void b(v.a.a.a.g materialShowcaseView) {
+            public void onShowcaseDismissed(MaterialShowcaseView materialShowcaseView) {
                 Intrinsics.checkNotNullParameter(materialShowcaseView, "materialShowcaseView");
-                // The tone is toggled only while owner.m() returns non-null. Otherwise the
+                // The tone is toggled only while owner.getContext() returns non-null. Otherwise the
                 // callback does nothing.
-                if (ToneListenerThree.this.owner.m() != null) {
+                if (ToneListenerThree.this.owner.getContext() != null) {
                     ToneListenerThree.this.toneListenerTwo.toggleTone(gotPrompt);
                 }
 
             }
         };
-        List<v.a.a.a.e> listeners = builder.c.O;
-        // When the list is null, the listener is never added, and this prompt never reaches
-        // toggleTone.
-        if (listeners != null) {
-            listeners.add(listener);
-        }
-        builder.a().a(builder.d);
+        builder.setListener(listener);
+        builder.show();
     }
 }

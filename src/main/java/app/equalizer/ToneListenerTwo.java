@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Lambda;
  * Callback taking one boolean. True resumes a paused tone or starts a fresh one. False pauses the
  * tone and shows the hearing test image layout.
  */
-public final class ToneListenerTwo extends Lambda implements Function1<Boolean, Unit> {
+public final class ToneListenerTwo extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final StartTestFragment owner;
-    public final ToneListenerOne toneListenerOne;
+    public final HearingVisibilityUpdater toneListenerOne;
 
-    public ToneListenerTwo(StartTestFragment owner, ToneListenerOne toneListenerOne) {
+    public ToneListenerTwo(StartTestFragment owner, HearingVisibilityUpdater toneListenerOne) {
         super(1);
         this.owner = owner;
         this.toneListenerOne = toneListenerOne;
@@ -107,7 +107,7 @@ public final class ToneListenerTwo extends Lambda implements Function1<Boolean, 
             // Decibels are set before play(). ear is assigned after play() but before start().
             localFrequencyGenerator = this.owner.toneController;
             if (localFrequencyGenerator != null) {
-                localFrequencyGenerator.decibels = this.owner.currentDb;
+                localFrequencyGenerator.gainDb = this.owner.currentDb;
             }
 
             localFrequencyGenerator = this.owner.toneController;
@@ -117,7 +117,7 @@ public final class ToneListenerTwo extends Lambda implements Function1<Boolean, 
 
             localFrequencyGenerator = this.owner.toneController;
             if (localFrequencyGenerator != null) {
-                localFrequencyGenerator.ear = this.owner.currentEar;
+                localFrequencyGenerator.channelMode = this.owner.currentEar;
             }
 
             localFrequencyGenerator = this.owner.toneController;

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FrequencyGenerator {
     public final String tag = "FrequencyGenerator";
-    public double frequency;
+    public int frequency;
     public final int durationSeconds = 5;
     public int sampleRate = 44100;
     /**
@@ -130,6 +130,20 @@ public final class FrequencyGenerator {
             playing = true;
         } catch (Exception e) {
             Toast.makeText(this.context, context.getString(R.string.errorPlayingAudio) + e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // Regenerates the samples at the current frequency and gainDb and plays them from the start.
+    public final void start() {
+        stop();
+        fillSamples();
+        play();
+    }
+
+    public final void stop() {
+        if (playing) {
+            audioTrack.stop();
+            playing = false;
         }
     }
 

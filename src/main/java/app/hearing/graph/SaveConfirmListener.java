@@ -11,7 +11,8 @@ import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.amihear.ui.activities.HearingGraphResultActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-// on confirm: saves both results in the background and closes the dialogs and the screen
+// on confirm: replaces the existing profile with the new result in the background and closes
+// the dialogs and the screen
 public final class SaveConfirmListener implements DialogInterface.OnClickListener {
     public final AlertDialog alertDialog;
     public final HearingGraphResultActivity activity;
@@ -34,7 +35,7 @@ public final class SaveConfirmListener implements DialogInterface.OnClickListene
                 SaveConfirmListener outer = SaveConfirmListener.this;
                 AdvancedHearingAidDatabase advancedHearingAidDatabase = outer.activity.database;
                 Intrinsics.checkNotNull(advancedHearingAidDatabase);
-                ((UserProfileDaoImpl) advancedHearingAidDatabase.getUserDao()).insert(outer.hearingResult);
+                ((UserProfileDaoImpl) advancedHearingAidDatabase.getUserDao()).delete(outer.hearingResult);
                 AdvancedHearingAidDatabase advancedHearingAidDatabase2 = outer.activity.database;
                 Intrinsics.checkNotNull(advancedHearingAidDatabase2);
                 ((UserProfileDaoImpl) advancedHearingAidDatabase2.getUserDao()).insertAll(new SettingsState[]{outer.extraResult});

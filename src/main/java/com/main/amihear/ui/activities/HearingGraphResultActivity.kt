@@ -35,7 +35,7 @@ import com.main.amihear.utils.HearingTestGraph
  * series, and lets it be saved only when the starting intent allows it.
  */
 class HearingGraphResultActivity : AppCompatActivity() {
-    private var database: AdvancedHearingAidDatabase? = null
+    @JvmField var database: AdvancedHearingAidDatabase? = null
     private var saveAllowed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -244,6 +244,7 @@ class HearingGraphResultActivity : AppCompatActivity() {
          * Saving is handed to the main-thread executor as a SaveResultRunnable with the app
          * preferences.
          */
+        @JvmStatic
         fun saveHearingTest(activity: HearingGraphResultActivity, settingsResults: SettingsState) {
 
             val preferences = (activity.getApplication() as MainApp).preferences
@@ -274,6 +275,7 @@ class HearingGraphResultActivity : AppCompatActivity() {
             dialog.show()
         }
 
+        @JvmStatic
         fun showToast(activity: HearingGraphResultActivity, text: String) {
             val toast = Toast.makeText(activity, text, Toast.LENGTH_SHORT)
             toast.show()

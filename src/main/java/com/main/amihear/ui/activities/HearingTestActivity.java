@@ -16,10 +16,10 @@ import com.main.amihear.R;
 
 import java.util.HashMap;
 
-import m.b.k.AppCompatActivity;
-import m.k.d.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HearingTestActivity extends AppCompatActivity {
     public HearingTestPagerAdapter pagerAdapter;
