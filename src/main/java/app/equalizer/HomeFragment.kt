@@ -43,7 +43,7 @@ import app.listeners.ResultCallback
 import app.hearing.graph.background.CloseCountdownTimer
 import app.hearing.graph.background.SurveyLaunchClickListener
 import app.hearing.profile.HearingProfileFragment
-import app.hearing.core.ui.tabs.MiddleTabFragment
+import app.hearing.profile.ClarityFragment
 import app.hearing.profile.StereoVolumeRampRunnable
 import app.hearing.profile.TestMode
 import app.hearing.profile.VolumeFragment
@@ -84,7 +84,7 @@ class HomeFragment : Fragment(), ResultCallback {
     var powerOn = false
     var recording = false
     var subscriber = false
-    var micObserver: MicSettingsObserver? = null
+    var micObserver: VolumeObserver? = null
 
     val screenName = "HomeFragment"
     var micType: MicType = MicType.PHONE_MIC
@@ -413,8 +413,8 @@ class HomeFragment : Fragment(), ResultCallback {
             app.database.close()
         }
 
-        AppDatabase.INSTANCE = null
-        AdvancedHearingAidDatabase.INSTANCE = null
+        AppDatabase.instance = null
+        AdvancedHearingAidDatabase.instance = null
     }
 
     override fun onDestroyView() {
@@ -463,19 +463,19 @@ class HomeFragment : Fragment(), ResultCallback {
         val mainLooper = Looper.getMainLooper()
         val handler = Handler(mainLooper)
 
-        micObserver = MicSettingsObserver(context, handler)
+        micObserver = VolumeObserver(context, handler)
 
         // launcher handed to the power button listener
-        val purchaseResult = PurchaseResultCallback(this)
+        val purchaseResult = MicPermissionResultCallback(this)
         // Activity result launchers must be registered before the fragment reaches STARTED, which
         // onViewCreated satisfies.
         val powerLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
+            ActivityResultContracts.RequestPermission(),
             purchaseResult
         )
 
         // Power
-        (findView(R.id.powerBtn) as TextView?)!!.setOnClickListener(BuyPremiumClickListener(this, powerLauncher))
+        (findView(R.id.powerBtn) as TextView?)!!.setOnClickListener(MicPermissionClickListener(this, powerLauncher))
         (findView(R.id.recordRadioBtnCircle) as RelativeLayout)
             .setOnClickListener(RecordToggleClickListener(this))
         val contentResolver = requireContext().contentResolver
@@ -862,7 +862,7 @@ class HomeFragment : Fragment(), ResultCallback {
                 // sliders separately. Either way the target is 0.
                 if (volumeFragment.balanceMode == 0) {
                     val seekBar = volumeFragment.findChildView(R.id.volumeSeekBar) as VerticalRangeSeekBar
-                    val initialProgress = seekBar.leftSeekBar.c()
+                    val initialProgress = seekBar.leftSeekBar.progress
 
                     val targetProgress = Ref.FloatRef().apply { element = 0.0f }
                     (volumeFragment.findChildView(R.id.volumeSeekBar) as VerticalRangeSeekBar).setProgress(targetProgress.element)
@@ -876,9 +876,9 @@ class HomeFragment : Fragment(), ResultCallback {
                 }
                 else {
                     val seekBarLeft = volumeFragment.findChildView(R.id.volumeSeekBarLeft) as VerticalRangeSeekBar
-                    val initialProgressLeft = seekBarLeft.leftSeekBar.c()
+                    val initialProgressLeft = seekBarLeft.leftSeekBar.progress
                     val seekBarRight = volumeFragment.findChildView(R.id.volumeSeekBarRight) as VerticalRangeSeekBar
-                    val initialProgressRight = seekBarRight.leftSeekBar.c()
+                    val initialProgressRight = seekBarRight.leftSeekBar.progress
 
                     val targetProgressLeft = Ref.FloatRef().apply { element = 0.0f }
                     val targetProgressRight = Ref.FloatRef().apply { element = 0.0f }
@@ -954,13 +954,13 @@ class HomeFragment : Fragment(), ResultCallback {
                     AudioEngine.caedcid(t12.toShortArray())
                 }
             }
-            (childFragmentManager.findFragmentByTag("f1") as MiddleTabFragment?)?.refreshControls()
+            (childFragmentManager.findFragmentByTag("f1") as ClarityFragment?)?.refreshControls()
             (childFragmentManager.findFragmentByTag("f2") as HearingProfileFragment?)?.setControlsEnabled(false)
-            (childFragmentManager.findFragmentByTag("f2") as HearingProfileFragment?)?.refreshControls()
+            (childFragmentManager.findFragmentByTag("f2") as HearingProfileFragment?)?.refreshHearingTests()
 
             // While the service runs, the EQ menu is disabled unless the hearing profile selection
             // is TestMode.EQ.
-            if (HearingProfileFragment.getHearingProfileSelection(requireContext()) != TestMode.EQ) {
+            if (HearingProfileFragment.getSelection(requireContext()) != TestMode.EQ) {
                 (activity as MainActivity).setEqMenuEnabled(false)
             }
         }
@@ -979,12 +979,12 @@ class HomeFragment : Fragment(), ResultCallback {
                 volumeFragment.setBottomControlsVisible(true)
             }
 
-            (childFragmentManager.findFragmentByTag("f1") as MiddleTabFragment?)?.refreshControls()
+            (childFragmentManager.findFragmentByTag("f1") as ClarityFragment?)?.refreshControls()
             (childFragmentManager.findFragmentByTag("f2") as HearingProfileFragment?)?.setControlsEnabled(true)
-            (childFragmentManager.findFragmentByTag("f2") as HearingProfileFragment?)?.refreshControls()
+            (childFragmentManager.findFragmentByTag("f2") as HearingProfileFragment?)?.refreshHearingTests()
 
             // Re-enables the EQ menu under the same condition it was disabled in onServiceStarted.
-            if (HearingProfileFragment.getHearingProfileSelection(requireContext()) != TestMode.EQ) {
+            if (HearingProfileFragment.getSelection(requireContext()) != TestMode.EQ) {
                 (activity as MainActivity).setEqMenuEnabled(true)
             }
 

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.viewids.ViewIds;
+import com.gauravk.bubblenavigation.listener.BubbleNavigationChangeListener;
 
 /**
  * Forwards a selected index to the home view pager.
  */
-public final class HomePageSelectListener implements b.e.a.i.a {
+public final class HomePageSelectListener implements BubbleNavigationChangeListener {
     public final HomeFragment homeFragment;
 
     public HomePageSelectListener(HomeFragment homeFragment) {
@@ -17,7 +18,7 @@ public final class HomePageSelectListener implements b.e.a.i.a {
     }
 
     @Override
-    public final void a(View view, int i) {
-        ((ViewPager2) this.homeFragment.findView(ViewIds.homeViewPager)).a(i, true);
+    public final void onNavigationChanged(View view, int i) {
+        ((ViewPager2) this.homeFragment.findView(ViewIds.homeViewPager)).setCurrentItem(i, true);
     }
 }

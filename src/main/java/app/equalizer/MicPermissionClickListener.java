@@ -3,11 +3,16 @@ package app.equalizer;
 import android.content.Context;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MicPermissionClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
-    public final m.a.e.c permissionRequester;
+    public final ActivityResultLauncher<String> permissionRequester;
 
-    public MicPermissionClickListener(HomeFragment homeFragment, m.a.e.c launcher) {
+    public MicPermissionClickListener(HomeFragment homeFragment, ActivityResultLauncher<String> launcher) {
         this.fragment = homeFragment;
         this.permissionRequester = launcher;
     }
@@ -18,13 +23,13 @@ public final class MicPermissionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Context context = this.fragment.R();
-        o.k.b.j.b(context, "requireContext()");
-        o.k.b.j.c(context, "context");
-        if (m.h.f.a.a(context, "android.permission.RECORD_AUDIO") == 0) {
+        Context context = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        Intrinsics.checkNotNullParameter(context, "context");
+        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
             HomeFragment.startRecording(this.fragment);
         } else {
-            this.permissionRequester.a("android.permission.RECORD_AUDIO", null);
+            this.permissionRequester.launch("android.permission.RECORD_AUDIO", null);
         }
     }
 }

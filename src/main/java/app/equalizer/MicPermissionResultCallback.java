@@ -3,6 +3,9 @@ package app.equalizer;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.ActivityCompat;
+
 import app.rating.DismissOnDismissListener;
 import app.rating.GoToSettingsClickListener;
 import app.rating.NoOpClickListener;
@@ -10,11 +13,13 @@ import com.main.amihear.R;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the RECORD_AUDIO request result. Granted starts recording, and denied shows either a
  * rationale dialog or a settings prompt.
  */
-public final class MicPermissionResultCallback<O> implements m.a.e.b_2 {
+public final class MicPermissionResultCallback implements ActivityResultCallback<Boolean> {
     public final HomeFragment fragment;
 
     public MicPermissionResultCallback(HomeFragment homeFragment) {
@@ -22,25 +27,25 @@ public final class MicPermissionResultCallback<O> implements m.a.e.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Boolean obj) {
         // The result must be a Boolean, or the cast throws.
         Boolean bool = (Boolean) obj;
-        o.k.b.j.b(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             HomeFragment.startRecording(this.fragment);
-        } else if (m.h.e.a.a(this.fragment.Q(), "android.permission.RECORD_AUDIO")) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.fragment.requireActivity(), "android.permission.RECORD_AUDIO")) {
             // Permission denied, rationale can still be shown
-            Context context = this.fragment.R();
-            o.k.b.j.b(context, "requireContext()");
-            o.k.b.j.c(context, "context");
+            Context context = this.fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            Intrinsics.checkNotNullParameter(context, "context");
             String title = context.getString(R.string.micPermissionTitle);
-            o.k.b.j.b(title, "context.getString(R.string.micPermissionTitle)");
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.micPermissionTitle)");
             String rationale = context.getString(R.string.record_permission_rationale);
-            o.k.b.j.b(rationale, "context.getString(R.stri\u2026ord_permission_rationale)");
+            Intrinsics.checkNotNullExpressionValue(rationale, "context.getString(R.stri\u2026ord_permission_rationale)");
             // The rationale goes through String.format with no arguments. "%%" becomes "%", and
             // any specifier that needs an argument throws.
             String message = String.format(rationale, Arrays.copyOf(new Object[0], 0));
-            o.k.b.j.b(message, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(title);
             builder.setMessage(message);
@@ -50,9 +55,9 @@ public final class MicPermissionResultCallback<O> implements m.a.e.b_2 {
             dialog.show();
         } else {
             // Permission denied permanently, point the user to the app settings
-            Context context2 = this.fragment.R();
-            o.k.b.j.b(context2, "requireContext()");
-            o.k.b.j.c(context2, "context");
+            Context context2 = this.fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
+            Intrinsics.checkNotNullParameter(context2, "context");
             AlertDialog.Builder builder2 = new AlertDialog.Builder(context2);
             builder2.setTitle(context2.getString(R.string.micPermissionTitle));
             builder2.setMessage(context2.getString(R.string.micPermissionAfterNeverShowAgainMsg));

@@ -55,6 +55,7 @@ class MicSelectionClickListener(val fragment: HomeFragment, val micLabel: String
             // even when applying it fails and the toast appears.
             fragment.micType = nextMicType
             val status: Boolean = fragment.setMicType(nextMicType)
+            fragment.prefs!!.edit().putString(fragment.getString(R.string.micSelection), fragment.micType.code).apply()
             //If the selected microphone could not be set, display an error message
             if (!status) {
                 Toast.makeText(

@@ -1,9 +1,10 @@
 package app.equalizer;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.hearing.profile.ClarityFragment;
-import app.hearing.aid.ui.profile.ProfileSettingsFragment;
+import app.hearing.profile.HearingProfileFragment;
 import app.hearing.profile.VolumeFragment;
 
 /**
@@ -11,24 +12,24 @@ import app.hearing.profile.VolumeFragment;
  * the volume page.
  */
 public final class SettingsPagerAdapter extends FragmentStateAdapter {
-    public SettingsPagerAdapter(HomeFragment homeFragment, m.k.d.m_2 fragment) {
+    public SettingsPagerAdapter(HomeFragment homeFragment, Fragment fragment) {
         super(fragment);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return 3;
     }
 
     @Override
-    public m.k.d.m_2 c(int i) {
+    public Fragment createFragment(int i) {
         switch (i) {
             case 0:
                 return new VolumeFragment();
             case 1:
                 return new ClarityFragment();
             case 2:
-                return new ProfileSettingsFragment();
+                return new HearingProfileFragment();
             default:
                 return new VolumeFragment();
         }

@@ -19,7 +19,8 @@ import com.main.amihear.ui.activities.MainActivity
 import com.main.amihear.ui.activities.ModeDemoActivity
 import com.main.amihear.ui.activities.PaywallActivity
 import com.main.audiotool.AudioEngine
-import kotlinx.android.synthetic.main.fragment_sound.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class ClarityFragment : Fragment() {
     private val tag = "Home_ClarityFragment"
@@ -27,6 +28,21 @@ class ClarityFragment : Fragment() {
     private val unselectedColor = R.color.grey_disabled
     private lateinit var prefs: SharedPreferences
     private var isPremium = false
+    private val ll_indoor: View get() = requireView().findViewById(R.id.ll_indoor)
+    private val ll_outdoor: View get() = requireView().findViewById(R.id.ll_outdoor)
+    private val ll_tv: View get() = requireView().findViewById(R.id.ll_tv)
+    private val imvModeInfo: View get() = requireView().findViewById(R.id.imvModeInfo)
+    private val imgIndoor: ImageView get() = requireView().findViewById(R.id.imgIndoor)
+    private val imgOutdoor: ImageView get() = requireView().findViewById(R.id.imgOutdoor)
+    private val imgTV: ImageView get() = requireView().findViewById(R.id.imgTV)
+    private val txtIndoor: TextView get() = requireView().findViewById(R.id.txtIndoor)
+    private val txtOutdoor: TextView get() = requireView().findViewById(R.id.txtOutdoor)
+    private val txtTV: TextView get() = requireView().findViewById(R.id.txtTV)
+    private val viewIndoor: View get() = requireView().findViewById(R.id.viewIndoor)
+    private val viewOutdoor: View get() = requireView().findViewById(R.id.viewOutdoor)
+    private val viewTV: View get() = requireView().findViewById(R.id.viewTV)
+    private val backgroundNoiseTxtView: TextView get() = requireView().findViewById(R.id.backgroundNoiseTxtView)
+    private val backgroundNoiseSeekBar: RangeSeekBar get() = requireView().findViewById(R.id.backgroundNoiseSeekBar)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -64,7 +80,7 @@ class ClarityFragment : Fragment() {
         // This runs after initModeSelection, so this flag and level are the last ones passed to
         // bacbar on resume, replacing the call made inside applyMode.
         AudioEngine.bacbar(true,lastBGLevel.toShort())
-        setNoiseControlsEnabled(true)
+        setNoiseControlsEnabled(isPremium)
     }
 
     // Sets up the three mode tiles. Premium users get the saved mode applied and tiles that switch
@@ -127,7 +143,7 @@ class ClarityFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_sound, container)
+        return inflater.inflate(R.layout.fragment_sound, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,6 +153,9 @@ class ClarityFragment : Fragment() {
         prefs = requireActivity().getSharedPreferences(getString(R.string.app_mode), Context.MODE_PRIVATE)
         imvModeInfo.setOnClickListener { startActivity(Intent(activity, ModeDemoActivity::class.java)) }
     }
+
+    // Called by HomeFragment when the hearing-aid service starts or stops
+    fun refreshControls() = initModeSelection()
 
 
 
@@ -486,10 +505,10 @@ class ClarityFragment : Fragment() {
                     AudioEngine.bacbar(true,leftValue.toInt().toShort())
                 }
 
-                override fun onStartTouch(view: RangeSeekBar, isLeft: Boolean) {}
+                override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
                 // The level is saved only here. Values passed to bacbar during a drag are not kept
                 // unless the touch ends normally.
-                override fun onStopTouch(view: RangeSeekBar, isLeft: Boolean) {
+                override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                     // The left thumb's progress is the value that is saved, which matches the
                     // value sent to bacbar during the drag.
                     val value = view.leftSeekBar.progress
@@ -535,7 +554,7 @@ class ClarityFragment : Fragment() {
 
                 // isPremium is read at touch time, so it reflects the last onResume. Premium users
                 // see the warning, and everyone else is sent to the paywall.
-                override fun onStartTouch(view: RangeSeekBar, isLeft: Boolean) {
+                override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                     lastSelectedValue = view.leftSeekBar.progress
                     if(isPremium){
                         showWarning(requireContext(),
@@ -549,7 +568,7 @@ class ClarityFragment : Fragment() {
                 }
                 // Restoring the progress here undoes any movement made during the touch. The empty
                 // onRangeChanged above means that movement never reaches bacbar.
-                override fun onStopTouch(view: RangeSeekBar, isLeft: Boolean) {
+                override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                     view.setProgress(lastSelectedValue)
                 }
             })

@@ -33,6 +33,7 @@ class HearingProfileFragment : Fragment() {
     var hearingTests: ArrayList<SettingsState> = arrayListOf()
 
     companion object {
+        @JvmStatic
         fun applySelection(context: Context, selection: TestMode) {
             val prefs = context.getSharedPreferences(
                 context.getString(R.string.app_mode), Context.MODE_PRIVATE
@@ -146,7 +147,7 @@ class HearingProfileFragment : Fragment() {
                 requireView().findViewById<RadioButton>(ViewIds.radioEqualizer).buttonTintList = ColorStateList.valueOf(requireContext().getColor(R.color.colorMain))
                 requireView().findViewById<RadioButton>(ViewIds.radioEqualizer).setTextColor(ContextCompat.getColor(requireContext(), R.color.colorMain))
                 requireView().findViewById<RadioButton>(ViewIds.radioHearingTest).buttonTintList = ColorStateList.valueOf(requireContext().getColor(android.R.color.tab_indicator_text))
-                requireView().findViewById<RadioButton>(ViewIds.radioHearingTest).setTextColor(m.h.f.a.d.a(requireContext(), android.R.color.tab_indicator_text))
+                requireView().findViewById<RadioButton>(ViewIds.radioHearingTest).setTextColor(ContextCompat.getColor(requireContext(), android.R.color.tab_indicator_text))
 
                 // Basic / Advanced
                 val pEQBasicAdvancedSelection = preferences.getInt(getString(R.string.pEQBasicAdvancedSelection), 0)
@@ -176,7 +177,7 @@ class HearingProfileFragment : Fragment() {
                 requireView().findViewById<RadioButton>(ViewIds.radioHearingTest).buttonTintList = ColorStateList.valueOf(requireContext().getColor(R.color.colorMain))
                 requireView().findViewById<RadioButton>(ViewIds.radioHearingTest).setTextColor(ContextCompat.getColor(requireContext(), R.color.colorMain))
                 requireView().findViewById<RadioButton>(ViewIds.radioEqualizer).buttonTintList = ColorStateList.valueOf(requireContext().getColor(android.R.color.tab_indicator_text))
-                requireView().findViewById<RadioButton>(ViewIds.radioEqualizer).setTextColor(m.h.f.a.d.a(requireContext(), android.R.color.tab_indicator_text))
+                requireView().findViewById<RadioButton>(ViewIds.radioEqualizer).setTextColor(ContextCompat.getColor(requireContext(), android.R.color.tab_indicator_text))
 
                 AudioEngine.borbtann(0)
 
@@ -200,7 +201,7 @@ class HearingProfileFragment : Fragment() {
         }
     }
 
-    private fun loadProfiles(option: String) {
+    fun loadProfiles(option: String) {
         // The database read runs off the main thread. The list is then replaced there before the
         // UI work is posted back.
         AppExecutors.getInstance().diskIO.execute {
@@ -247,7 +248,7 @@ class HearingProfileFragment : Fragment() {
      * While the audio service is running, the controls are disabled
      * and tapping the profile section shows a warning.
      */
-    private fun setControlsEnabled(enabled: Boolean) {
+    fun setControlsEnabled(enabled: Boolean) {
         if (enabled) {
             // The container stops intercepting taps so the radio buttons receive them, and its
             // warning listener is removed below.
@@ -277,7 +278,7 @@ class HearingProfileFragment : Fragment() {
             requireView().findViewById<RadioButton>(ViewIds.radioEqualizer).buttonTintList = ColorStateList.valueOf(requireContext().getColor(android.R.color.tab_indicator_text))
             requireView().findViewById<RadioButton>(ViewIds.radioEqualizer).setTextColor(ContextCompat.getColor(requireContext(), android.R.color.tab_indicator_text))
             requireView().findViewById<RadioButton>(ViewIds.radioHearingTest).buttonTintList = ColorStateList.valueOf(requireContext().getColor(android.R.color.tab_indicator_text))
-            requireView().findViewById<RadioButton>(ViewIds.radioHearingTest).setTextColor(m.h.f.a.d.a(requireContext(), android.R.color.tab_indicator_text))
+            requireView().findViewById<RadioButton>(ViewIds.radioHearingTest).setTextColor(ContextCompat.getColor(requireContext(), android.R.color.tab_indicator_text))
 
             //Warning
             val warningToast = Toast.makeText(context, getString(R.string.profileBtnWhilePlayWarning), Toast.LENGTH_LONG)

@@ -17,7 +17,7 @@ class LeftVolumeListener(val fragment: VolumeFragment) : OnRangeChangedListener 
         val valueLeft = leftValue.toInt().toShort()
         // The right channel comes from the right bar's current position rather than prefs, so
         // moving the left bar leaves the right channel unchanged.
-        val valueRight = (fragment.findCachedView(ViewIds.volumeSeekBarRight) as VerticalRangeSeekBar).leftSeekBar.c().toInt().toShort()
+        val valueRight = (fragment.findCachedView(ViewIds.volumeSeekBarRight) as VerticalRangeSeekBar).leftSeekBar.progress.toInt().toShort()
         (fragment.findCachedView(ViewIds.volLeftTxtView) as AutofitTextView).text = valueLeft.toString()
         AudioEngine.biblbio(valueLeft, valueRight)
     }
@@ -26,8 +26,8 @@ class LeftVolumeListener(val fragment: VolumeFragment) : OnRangeChangedListener 
      * The number replaces the icon only while dragging, and onStopTrackingTouch swaps them back.
      */
     override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-        val subStatus = if ((fragment.j() as MainActivity).isSubscribed) 1L else 0L
-        val activity = fragment.j() as MainActivity
+        val subStatus = if ((fragment.activity as MainActivity).isSubscribed) 1L else 0L
+        val activity = fragment.activity as MainActivity
         val event = Bundle()
         event.putString("item_id", "VolumeBoostBarLeftPressed")
         event.putLong("Subscriber", subStatus)
@@ -36,7 +36,7 @@ class LeftVolumeListener(val fragment: VolumeFragment) : OnRangeChangedListener 
     }
 
     override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-        val valueLeft = view.leftSeekBar.c()
+        val valueLeft = view.leftSeekBar.progress
         // Saved only on release, while onRangeChanged sends each intermediate value to AudioEngine
         // without storing it.
         fragment.prefs.edit().putInt(fragment.getString(R.string.current_left_volume_boost), valueLeft.toInt()).apply()

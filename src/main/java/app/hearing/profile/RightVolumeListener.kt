@@ -16,7 +16,7 @@ class RightVolumeListener(val fragment: VolumeFragment) : OnRangeChangedListener
     override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
         // The left channel comes from the left bar's current position, so moving this bar leaves
         // the left channel as shown.
-        val valueLeft = (fragment.findCachedView(ViewIds.volumeSeekBarLeft) as VerticalRangeSeekBar).leftSeekBar.c().toInt().toShort()
+        val valueLeft = (fragment.findCachedView(ViewIds.volumeSeekBarLeft) as VerticalRangeSeekBar).leftSeekBar.progress.toInt().toShort()
         // This bar's own value feeds the right channel, even though it arrives as the listener's
         // leftValue.
         val valueRight = leftValue.toInt().toShort()
@@ -30,8 +30,8 @@ class RightVolumeListener(val fragment: VolumeFragment) : OnRangeChangedListener
      * them back.
      */
     override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-        val subStatus = if ((fragment.j() as MainActivity).isSubscribed) 1L else 0L
-        val activity = fragment.j() as MainActivity
+        val subStatus = if ((fragment.activity as MainActivity).isSubscribed) 1L else 0L
+        val activity = fragment.activity as MainActivity
         val event = Bundle()
         event.putString("item_id", "VolumeBoostBarRightPressed")
         event.putLong("Subscriber", subStatus)
@@ -40,7 +40,7 @@ class RightVolumeListener(val fragment: VolumeFragment) : OnRangeChangedListener
     }
 
     override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-        val valueRight = view.leftSeekBar.c()
+        val valueRight = view.leftSeekBar.progress
         // Saved only on release, so the values sent during the drag are not stored.
         fragment.prefs.edit().putInt(fragment.getString(R.string.current_right_volume_boost), valueRight.toInt()).apply()
         (fragment.findCachedView(ViewIds.volRightImg) as ImageView).visibility = View.VISIBLE

@@ -4,6 +4,9 @@ import com.jaygoo.widget.VerticalRangeSeekBar;
 import com.main.amihear.services.AudioEffectService;
 import com.main.audiotool.AudioEngine;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Two-channel form of VolumeRampRunnable: left and right advance together, each by a hundredth of
  * its own target.
@@ -13,13 +16,13 @@ public final class StereoVolumeRampRunnable implements java.lang.Runnable {
     public final VolumeFragment fragment;
     public final float leftTarget;
     public final float rightTarget;
-    public final o.k.b.n_2 leftLevel;
-    public final o.k.b.n_2 rightLevel;
+    public final Ref.FloatRef leftLevel;
+    public final Ref.FloatRef rightLevel;
     public final long delayMillis;
 
     public StereoVolumeRampRunnable(VolumeFragment volumeFragment, float v,
-                                    float v1, o.k.b.n_2 floatRef,
-                                    o.k.b.n_2 floatRef1, long l) {
+                                    float v1, Ref.FloatRef floatRef,
+                                    Ref.FloatRef floatRef1, long l) {
         this.fragment = volumeFragment;
         this.leftTarget = v;
         this.rightTarget = v1;
@@ -41,25 +44,25 @@ public final class StereoVolumeRampRunnable implements java.lang.Runnable {
             AudioEngine.biblbio((short) leftTarget, (short) rightTarget);
         } else {
             // Raise both levels by a hundredth of their targets per step until both are reached.
-            if (leftLevel.d < leftTarget ||
-                    rightLevel.d < rightTarget) {
+            if (leftLevel.element < leftTarget ||
+                    rightLevel.element < rightTarget) {
                 // Both channels advance while either is still below its target, so a channel that
                 // has already arrived can pass its target. Example: left 30, right 60 add 0.3 and
                 // 0.6 per step.
-                leftLevel.d += leftTarget / 100;
-                rightLevel.d += rightTarget / 100;
+                leftLevel.element += leftTarget / 100;
+                rightLevel.element += rightTarget / 100;
                 java.lang.String tag = fragment.tag;
                 ((VerticalRangeSeekBar) fragment.findChildView(app.viewids.ViewIds.volumeSeekBarLeft)).setProgress(
-                        leftLevel.d);
+                        leftLevel.element);
                 ((VerticalRangeSeekBar) fragment.findChildView(app.viewids.ViewIds.volumeSeekBarRight)).setProgress(
-                        rightLevel.d);
+                        rightLevel.element);
 
                 // The short casts truncate, so 29.7 and 59.4 reach the engine as 29 and 59.
-                AudioEngine.biblbio((short) leftLevel.d, (short) rightLevel.d);
+                AudioEngine.biblbio((short) leftLevel.element, (short) rightLevel.element);
                 VolumeFragment volumeFragment = fragment;
                 android.os.Handler handler = volumeFragment.handler;
                 java.lang.Runnable runnable = volumeFragment.hideRunnable;
-                o.k.b.j.a(runnable);
+                Intrinsics.checkNotNull(runnable);
                 handler.postDelayed(runnable, delayMillis);
             }
         }

@@ -19,8 +19,8 @@ class TuningBarListener(val fragment: VolumeFragment) : OnRangeChangedListener {
     }
 
     override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-        val subStatus = if ((fragment.j() as MainActivity).isSubscribed) 1L else 0L
-        val activity = fragment.j() as MainActivity
+        val subStatus = if ((fragment.activity as MainActivity).isSubscribed) 1L else 0L
+        val activity = fragment.activity as MainActivity
         val event = Bundle()
         event.putString("item_id", "TuningBarPressed")
         event.putLong("Subscriber", subStatus)
@@ -29,7 +29,7 @@ class TuningBarListener(val fragment: VolumeFragment) : OnRangeChangedListener {
     override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
         // Stored under mono_fine_tune only when the touch ends, so setSecondVolumeMode restores
         // the last released value.
-        val freq = view.leftSeekBar.c()
+        val freq = view.leftSeekBar.progress
         fragment.prefs.edit().putInt(fragment.getString(R.string.mono_fine_tune), freq.toInt()).apply()
     }
 }

@@ -20,8 +20,8 @@ class VolumeBarListener(val fragment: VolumeFragment) : OnRangeChangedListener {
     }
 
     override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
-        val subStatus = if ((fragment.j() as MainActivity).isSubscribed) 1L else 0L
-        val activity = fragment.j() as MainActivity
+        val subStatus = if ((fragment.activity as MainActivity).isSubscribed) 1L else 0L
+        val activity = fragment.activity as MainActivity
         val event = Bundle()
         event.putString("item_id", "VolumeBoostBarPressed")
         event.putLong("Subscriber", subStatus)
@@ -29,7 +29,7 @@ class VolumeBarListener(val fragment: VolumeFragment) : OnRangeChangedListener {
 
     override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
         // Saved only when the touch ends, so values sent during the drag are not stored.
-        val freq = view.leftSeekBar.c()
+        val freq = view.leftSeekBar.progress
         fragment.prefs.edit().putInt(fragment.getString(R.string.current_mono_volume_boost), freq.toInt()).apply()
     }
 }

@@ -22,12 +22,12 @@ import com.main.audiotool.AudioEngine
 class VolumeFragment : Fragment() {
 
 	lateinit var prefs: SharedPreferences
-	private val tag = "VolumeFragment"
+	@JvmField val tag = "VolumeFragment"
 	/**
 	 * 0 means the single mono bar and 1 the separate left/right bars, as stored under
 	 * volumeBalance.
 	 */
-	private var balanceMode = 0
+	var balanceMode = 0
 	private var monoVolume = 0
 	private var leftVolume = 0
 	private var rightVolume = 0
@@ -36,21 +36,21 @@ class VolumeFragment : Fragment() {
 	private var leftTuning = 0
 	private var rightTuning = 0
 
-	private val handler = Handler(Looper.getMainLooper())
-	private var hideRunnable: Runnable? = null
+	@JvmField val handler = Handler(Looper.getMainLooper())
+	@JvmField var hideRunnable: Runnable? = null
 	private var viewCache: HashMap<Int, View?>? = null
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		return inflater.inflate(R.layout.fragment_volume, container)
+		return inflater.inflate(R.layout.fragment_volume, container, false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		prefs = Q().getSharedPreferences(getString(R.string.app_mode), Context.MODE_PRIVATE)
+		prefs = requireActivity().getSharedPreferences(getString(R.string.app_mode), Context.MODE_PRIVATE)
 		// Read once when the view is created, so the click listener below reports this captured
 		// value even if the subscription changes later.
-		val subStatus = if ((j() as MainActivity).isSubscribed) 1L else 0L
+		val subStatus = if ((activity as MainActivity).isSubscribed) 1L else 0L
 		(findCachedView(ViewIds.btnLR) as FrameLayout).setOnClickListener {
-			val activity = j() as MainActivity
+			val activity = activity as MainActivity
 			val event = Bundle()
 			event.putString("item_id", "HomeLRBtnPressed")
 			event.putLong("Subscriber", subStatus)
@@ -65,8 +65,8 @@ class VolumeFragment : Fragment() {
 	}
 
 	// Binds the seek bars and restores the saved levels
-	override fun N() {
-		super.N()
+	override fun onResume() {
+		super.onResume()
 
 		val volumeSeekBar = findCachedView(ViewIds.volumeSeekBar) as VerticalRangeSeekBar
 		volumeSeekBar.setOnRangeChangedListener(VolumeBarListener(this))
@@ -107,19 +107,19 @@ class VolumeFragment : Fragment() {
 		val event = Bundle()
 		event.putString("screen_name", "VolumeFragment")
 		event.putString("screen_class", "VolumeFragment")
-		event.putLong("Subscriber", if ((j() as MainActivity).isSubscribed) 1 else 0)
-		val activity = j() as MainActivity
+		event.putLong("Subscriber", if ((activity as MainActivity).isSubscribed) 1 else 0)
+		val activity = activity as MainActivity
 	}
 
 	// Cancels the pending hide task
-	override fun I() {
-		super.I()
+	override fun onPause() {
+		super.onPause()
 		hideRunnable?.let { handler.removeCallbacks(it) }
 	}
 
 	// Drops the cached view lookups
-	override fun J() {
-		super.J()
+	override fun onDestroyView() {
+		super.onDestroyView()
 		viewCache?.clear()
 	}
 
@@ -134,12 +134,14 @@ class VolumeFragment : Fragment() {
 		if (view == null) {
 			// Before the fragment's view exists this returns null without caching it. Callers cast
 			// the result with as, so they need the view to exist.
-			val root = K ?: return null
+			val root = getView() ?: return null
 			view = root.findViewById<View>(id)
 			viewCache!![id] = view
 		}
 		return view
 	}
+
+	fun findChildView(id: Int): View? = findCachedView(id)
 
 	/**
 	 * Switches the panels, stores the mode, and sends the saved levels for that mode to

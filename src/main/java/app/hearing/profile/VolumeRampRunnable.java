@@ -4,6 +4,9 @@ import com.jaygoo.widget.VerticalRangeSeekBar;
 import com.main.amihear.services.AudioEffectService;
 import com.main.audiotool.AudioEngine;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Moves the single volume seek bar and engine level toward targetLevel one step per run; the
  * shared level holder keeps progress between runs.
@@ -12,11 +15,11 @@ public final class VolumeRampRunnable implements java.lang.Runnable {
 
     public final VolumeFragment fragment;
     public final float targetLevel;
-    public final o.k.b.n_2 level;
+    public final Ref.FloatRef level;
     public final long delayMillis;
 
     public VolumeRampRunnable(VolumeFragment volumeFragment,
-                              float v, o.k.b.n_2 floatRef, long l) {
+                              float v, Ref.FloatRef floatRef, long l) {
         this.fragment = volumeFragment;
         this.targetLevel = v;
         this.level = floatRef;
@@ -34,18 +37,18 @@ public final class VolumeRampRunnable implements java.lang.Runnable {
             AudioEngine.biblbio(temp, temp);
         } else {
             // Raise the level by a hundredth of the target per step until it is reached.
-            if (level.d < targetLevel) {
+            if (level.element < targetLevel) {
                 // Each step adds a hundredth of the target, so target 50 adds 0.5 per step and
                 // takes about 100 steps from zero.
-                level.d += targetLevel / 100;
-                ((VerticalRangeSeekBar) fragment.findChildView(app.viewids.ViewIds.volumeSeekBar)).setProgress(level.d);
+                level.element += targetLevel / 100;
+                ((VerticalRangeSeekBar) fragment.findChildView(app.viewids.ViewIds.volumeSeekBar)).setProgress(level.element);
                 // The short cast truncates, so a level of 49.5 reaches the engine as 49 on both
                 // channels.
-                AudioEngine.biblbio((short) level.d, (short) level.d);
+                AudioEngine.biblbio((short) level.element, (short) level.element);
                 VolumeFragment volumeFragment = fragment;
                 android.os.Handler handler = volumeFragment.handler;
                 java.lang.Runnable runnable = volumeFragment.hideRunnable;
-                o.k.b.j.a(runnable);
+                Intrinsics.checkNotNull(runnable);
                 handler.postDelayed(runnable, delayMillis);
             }
         }
