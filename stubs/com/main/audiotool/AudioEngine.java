@@ -1,4 +1,4 @@
-// Stand-in for the native audio engine: keeps what it is given, answers from it, and records silence to a WAV file.
+// Stand-in for the native audio engine: keeps what it is given, answers from it, records silence to a WAV file and plays recordings back by the clock.
 package com.main.audiotool;
 
 import android.os.Build;
@@ -28,6 +28,9 @@ public final class AudioEngine {
     private static boolean recordMode;
     private static boolean running;
     private static long recordingStart = -1;
+    private static String playbackPath;
+    private static long playbackFrom;
+    private static long playbackStart = -1;
 
     static {
         try (InputStream in = AudioEngine.class.getResourceAsStream("audioengine.properties")) {
@@ -214,6 +217,22 @@ public final class AudioEngine {
 
     public static void habhaem(boolean slow) {
         state.put("slowPlay", slow);
+    }
+
+    /** Plays a recording from the given ms on, through the player settings above. */
+    public static void startPlayback(String path, long fromMs) {
+        playbackPath = path;
+        playbackFrom = fromMs;
+        playbackStart = SystemClock.uptimeMillis();
+        state.put("playback", path);
+    }
+
+    /** Stops playback; returns the ms it reached, 0 once it has reached the end. */
+    public static long stopPlayback() {
+        long reached = playbackStart < 0 ? 0 : playbackFrom + SystemClock.uptimeMillis() - playbackStart;
+        playbackStart = -1;
+        state.remove("playback");
+        return playbackPath != null && reached < emeemul(playbackPath) ? reached : 0;
     }
 
     // --- information

@@ -39,13 +39,14 @@ public final class DeleteRecordingListener implements DialogInterface.OnClickLis
         RecordingFragment.getAllFiles(this.fragment).remove(this.fragment.currentPosition);
         BottomSheetBehavior<ConstraintLayout> bottomSheetBehavior = this.fragment.bottomSheetBehavior;
         Intrinsics.checkNotNull(bottomSheetBehavior);
-        bottomSheetBehavior.c(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // Playback progress and the adapter selection are reset together with the position.
         this.fragment.currentPosition = -1;
         this.fragment.playbackProgress = 0.0F;
         RecordingListAdapter adapter = this.fragment.adapter;
         Intrinsics.checkNotNull(adapter);
         adapter.setSelectedPosition(-1);
+        adapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

@@ -8,6 +8,8 @@ import app.recording.list.RecordingListAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * YES handler of the overwrite prompt. It deletes the existing target file, then renames the
  * current recording to that name.
@@ -28,7 +30,7 @@ public final class DeleteRecordingListener2 implements DialogInterface.OnClickLi
         // Replace the existing file: delete it, then rename the current recording to its name
         if (this.file.delete()) {
             Object obj = RecordingFragment.getAllFiles(this.fragment).get(this.fragment.currentPosition);
-            o.k.b.j.b(obj, "allFiles[currPlayPos]");
+            Intrinsics.checkNotNullExpressionValue(obj, "allFiles[currPlayPos]");
             // The name is read before the removal below, while currentPosition still points at the
             // current recording.
             String name = ((File) obj).getName();
@@ -37,11 +39,11 @@ public final class DeleteRecordingListener2 implements DialogInterface.OnClickLi
             RecordingFragment.getAllFiles(this.fragment).remove(this.file);
             RecordingFragment recordingFragment = this.fragment;
             File file = this.file;
-            o.k.b.j.b(name, "old_filename");
+            Intrinsics.checkNotNullExpressionValue(name, "old_filename");
             ArrayList files = recordingFragment.allFiles;
             int i2 = 0;
             if (files == null) {
-                o.k.b.j.b("allFiles");
+                Intrinsics.throwUninitializedPropertyAccessException("allFiles");
                 throw null;
             }
             int size = files.size();
@@ -49,21 +51,21 @@ public final class DeleteRecordingListener2 implements DialogInterface.OnClickLi
             for (int i3 = 0; i3 < size; i3++) {
                 files = recordingFragment.allFiles;
                 if (files == null) {
-                    o.k.b.j.b("allFiles");
+                    Intrinsics.throwUninitializedPropertyAccessException("allFiles");
                     throw null;
                 }
                 Object obj2 = files.get(i3);
-                o.k.b.j.b(obj2, "allFiles[i]");
-                if (o.k.b.j.a((Object) name, (Object) ((File) obj2).getName())) {
+                Intrinsics.checkNotNullExpressionValue(obj2, "allFiles[i]");
+                if (Intrinsics.areEqual((Object) name, (Object) ((File) obj2).getName())) {
                     i2 = i3;
                     z = true;
                     files = recordingFragment.allFiles;
                     if (files == null) {
-                        o.k.b.j.b("allFiles");
+                        Intrinsics.throwUninitializedPropertyAccessException("allFiles");
                         throw null;
                     }
                     obj = files.get(i2);
-                    o.k.b.j.b(obj, "allFiles[i]");
+                    Intrinsics.checkNotNullExpressionValue(obj, "allFiles[i]");
                     ((File) obj).getName();
                     break;
                 }
@@ -79,11 +81,11 @@ public final class DeleteRecordingListener2 implements DialogInterface.OnClickLi
                 RecordingFragment recordingFragment2 = this.fragment;
                 String str = recordingFragment2.logTag;
                 Object obj3 = RecordingFragment.getAllFiles(recordingFragment2).get(i2);
-                o.k.b.j.b(obj3, "allFiles[to_i]");
+                Intrinsics.checkNotNullExpressionValue(obj3, "allFiles[to_i]");
                 ((File) obj3).getName();
                 RecordingListAdapter recordingListAdapter = this.fragment.adapter;
-                o.k.b.j.a(recordingListAdapter);
-                recordingListAdapter.c(i2);
+                Intrinsics.checkNotNull(recordingListAdapter);
+                recordingListAdapter.notifyItemChanged(i2);
                 // currentPosition follows the renamed file to its new index.
                 this.fragment.currentPosition = i2;
             }

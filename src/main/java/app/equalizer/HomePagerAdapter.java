@@ -1,5 +1,6 @@
 package app.equalizer;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui.sound.SoundPlayerFragment;
@@ -10,17 +11,17 @@ import app.ui.sound.VolumePlayerFragment;
  * volume player. The recordingFragment argument is not stored.
  */
 public final class HomePagerAdapter extends FragmentStateAdapter {
-    public HomePagerAdapter(RecordingFragment recordingFragment, m.k.d.m_2 fragment) {
+    public HomePagerAdapter(RecordingFragment recordingFragment, Fragment fragment) {
         super(fragment);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return 2;
     }
 
     @Override
-    public m.k.d.m_2 c(int i) {
+    public Fragment createFragment(int i) {
         switch (i) {
             case 0:
                 return new VolumePlayerFragment();

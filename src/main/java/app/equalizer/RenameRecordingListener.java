@@ -11,6 +11,8 @@ import com.main.amihear.R;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Save handler of the rename dialog. It renames the current recording, or asks first when a file
  * with the new name already exists.
@@ -32,43 +34,43 @@ public final class RenameRecordingListener implements View.OnClickListener {
     public final void onClick(View view) {
         // getExternalFilesDir can return null. absolutePath is then null, and new File(null, name)
         // resolves the name on its own.
-        File externalFilesDir = this.fragment.R().getExternalFilesDir(this.fragment.R().getString(R.string.ExternalRecordingsDirectory));
+        File externalFilesDir = this.fragment.requireContext().getExternalFilesDir(this.fragment.requireContext().getString(R.string.ExternalRecordingsDirectory));
         String absolutePath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
         Object obj = RecordingFragment.getAllFiles(this.fragment).get(this.fragment.currentPosition);
-        o.k.b.j.b(obj, "allFiles[currPlayPos]");
+        Intrinsics.checkNotNullExpressionValue(obj, "allFiles[currPlayPos]");
         File file = (File) obj;
         String logTag = this.fragment.logTag;
         file.getName();
         EditText editText = (EditText) this.saveLayout.findViewById(ViewIds.new_name2);
-        o.k.b.j.b(editText, "saveLayout.new_name2");
+        Intrinsics.checkNotNullExpressionValue(editText, "saveLayout.new_name2");
         String obj2 = editText.getText().toString();
         File file2;
         AlertDialog.Builder builder;
         // An unchanged name needs no rename, so the dialog only closes.
-        if (o.k.b.j.a((Object) obj2, (Object) this.originalName)) {
+        if (Intrinsics.areEqual((Object) obj2, (Object) this.originalName)) {
             this.dialog.dismiss();
         } else {
             // The target file name is the typed text followed by the RecordingExtension string.
-            file2 = new File(absolutePath, new StringBuilder().append(obj2).append(this.fragment.R().getString(R.string.RecordingExtension)).toString());
+            file2 = new File(absolutePath, new StringBuilder().append(obj2).append(this.fragment.requireContext().getString(R.string.RecordingExtension)).toString());
             if (file2.exists()) {
                 // Ask whether the existing recording with this name should be replaced
                 RecordingFragment recordingFragment = this.fragment;
                 AlertDialog alertDialog = this.dialog;
                 builder = recordingFragment.dialogBuilder;
                 if (builder == null) {
-                    o.k.b.j.b("builder");
+                    Intrinsics.throwUninitializedPropertyAccessException("builder");
                     throw null;
                 }
-                builder.setTitle(recordingFragment.a(R.string.duplicateRecordingName));
+                builder.setTitle(recordingFragment.getString(R.string.duplicateRecordingName));
                 builder = recordingFragment.dialogBuilder;
                 if (builder == null) {
-                    o.k.b.j.b("builder");
+                    Intrinsics.throwUninitializedPropertyAccessException("builder");
                     throw null;
                 }
-                builder.setMessage(recordingFragment.a(R.string.duplicateRecordingNameMsg));
+                builder.setMessage(recordingFragment.getString(R.string.duplicateRecordingNameMsg));
                 builder = recordingFragment.dialogBuilder;
                 if (builder == null) {
-                    o.k.b.j.b("builder");
+                    Intrinsics.throwUninitializedPropertyAccessException("builder");
                     throw null;
                 }
                 // YES goes to DeleteRecordingListener2, which deletes the existing file and
@@ -77,13 +79,13 @@ public final class RenameRecordingListener implements View.OnClickListener {
                 builder.setPositiveButton("YES", new DeleteRecordingListener2(recordingFragment, file2, alertDialog));
                 builder = recordingFragment.dialogBuilder;
                 if (builder == null) {
-                    o.k.b.j.b("builder");
+                    Intrinsics.throwUninitializedPropertyAccessException("builder");
                     throw null;
                 }
-                builder.setNegativeButton(recordingFragment.a(R.string.no), new CancelDialogListener(recordingFragment, alertDialog));
+                builder.setNegativeButton(recordingFragment.getString(R.string.no), new CancelDialogListener(recordingFragment, alertDialog));
                 builder = recordingFragment.dialogBuilder;
                 if (builder == null) {
-                    o.k.b.j.b("builder");
+                    Intrinsics.throwUninitializedPropertyAccessException("builder");
                     throw null;
                 }
                 builder.create().show();
@@ -98,11 +100,11 @@ public final class RenameRecordingListener implements View.OnClickListener {
                     RecordingFragment recordingFragment2 = this.fragment;
                     String str = recordingFragment2.logTag;
                     obj = RecordingFragment.getAllFiles(recordingFragment2).get(this.fragment.currentPosition);
-                    o.k.b.j.b(obj, "allFiles[currPlayPos]");
+                    Intrinsics.checkNotNullExpressionValue(obj, "allFiles[currPlayPos]");
                     ((File) obj).getName();
-                    RecyclerView.e eVar = this.fragment.adapter;
-                    o.k.b.j.a(eVar);
-                    eVar.a_4.a(this.fragment.currentPosition, 1, null);
+                    RecyclerView.Adapter eVar = this.fragment.adapter;
+                    Intrinsics.checkNotNull(eVar);
+                    eVar.notifyItemRangeChanged(this.fragment.currentPosition, 1, null);
                 }
                 this.dialog.dismiss();
             }

@@ -25,7 +25,7 @@ class SlowPlayCheckedListener(val fragment: RecordingFragment): CompoundButton.O
             AudioEngine.habhaem(isChecked)
             fragment.prefs!!.edit().putBoolean(fragment.getString(R.string.pSlowPlay), isChecked).apply()
         }
-        else
+        else if (isChecked)
         {
             // Non-subscribers are sent to the paywall. Any running playback is reset first, and
             // nothing is persisted.

@@ -6,6 +6,8 @@ import android.view.View;
 import app.rating.DemoPlayer;
 import com.main.amihear.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler that plays the SlowPlay demo.
  */
@@ -21,10 +23,10 @@ public final class SlowPlayClickListener implements View.OnClickListener {
         // Playback is reset before the demo starts.
         this.fragment.resetPlayback();
         DemoPlayer demoPlayer = DemoPlayer.INSTANCE;
-        Context context = this.fragment.R();
-        o.k.b.j.b(context, "requireContext()");
-        String string = this.fragment.a(R.string.SlowPlay);
-        o.k.b.j.b(string, "getString(R.string.SlowPlay)");
+        Context context = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        String string = this.fragment.getString(R.string.SlowPlay);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.SlowPlay)");
         demoPlayer.playDemo(context, string);
     }
 }

@@ -1,9 +1,12 @@
 package app.equalizer;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.main.amihear.R;
 
-public final class TabTitleConfigurator implements b.g.a.c.j0.e.b_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final RecordingFragment fragment;
 
     public TabTitleConfigurator(RecordingFragment recordingFragment) {
@@ -14,12 +17,12 @@ public final class TabTitleConfigurator implements b.g.a.c.j0.e.b_2 {
      * Titles are set only for positions 0 and 1. Any other position leaves the tab untouched.
      */
     @Override
-    public final void a(TabLayout.g tab, int i) {
-        o.k.b.j.c(tab, "tab");
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
         if (i == 0) {
-            tab.a(this.fragment.a(R.string.MenuVolume));
+            tab.setText(this.fragment.getString(R.string.MenuVolume));
         } else if (i == 1) {
-            tab.a(this.fragment.a(R.string.MenuClarity));
+            tab.setText(this.fragment.getString(R.string.MenuClarity));
         }
     }
 }

@@ -24,18 +24,18 @@ public final class ModeClickListener implements View.OnClickListener {
       // NullPointerException.
       switch(this.mode) {
       case 0:
-         SoundPlayerFragment.selectMode((SoundPlayerFragment)this.owner, ((SoundPlayerFragment)this.owner).a(R.string.indoor));
+         SoundPlayerFragment.selectMode((SoundPlayerFragment)this.owner, ((SoundPlayerFragment)this.owner).getString(R.string.indoor));
          break;
       case 1:
-         SoundPlayerFragment.selectMode((SoundPlayerFragment)this.owner, ((SoundPlayerFragment)this.owner).a(R.string.outdoor));
+         SoundPlayerFragment.selectMode((SoundPlayerFragment)this.owner, ((SoundPlayerFragment)this.owner).getString(R.string.outdoor));
          break;
       case 2:
-         SoundPlayerFragment.selectMode((SoundPlayerFragment)this.owner, ((SoundPlayerFragment)this.owner).a(R.string.tv));
+         SoundPlayerFragment.selectMode((SoundPlayerFragment)this.owner, ((SoundPlayerFragment)this.owner).getString(R.string.tv));
          break;
       case 3:
       case 4:
       case 5:
-         ((SoundPlayerFragment)this.owner).a(new Intent(((SoundPlayerFragment)this.owner).Q(), PaywallActivity.class));
+         ((SoundPlayerFragment)this.owner).startActivity(new Intent(((SoundPlayerFragment)this.owner).requireActivity(), PaywallActivity.class));
          break;
       default:
          throw null;

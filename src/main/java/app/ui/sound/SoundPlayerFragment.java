@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.main.amihear.R;
 import com.main.amihear.ui.activities.ModeDemoActivity;
@@ -24,17 +27,17 @@ import java.util.Objects;
 import app.viewids.ViewIds;
 import app.rating.ArrayUtils;
 import app.rating.Constants;
-import m.k.d.m_2;
-import app.collections.n_2;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Ref;
 
-public final class SoundPlayerFragment extends m_2 {
+public final class SoundPlayerFragment extends Fragment {
 
    public HashMap _$_findViewCache;
    public boolean isPremium;
    public SharedPreferences prefs;
    public final String tag = "SoundPlayerFragment";
    /**
-    * A colour resource id, resolved through m.h.f.a.d.a each time it is used.
+    * A colour resource id, resolved through ContextCompat.getColor each time it is used.
     */
    public final int unselectedColor = R.color.grey_disabled;
 
@@ -59,7 +62,7 @@ public final class SoundPlayerFragment extends m_2 {
       View cached = (View)this._$_findViewCache.get(Integer.valueOf(id));
       View result = cached;
       if(cached == null) {
-         View root = this.K;
+         View root = this.getView();
          if(root == null) {
             result = null;
          } else {
@@ -72,8 +75,8 @@ public final class SoundPlayerFragment extends m_2 {
    }
 
    @Override
-   public void J() {
-      super.J();
+   public void onDestroyView() {
+      super.onDestroyView();
       // Dropping cached views sends later lookups to the current K instead of returning views from
       // an earlier root.
       HashMap cache = this._$_findViewCache;
@@ -84,16 +87,16 @@ public final class SoundPlayerFragment extends m_2 {
    }
 
    @Override
-   public void N() {
-      super.N();
+   public void onResume() {
+      super.onResume();
       this.isPremium = ArrayUtils.hasActiveSubscription(this);
       this.setupModeClicks();
       int level;
       if(this.isPremium) {
          SharedPreferences preferences = this.prefs;
          Objects.requireNonNull(preferences);
-         String key = this.a(R.string.player_noise_reduction_level);
-         Constants.Companion companion = Constants.Companion;
+         String key = this.getString(R.string.player_noise_reduction_level);
+         Constants.Helpers companion = Constants.Companion;
          // Premium users get their saved level, or Constants.HIGH_LEVEL if none is saved.
          // Non-premium users always start at 10.
          level = preferences.getInt(key, Constants.HIGH_LEVEL);
@@ -118,13 +121,13 @@ public final class SoundPlayerFragment extends m_2 {
     */
    public final void setNoiseControlEnabled(boolean isEnabled) {
       if(isEnabled) {
-         ((TextView)this._$_findCachedViewById(ViewIds.backgroundNoiseTxtView)).setTextColor(m.h.f.a.a(this.R(), R.color.colorNormalText));
+         ((TextView)this._$_findCachedViewById(ViewIds.backgroundNoiseTxtView)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorNormalText));
          RangeSeekBar seekBar = (RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar);
-         seekBar.setProgressColor(m.h.f.a.d.a(this.R(), R.color.colorMain));
+         seekBar.setProgressColor(ContextCompat.getColor(this.requireContext(), R.color.colorMain));
          ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).invalidate();
-         ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).setOnRangeChangedListener(new b.h.a.a() {
+         ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                // The float is truncated toward zero, e.g. 7.8 becomes 7, and is then narrowed to
                // short for the engine.
                int level = (int)min;
@@ -134,53 +137,53 @@ public final class SoundPlayerFragment extends m_2 {
                Objects.requireNonNull(preferences);
                // Saved under the same key N() reads, so the level chosen here comes back on the
                // next N(). apply() writes in the background.
-               preferences.edit().putInt(SoundPlayerFragment.this.a(R.string.player_noise_reduction_level), level).apply();
+               preferences.edit().putInt(SoundPlayerFragment.this.getString(R.string.player_noise_reduction_level), level).apply();
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
          });
       } else {
-         ((TextView)this._$_findCachedViewById(ViewIds.backgroundNoiseTxtView)).setTextColor(m.h.f.a.a(this.R(), R.color.colorUnSelectedText));
+         ((TextView)this._$_findCachedViewById(ViewIds.backgroundNoiseTxtView)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorUnSelectedText));
          RangeSeekBar seekBar = (RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar);
-         seekBar.setProgressColor(m.h.f.a.d.a(this.R(), R.color.colorUnSelectedText));
+         seekBar.setProgressColor(ContextCompat.getColor(this.requireContext(), R.color.colorUnSelectedText));
          ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).invalidate();
          // Progress at touch start, restored when the touch ends so the bar cannot be moved.
-         final n_2 progressRef = new n_2();
-         progressRef.d = 0.0F;
-         ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).setOnRangeChangedListener(new b.h.a.a() {
+         final Ref.FloatRef progressRef = new Ref.FloatRef();
+         progressRef.element = 0.0F;
+         ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float left, float right, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float left, float right, boolean isFromUser) {
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                // Runs at touch start. Premium users in TV mode get a warning; everyone else is
                // sent to the paywall.
-               n_2 $this$apply = progressRef;
-               b.h.a.f leftSeekBar = view.getLeftSeekBar();
-               $this$apply.d = leftSeekBar.c();
+               Ref.FloatRef $this$apply = progressRef;
+               com.jaygoo.widget.SeekBar leftSeekBar = view.getLeftSeekBar();
+               $this$apply.element = leftSeekBar.getProgress();
                if(SoundPlayerFragment.this.isPremium) {
-                  Context context = SoundPlayerFragment.this.R();
-                  String title = SoundPlayerFragment.this.a(R.string.tvModeWarningTitle);
-                  String message = SoundPlayerFragment.this.a(R.string.tvModeWarningMsg);
+                  Context context = SoundPlayerFragment.this.requireContext();
+                  String title = SoundPlayerFragment.this.getString(R.string.tvModeWarningTitle);
+                  String message = SoundPlayerFragment.this.getString(R.string.tvModeWarningMsg);
                   ArrayUtils.showWarning(context, title, message);
                } else {
-                  SoundPlayerFragment.this.a(new Intent(SoundPlayerFragment.this.Q(), PaywallActivity.class));
+                  SoundPlayerFragment.this.startActivity(new Intent(SoundPlayerFragment.this.requireActivity(), PaywallActivity.class));
                }
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
                // Snaps the bar back to the progress captured at touch start, so a drag never
                // sticks.
-               view.setProgress(progressRef.d);
+               view.setProgress(progressRef.element);
             }
          });
       }
@@ -195,32 +198,32 @@ public final class SoundPlayerFragment extends m_2 {
    public final void setMode(String mode) {
       SharedPreferences preferences = this.prefs;
       Objects.requireNonNull(preferences);
-      preferences.edit().putString(this.Q().getString(R.string.current_mode), mode).apply();
+      preferences.edit().putString(this.requireActivity().getString(R.string.current_mode), mode).apply();
       this.updateModeColors(mode);
       SharedPreferences levelPreferences = this.prefs;
       Objects.requireNonNull(levelPreferences);
 
       // Stored as int, narrowed to short. Defaults to Constants.HIGH_LEVEL when absent.
-      short level = (short)levelPreferences.getInt(this.R().getString(R.string.current_background_noise_level), Constants.HIGH_LEVEL);
-      if(Objects.equals(mode, this.a(R.string.indoor))) {
+      short level = (short)levelPreferences.getInt(this.requireContext().getString(R.string.current_background_noise_level), Constants.HIGH_LEVEL);
+      if(Objects.equals(mode, this.getString(R.string.indoor))) {
          AudioEngine.homhor((short)0);
          AudioEngine.gestger(true, level);
          AudioEngine.glacigli(true);
          AudioEngine.glabrgen(false);
          this.setNoiseControlEnabled(true);
-      } else if(Objects.equals(mode, this.a(R.string.outdoor))) {
+      } else if(Objects.equals(mode, this.getString(R.string.outdoor))) {
          AudioEngine.homhor((short)1);
          AudioEngine.gestger(true, level);
          AudioEngine.glacigli(true);
          AudioEngine.glabrgen(true);
          this.setNoiseControlEnabled(true);
-      } else if(Objects.equals(mode, this.a(R.string.tv))) {
+      } else if(Objects.equals(mode, this.getString(R.string.tv))) {
          AudioEngine.homhor((short)2);
          AudioEngine.gestger(false, level);
          AudioEngine.glacigli(false);
          AudioEngine.glabrgen(false);
          this.setNoiseControlEnabled(false);
-      } else if(Objects.equals(mode, this.a(R.string.pNoPremiumMode))) {
+      } else if(Objects.equals(mode, this.getString(R.string.pNoPremiumMode))) {
          AudioEngine.homhor((short)2);
          AudioEngine.gestger(false, level);
          AudioEngine.glacigli(false);
@@ -245,8 +248,8 @@ public final class SoundPlayerFragment extends m_2 {
       if(this.isPremium) {
          SharedPreferences preferences = this.prefs;
          Objects.requireNonNull(preferences);
-         mode = this.a(R.string.current_mode);
-         String defaultMode = this.a(R.string.indoor);
+         mode = this.getString(R.string.current_mode);
+         String defaultMode = this.getString(R.string.indoor);
          mode = preferences.getString(mode, defaultMode);
          Objects.requireNonNull(mode);
          this.updateModeColors(mode);
@@ -255,9 +258,9 @@ public final class SoundPlayerFragment extends m_2 {
          ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_outdoor)).setOnClickListener(new ModeClickListener(1, this));
          ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_tv)).setOnClickListener(new ModeClickListener(2, this));
       } else {
-         mode = this.a(R.string.pNoPremiumMode);
+         mode = this.getString(R.string.pNoPremiumMode);
          this.updateModeColors(mode);
-         mode = this.a(R.string.pNoPremiumMode);
+         mode = this.getString(R.string.pNoPremiumMode);
          this.setMode(mode);
          ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_indoor)).setOnClickListener(new ModeClickListener(3, this));
          ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_outdoor)).setOnClickListener(new ModeClickListener(4, this));
@@ -267,19 +270,19 @@ public final class SoundPlayerFragment extends m_2 {
    }
 
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(R.layout.fragment_sound, container);
    }
 
    @Override
-   public void a(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       // prefs is opened here, and N() and setMode fail with requireNonNull until it is set. This
       // therefore has to run before them. Mode 0 is private to the app.
-      this.prefs = this.Q().getSharedPreferences(this.a(R.string.app_mode), 0);
+      this.prefs = this.requireActivity().getSharedPreferences(this.getString(R.string.app_mode), 0);
       ((Button)this._$_findCachedViewById(ViewIds.imvModeInfo)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            SoundPlayerFragment.this.a(new Intent(SoundPlayerFragment.this.j(), ModeDemoActivity.class));
+            SoundPlayerFragment.this.startActivity(new Intent(SoundPlayerFragment.this.getActivity(), ModeDemoActivity.class));
          }
       });
    }
@@ -290,50 +293,50 @@ public final class SoundPlayerFragment extends m_2 {
     * the visibility change is posted with runOnUiThread. An unknown mode changes nothing.
     */
    public final void updateModeColors(String mode) {
-      if(Objects.equals(mode, this.a(R.string.indoor))) {
-         this.Q().runOnUiThread(new ModeViewUpdater(0, this));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(m.h.f.a.a(this.R(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-      } else if(Objects.equals(mode, this.a(R.string.outdoor))) {
-         this.Q().runOnUiThread(new ModeViewUpdater(1, this));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(m.h.f.a.a(this.R(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-      } else if(Objects.equals(mode, this.a(R.string.tv))) {
-         this.Q().runOnUiThread(new ModeViewUpdater(2, this));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(m.h.f.a.a(this.R(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(m.h.f.a.d.a(this.R(), this.unselectedColor));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-      } else if(Objects.equals(mode, this.a(R.string.pNoPremiumMode))) {
-         this.Q().runOnUiThread(new ModeViewUpdater(3, this));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(m.h.f.a.a(this.R(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(m.h.f.a.d.a(this.R(), R.color.colorPrimary));
+      if(Objects.equals(mode, this.getString(R.string.indoor))) {
+         this.requireActivity().runOnUiThread(new ModeViewUpdater(0, this));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+      } else if(Objects.equals(mode, this.getString(R.string.outdoor))) {
+         this.requireActivity().runOnUiThread(new ModeViewUpdater(1, this));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+      } else if(Objects.equals(mode, this.getString(R.string.tv))) {
+         this.requireActivity().runOnUiThread(new ModeViewUpdater(2, this));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+      } else if(Objects.equals(mode, this.getString(R.string.pNoPremiumMode))) {
+         this.requireActivity().runOnUiThread(new ModeViewUpdater(3, this));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
       }
 
    }
