@@ -16,7 +16,7 @@ class EqButtonClickListener(@JvmField val actionId: Int, @JvmField val host: Any
     when (actionId) {
       0 -> {
         val subscriber = if (fragment.subscribed) 1L else 0L
-        fragment.j() as MainActivity
+        fragment.activity as MainActivity
         val bundle = Bundle()
         bundle.putString("item_id", "EQBasicBtn")
         bundle.putLong("Subscriber", subscriber)
@@ -26,7 +26,7 @@ class EqButtonClickListener(@JvmField val actionId: Int, @JvmField val host: Any
       }
       1 -> {
         val subscriber = if (fragment.subscribed) 1L else 0L
-        fragment.j() as MainActivity
+        fragment.activity as MainActivity
         val bundle = Bundle()
         bundle.putString("item_id", "EQAdvancedBtn")
         bundle.putLong("Subscriber", subscriber)

@@ -181,13 +181,13 @@ public final class PaywallPlanClickListener implements View.OnClickListener {
             radioButton9.setChecked(false);
             View weeklyTrialRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);
             Intrinsics.checkExpressionValueIsNotNull(weeklyTrialRow, "weeklySelection");
-            ((TextView) weeklyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.baseTextColor);
+            ((TextView) weeklyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.accentTextColor);
             View monthlyTrialRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection);
             Intrinsics.checkExpressionValueIsNotNull(monthlyTrialRow, "monthlySelection");
-            ((TextView) monthlyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.accentTextColor);
+            ((TextView) monthlyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.baseTextColor);
             View yearlyTrialRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection);
             Intrinsics.checkExpressionValueIsNotNull(yearlyTrialRow, "yearlySelection");
-            ((TextView) yearlyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.accentTextColor);
+            ((TextView) yearlyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.baseTextColor);
             View weeklyPriceRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);
             Intrinsics.checkExpressionValueIsNotNull(weeklyPriceRow, "weeklySelection");
             TextView textView7 = (TextView) weeklyPriceRow.findViewById(ViewIds.selectionPrice);
@@ -203,9 +203,9 @@ public final class PaywallPlanClickListener implements View.OnClickListener {
             TextView textView9 = (TextView) yearlyPriceRow.findViewById(ViewIds.selectionPrice);
             Intrinsics.checkExpressionValueIsNotNull(textView9, "yearlySelection.selectionPrice");
             textView9.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
-            ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection).setBackgroundColor(this.baseBackgroundColor);
-            ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection).setBackgroundColor(this.accentBackgroundColor);
-            ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection).setBackgroundColor(this.accentBackgroundColor);
+            ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection).setBackgroundColor(this.accentBackgroundColor);
+            ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection).setBackgroundColor(this.baseBackgroundColor);
+            ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection).setBackgroundColor(this.baseBackgroundColor);
         }
     }
 }

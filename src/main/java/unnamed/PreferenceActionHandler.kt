@@ -11,7 +11,7 @@ import android.text.Html
 import android.util.Base64
 import androidx.core.content.FileProvider
 import androidx.preference.Preference
-import app.equalizer.HostFragment
+import app.equalizer.SettingsFragment.PreferenceScreenFragment as HostFragment
 import app.rating.Constants
 import com.main.amihear.R
 import com.main.amihear.main.MainApp
@@ -32,12 +32,12 @@ class PreferenceActionHandler(@JvmField val actionId: Int, @JvmField val host: A
     when (actionId) {
       0 -> {
         val fragment = host as HostFragment
-        fragment.j() as MainActivity
+        fragment.activity as MainActivity
         val paywallBundle = Bundle()
         paywallBundle.putString("item_id", "SettingsChangePaywallPlan")
         paywallBundle.putLong("Subscriber", 1L)
 
-        fragment.startActivity(Intent(fragment.Q(), PaywallActivity::class.java))
+        fragment.startActivity(Intent(fragment.requireActivity(), PaywallActivity::class.java))
         return true
       }
 
@@ -98,7 +98,7 @@ class PreferenceActionHandler(@JvmField val actionId: Int, @JvmField val host: A
 
         // The authority must match the app's declared FileProvider. The file must lie under one of
         // its configured paths, or the lookup throws.
-        val providerUri = FileProvider.getPathStrategy(ctx, "com.main.amihear.provider").getUriForFile(debugFile)
+        val providerUri = FileProvider.getUriForFile(ctx, "com.main.amihear.provider", debugFile)
 
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, now.toString() + " Bug: ")
         emailIntent.putExtra(Intent.EXTRA_STREAM, providerUri)
@@ -110,8 +110,8 @@ class PreferenceActionHandler(@JvmField val actionId: Int, @JvmField val host: A
 
       3 -> {
         val fragment = host as HostFragment
-        val dialogBuilder = AlertDialog.Builder(fragment.m())
-        dialogBuilder.setTitle(fragment.a(R.string.VERSION))
+        val dialogBuilder = AlertDialog.Builder(fragment.context)
+        dialogBuilder.setTitle(fragment.getString(R.string.VERSION))
         dialogBuilder.setMessage(AudioEngine.damnde())
         dialogBuilder.create()
         dialogBuilder.show()
@@ -120,7 +120,7 @@ class PreferenceActionHandler(@JvmField val actionId: Int, @JvmField val host: A
 
       4 -> {
         val fragment = host as HostFragment
-        fragment.startActivity(Intent(fragment.Q(), TutorialActivity::class.java))
+        fragment.startActivity(Intent(fragment.requireActivity(), TutorialActivity::class.java))
         return true
       }
     }

@@ -32,7 +32,7 @@ public final class SwitchSideClickListener implements View.OnClickListener {
                 radioButton.setChecked(true);
                 // The radio button is checked before selectSide runs. The flag pair is (false,
                 // true) here and (true, false) for the left side.
-                EqualizerFragment.selectSide((EqualizerFragment) this.fragment, false, true);
+                EqualizerFragment.applyLeftRight((EqualizerFragment) this.fragment, false, true);
                 return;
             }
             throw null;
@@ -40,6 +40,6 @@ public final class SwitchSideClickListener implements View.OnClickListener {
         RadioButton radioButton2 = (RadioButton) ((EqualizerFragment) this.fragment).findCachedViewById(ViewIds.radioLeft);
         Intrinsics.checkExpressionValueIsNotNull(radioButton2, "radioLeft");
         radioButton2.setChecked(true);
-        EqualizerFragment.selectSide((EqualizerFragment) this.fragment, true, false);
+        EqualizerFragment.applyLeftRight((EqualizerFragment) this.fragment, true, false);
     }
 }

@@ -13,7 +13,7 @@ import com.main.amihear.database.AdvancedHearingAidDatabase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Acts only while resultsFragment.m() is non-null. It passes the settings to the DAO's insert,
+ * Acts only while resultsFragment.m() is non-null. It passes the settings to the DAO's delete,
  * then shows a toast and re-runs onResume.
  */
 public final class DeleteTestRunnable implements Runnable {
@@ -28,23 +28,23 @@ public final class DeleteTestRunnable implements Runnable {
     @Override
     public final void run() {
         // When m() is null, nothing is written and no toast is shown.
-        if (this.resultsFragment.m() != null) {
+        if (this.resultsFragment.getContext() != null) {
             AdvancedHearingAidDatabase database = this.resultsFragment.database;
             Intrinsics.checkNotNull(database);
             UserProfileDao userDao = database.getUserDao();
             SettingsState settings = this.settings;
-            ((UserProfileDaoImpl) userDao).insert(settings);
+            ((UserProfileDaoImpl) userDao).delete(settings);
             AppExecutors executors = AppExecutors.Companion;
-            // The toast and refresh run only after insert returns. They are posted through the
+            // The toast and refresh run only after delete returns. They are posted through the
             // main executor and then through runOnUiThread.
             AppExecutors.getInstance().mainThread.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    DeleteTestRunnable.this.resultsFragment.Q().runOnUiThread(new Runnable() {
+                    DeleteTestRunnable.this.resultsFragment.requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            Toast.makeText(DeleteTestRunnable.this.resultsFragment.R(), DeleteTestRunnable.this.resultsFragment.getString(R.string.deleteHearingTestMsg), Toast.LENGTH_SHORT).show();
-                            HearingProfileFragment.access$onResume(DeleteTestRunnable.this.resultsFragment);
+                            Toast.makeText(DeleteTestRunnable.this.resultsFragment.requireContext(), DeleteTestRunnable.this.resultsFragment.getString(R.string.deleteHearingTestMsg), Toast.LENGTH_SHORT).show();
+                            DeleteTestRunnable.this.resultsFragment.onResume();
                         }
                     });
                 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.rating.ApiTools
+import app.rating.hasActiveSubscription
 import app.rating.Constants
 import app.recording.list.Eq16SeekBarAdapter
 import com.google.gson.Gson
@@ -40,11 +41,11 @@ class EqualizerFragment : Fragment() {
     /**
      * Null until onViewCreated; every prefs!! below depends on that having run.
      */
-    private var prefs: SharedPreferences? = null
+    @JvmField var prefs: SharedPreferences? = null
     /**
      * False until the first onResume, so advanced mode is refused before that.
      */
-    private var subscribed : Boolean = false
+    var subscribed : Boolean = false
 
     /**
      * Holds the keys "bass", "middle" and "treble", filled in onViewCreated before any listener
@@ -53,7 +54,7 @@ class EqualizerFragment : Fragment() {
     private lateinit var audioEngine3EQ: MutableMap<String, Int>
     private lateinit var eq16Adapter: Eq16SeekBarAdapter
     private var mode = 0
-    private var leftRightSelection = 0
+    var leftRightSelection = 0
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -63,7 +64,7 @@ class EqualizerFragment : Fragment() {
         super.onResume()
         // Checked on every resume, so a lapsed subscription drops the screen back to basic mode.
         // That also stores mode 0 and calls borbtann(1).
-        subscribed = ApiTools.isSubscribed(this)
+        subscribed = hasActiveSubscription()
         val extraBundle = Bundle()
         extraBundle.putString("screen_name", "EqualizerFragment")
         extraBundle.putString("screen_class", "EqualizerFragment")
@@ -76,7 +77,7 @@ class EqualizerFragment : Fragment() {
         }
     }
 
-    companion object {
+    companion object Presets {
         private class LeftMapTypeToken : TypeToken<Map<Int, Int>>()
         private class RightMapTypeToken : TypeToken<Map<Int, Int>>()
 
@@ -129,6 +130,12 @@ class EqualizerFragment : Fragment() {
             }
         }
 
+        val presets: Presets get() = this
+        fun loadEqualizerBands(ctx: Context) = loadBands(ctx)
+        fun getBands3(ctx: Context) = loadBands(ctx)
+        @JvmStatic fun getBands3(frag: EqualizerFragment): MutableMap<String, Int> = frag.audioEngine3EQ
+
+        @JvmStatic
         fun applyLeftRight(frag: EqualizerFragment, left: Boolean, right: Boolean) {
             // With both flags false nothing matches, yet the current selection is still persisted
             // and the UI refreshed below.
@@ -143,11 +150,11 @@ class EqualizerFragment : Fragment() {
             if (left && right) {
                 // Copies the side that was being edited onto the other before returning to
                 // both-sides mode. From 1 left wins; from 2, or when already 0, right wins. Both
-                // properties then reference the same map instance.
+                // sides then get their own copy, so a later single-side edit changes only that side.
                 if (frag.leftRightSelection == 1) {
-                    rightBands = leftBands
+                    rightBands = LinkedHashMap(leftBands)
                 } else {
-                    leftBands = rightBands
+                    leftBands = LinkedHashMap(rightBands)
                 }
                 frag.leftRightSelection = 0
             }
@@ -177,14 +184,16 @@ class EqualizerFragment : Fragment() {
 
         // Runs before onDestroyView, so requireView still returns the view. Stores each basic
         // slider position truncated to Int.
-        prefs!!.edit().putInt(getString(R.string.pBass), requireView().findViewById<VerticalRangeSeekBar>(R.id.bassSeekbar).leftSeekBar.c().toInt()).apply()
-        prefs!!.edit().putInt(getString(R.string.pMiddle), requireView().findViewById<VerticalRangeSeekBar>(R.id.middleSeekbar).leftSeekBar.c().toInt()).apply()
-        prefs!!.edit().putInt(getString(R.string.pTreble), requireView().findViewById<VerticalRangeSeekBar>(R.id.trebleSeekbar).leftSeekBar.c().toInt()).apply()
+        prefs!!.edit().putInt(getString(R.string.pBass), requireView().findViewById<VerticalRangeSeekBar>(R.id.bassSeekbar).leftSeekBar.progress.toInt()).apply()
+        prefs!!.edit().putInt(getString(R.string.pMiddle), requireView().findViewById<VerticalRangeSeekBar>(R.id.middleSeekbar).leftSeekBar.progress.toInt()).apply()
+        prefs!!.edit().putInt(getString(R.string.pTreble), requireView().findViewById<VerticalRangeSeekBar>(R.id.trebleSeekbar).leftSeekBar.progress.toInt()).apply()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_equalizer, container, false)
     }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     private class ModeSwitchRunnable : Runnable {
         val mode : Int
@@ -223,7 +232,7 @@ class EqualizerFragment : Fragment() {
         }
     }
 
-    private fun switchMode(mode: Int) {
+    fun switchMode(mode: Int) {
         when (mode) {
             0 -> {
                 prefs!!.edit().putInt(getString(R.string.pEQBasicAdvancedSelection), mode).apply()
@@ -487,13 +496,13 @@ class EqualizerFragment : Fragment() {
         mode = prefs!!.getInt(getString(R.string.pEQBasicAdvancedSelection), 0)
         updateTabs()
         requireView().findViewById<LinearLayout>(R.id.ll_EQbasic).setOnClickListener(
-                EqButtonClickListener(
+                unnamed.EqButtonClickListener(
                         0,
                         this
                 )
         )
         requireView().findViewById<LinearLayout>(R.id.ll_EQadvanced).setOnClickListener(
-                EqButtonClickListener(
+                unnamed.EqButtonClickListener(
                         1,
                         this
                 )
@@ -512,13 +521,13 @@ class EqualizerFragment : Fragment() {
         requireView().findViewById<VerticalRangeSeekBar>(R.id.trebleSeekbar).setProgress(audioEngine3EQ["treble"]!!.toFloat())
         requireView().findViewById<VerticalRangeSeekBar>(R.id.bassSeekbar).setIndicatorTextDecimalFormat("0")
         requireView().findViewById<VerticalRangeSeekBar>(R.id.bassSeekbar)
-            .setOnRangeChangedListener(BassSeekListener(this))
+            .setOnRangeChangedListener(app.equalizer.BassSeekListener(this))
         requireView().findViewById<VerticalRangeSeekBar>(R.id.middleSeekbar).setIndicatorTextDecimalFormat("0")
         requireView().findViewById<VerticalRangeSeekBar>(R.id.middleSeekbar)
-            .setOnRangeChangedListener(MiddleSeekListener(this))
+            .setOnRangeChangedListener(app.equalizer.MiddleSeekListener(this))
         requireView().findViewById<VerticalRangeSeekBar>(R.id.trebleSeekbar).setIndicatorTextDecimalFormat("0")
         requireView().findViewById<VerticalRangeSeekBar>(R.id.trebleSeekbar)
-            .setOnRangeChangedListener(TrebleSeekListener(this))
+            .setOnRangeChangedListener(app.equalizer.TrebleSeekListener(this))
 
         // loadBands already assigns the companion fields; these assignments set them to the same
         // pair.
@@ -539,9 +548,9 @@ class EqualizerFragment : Fragment() {
         leftRightSelection = prefs!!.getInt(getString(R.string.pEQ16LeftRight), 0)
         eq16Adapter.setMode(leftRightSelection)
         updateLeftRightButtons(leftRightSelection)
-        requireView().findViewById<RadioButton>(R.id.radioLeft).setOnClickListener(SwitchSideClickListener(1, this))
-        requireView().findViewById<RadioButton>(R.id.radioRight).setOnClickListener(SwitchSideClickListener(2, this))
-        requireView().findViewById<TextView>(R.id.useBothLR).setOnClickListener(UseBothClickListener(this))
+        requireView().findViewById<RadioButton>(R.id.radioLeft).setOnClickListener(unnamed.SwitchSideClickListener(0, this))
+        requireView().findViewById<RadioButton>(R.id.radioRight).setOnClickListener(unnamed.SwitchSideClickListener(1, this))
+        requireView().findViewById<TextView>(R.id.useBothLR).setOnClickListener(app.equalizer.UseBothClickListener(this))
 
         requireView().findViewById<TextView>(R.id.resetEQBtn).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.tone.IntPair
+import app.model.FrequencyThresholds
 import app.model.SettingsState
 import app.rating.AppExecutors
 import app.rating.Constants
@@ -47,9 +48,11 @@ class HearingProfileFragment : Fragment() {
     lateinit var database: AdvancedHearingAidDatabase
     lateinit var preferences: SharedPreferences
     var viewCache: HashMap<Int, View>? = null
-    var profiles = arrayListOf<SettingsState>()
+    @JvmField var profileList = arrayListOf<SettingsState>()
+    val profiles get() = profileList
     var emptyLabel = "N/A"
-    var profileAdapter: ProfileSpinnerAdapter? = null
+    @JvmField var profileAdapter: ProfileSpinnerAdapter? = null
+    @JvmField var currentProfile = ""
 
 
         companion object {
@@ -59,7 +62,7 @@ class HearingProfileFragment : Fragment() {
          * show. Checks run in order, so a blank name is reported before a reserved name, and the
          * icon is checked only once the name passes.
          */
-        fun resolveTitle(ctx: Context, sName: String, s: String?): String = when {
+        fun validateNewProfile(ctx: Context, sName: String, s: String?): String = when {
             sName.isBlank() || sName.isEmpty() ->
                 ctx.getString(R.string.hearingTestNameMissing)
             sName == ctx.getString(R.string.create_new_profile) ->
@@ -263,6 +266,8 @@ class HearingProfileFragment : Fragment() {
 
     }
 
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
+
     // Looks a view up in the fragment's view and keeps it in viewCache
     fun findCachedViewById(id: Int): View? {
         if (viewCache == null) {
@@ -281,3 +286,17 @@ class HearingProfileFragment : Fragment() {
     }
 
 };
+
+// The threshold fields under the names this screen reads them by
+private val FrequencyThresholds.hz125 get() = threshold125
+private val FrequencyThresholds.hz250 get() = threshold250
+private val FrequencyThresholds.hz500 get() = threshold500
+private val FrequencyThresholds.hz750 get() = threshold750
+private val FrequencyThresholds.hz1000 get() = threshold1000
+private val FrequencyThresholds.hz1500 get() = threshold1500
+private val FrequencyThresholds.hz2000 get() = threshold2000
+private val FrequencyThresholds.hz3000 get() = threshold3000
+private val FrequencyThresholds.hz4000 get() = threshold4000
+private val FrequencyThresholds.hz6000 get() = threshold6000
+private val FrequencyThresholds.hz8000 get() = threshold8000
+

@@ -14,6 +14,8 @@ import com.main.amihear.database.AdvancedHearingAidDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reads every stored profile, then updates the views, the spinner adapter and the spinner
  * selection on the UI thread.
@@ -27,20 +29,20 @@ public final class LoadProfilesTask implements Runnable {
 
     @Override
     public final void run() {
-        String lastProfile = this.fragment.lastProfile;
-        Context context = this.fragment.m();
+        String lastProfile = this.fragment.getFragmentTag();
+        Context context = this.fragment.getContext();
         // When m() returns null, the task does nothing: no query and no view changes.
         if (context != null) {
             HearingProfileFragment hearingProfileFragment = this.fragment;
             AdvancedHearingAidDatabase database = this.fragment.database;
-            o.k.b.j.a(database);
+            Intrinsics.checkNotNull(database);
             // The query runs on the calling thread. Only the view changes below are posted to the
             // UI thread.
             List all = ((UserProfileDaoImpl) database.getUserDao()).getAll();
             // The result is copied into a new ArrayList, which the fragment keeps as profileList
             // and indexes later.
             hearingProfileFragment.profileList = new ArrayList(all);
-            this.fragment.Q().runOnUiThread(new Runnable() {
+            this.fragment.requireActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     View frequenciesTxtView;
@@ -48,55 +50,55 @@ public final class LoadProfilesTask implements Runnable {
                     // shows only the no-tests message. A non-empty list does the reverse.
                     if (LoadProfilesTask.this.fragment.profileList.size() == 0) {
                         frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.frequenciesTxtView);
-                        o.k.b.j.b(frequenciesTxtView, "frequenciesTxtView");
+                        Intrinsics.checkNotNullExpressionValue(frequenciesTxtView, "frequenciesTxtView");
                         frequenciesTxtView.setVisibility(View.GONE);
                         frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.ll_hearingTestMainGraph);
-                        o.k.b.j.b(frequenciesTxtView, "ll_hearingTestMainGraph");
+                        Intrinsics.checkNotNullExpressionValue(frequenciesTxtView, "ll_hearingTestMainGraph");
                         frequenciesTxtView.setVisibility(View.GONE);
                         frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.graphLegend);
-                        o.k.b.j.b(frequenciesTxtView, "graphLegend");
+                        Intrinsics.checkNotNullExpressionValue(frequenciesTxtView, "graphLegend");
                         frequenciesTxtView.setVisibility(View.GONE);
                         frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.spinnerCard);
-                        o.k.b.j.b(frequenciesTxtView, "spinnerCard");
+                        Intrinsics.checkNotNullExpressionValue(frequenciesTxtView, "spinnerCard");
                         frequenciesTxtView.setVisibility(View.GONE);
                         frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.noHearingTestsTxtView);
-                        o.k.b.j.b(frequenciesTxtView, "noHearingTestsTxtView");
+                        Intrinsics.checkNotNullExpressionValue(frequenciesTxtView, "noHearingTestsTxtView");
                         frequenciesTxtView.setVisibility(View.VISIBLE);
                     } else {
                         frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.frequenciesTxtView);
-                        o.k.b.j.b(frequenciesTxtView, "frequenciesTxtView");
+                        Intrinsics.checkNotNullExpressionValue(frequenciesTxtView, "frequenciesTxtView");
                         frequenciesTxtView.setVisibility(View.VISIBLE);
                         frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.ll_hearingTestMainGraph);
-                        o.k.b.j.b(frequenciesTxtView, "ll_hearingTestMainGraph");
+                        Intrinsics.checkNotNullExpressionValue(frequenciesTxtView, "ll_hearingTestMainGraph");
                         frequenciesTxtView.setVisibility(View.VISIBLE);
                         frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.graphLegend);
-                        o.k.b.j.b(frequenciesTxtView, "graphLegend");
+                        Intrinsics.checkNotNullExpressionValue(frequenciesTxtView, "graphLegend");
                         frequenciesTxtView.setVisibility(View.VISIBLE);
                         frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.spinnerCard);
-                        o.k.b.j.b(frequenciesTxtView, "spinnerCard");
+                        Intrinsics.checkNotNullExpressionValue(frequenciesTxtView, "spinnerCard");
                         frequenciesTxtView.setVisibility(View.VISIBLE);
                         frequenciesTxtView = LoadProfilesTask.this.fragment.findCachedView(ViewIds.noHearingTestsTxtView);
-                        o.k.b.j.b(frequenciesTxtView, "noHearingTestsTxtView");
+                        Intrinsics.checkNotNullExpressionValue(frequenciesTxtView, "noHearingTestsTxtView");
                         frequenciesTxtView.setVisibility(View.GONE);
                     }
                     HearingProfileFragment hearingProfileFragment = LoadProfilesTask.this.fragment;
                     if (hearingProfileFragment == null) {
                         throw null;
                     }
-                    Context requireContext = hearingProfileFragment.R();
-                    o.k.b.j.b(requireContext, "requireContext()");
+                    Context requireContext = hearingProfileFragment.requireContext();
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     ArrayList profileList = hearingProfileFragment.profileList;
                     hearingProfileFragment.profileAdapter = new ProfileSpinnerAdapter(requireContext, profileList);
                     Spinner spinner = (Spinner) hearingProfileFragment.findCachedView(ViewIds.profileSpinner);
-                    o.k.b.j.b(spinner, "profileSpinner");
+                    Intrinsics.checkNotNullExpressionValue(spinner, "profileSpinner");
                     spinner.setAdapter(hearingProfileFragment.profileAdapter);
                     SharedPreferences preferences = hearingProfileFragment.preferences;
-                    o.k.b.j.a(preferences);
+                    Intrinsics.checkNotNull(preferences);
                     // When the preference is missing, the default is stored as currentProfile. The
                     // loop below then selects index 0 unless some profile's note equals that
                     // default.
-                    String string = preferences.getString(hearingProfileFragment.a(R.string.current_profile), "");
-                    o.k.b.j.a((Object) string);
+                    String string = preferences.getString(hearingProfileFragment.getString(R.string.current_profile), "");
+                    Intrinsics.checkNotNull((Object) string);
                     hearingProfileFragment.currentProfile = string;
                     Spinner spinner2 = (Spinner) hearingProfileFragment.findCachedView(ViewIds.profileSpinner);
                     int count = hearingProfileFragment.profileList.size();
@@ -105,7 +107,7 @@ public final class LoadProfilesTask implements Runnable {
                     for (int i = 0; i < count; i++) {
                         // Profiles are matched by their note field, and the first match wins. With
                         // no match, the selection stays at 0.
-                        if (o.k.b.j.a((Object) hearingProfileFragment.currentProfile, (Object) hearingProfileFragment.profileList.get(i).note)) {
+                        if (Intrinsics.areEqual((Object) hearingProfileFragment.currentProfile, (Object) hearingProfileFragment.profileList.get(i).note)) {
                             selection = i;
                             break;
                         }

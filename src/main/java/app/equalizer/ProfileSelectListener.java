@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import app.model.SettingsState;
 import app.rating.AppExecutors;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog button handler that hands the profile at the stored position to a DeleteTestRunnable on
  * the disk IO executor.
@@ -24,7 +26,7 @@ public final class ProfileSelectListener implements DialogInterface.OnClickListe
         // The position is fixed at construction, so it indexes whatever profileList holds when the
         // button is clicked.
         Object obj = hearingProfileFragment.profileList.get(this.position);
-        o.k.b.j.b(obj, "profileList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "profileList[position]");
         SettingsState settingsState = (SettingsState) obj;
         AppExecutors.getInstance().diskIO.execute(new DeleteTestRunnable(hearingProfileFragment, settingsState));
     }

@@ -9,6 +9,8 @@ import app.rating.Constants;
 import app.audio.tone.IntPair;
 import com.main.amihear.utils.HearingTestGraph;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Rebuilds the hearing graph with one stroke per ear, from Constants.profileLeft and
  * Constants.profileRight.
@@ -32,7 +34,7 @@ public final class RefreshGraphTask implements Runnable {
         for (Object next : Constants.profileLeft) {
             int i2 = i + 1;
             if (i < 0) {
-                o.h.d.a();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             IntPair intPair = (IntPair) next;
@@ -54,7 +56,7 @@ public final class RefreshGraphTask implements Runnable {
         for (Object next2 : Constants.profileRight) {
             int i4 = i3 + 1;
             if (i3 < 0) {
-                o.h.d.a();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             IntPair intPair2 = (IntPair) next2;

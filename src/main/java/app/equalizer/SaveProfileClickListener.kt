@@ -30,13 +30,13 @@ class SaveProfileClickListener(
 
         // An empty string means the name and icon passed. Any other message becomes the field
         // error and nothing is saved.
-        val validationMessage = HearingProfileFragment.validateName(fragment.requireContext(), newName, selectedIcon)
+        val validationMessage = HearingProfileFragment.validateNewProfile(fragment.requireContext(), newName, selectedIcon)
         if (validationMessage != "") {
             layout.findViewById<EditText>(ViewIds.new_name).error = validationMessage
             return
         }
 
-        val existingNameProfile = fragment.findProfile(newName)
+        val existingNameProfile = HearingProfileFragment.findProfile(fragment, newName)
         // Saving under the unchanged name never counts as a duplicate. Only a rename onto another
         // profile's name asks before overwriting.
         if (!originalName.equals(newName) && existingNameProfile != null) {
@@ -44,7 +44,7 @@ class SaveProfileClickListener(
             dialogBuilder.setTitle(fragment.getString(R.string.DuplicateHearingTest))
             dialogBuilder.setMessage(fragment.getString(R.string.overwriteHearingTest))
             dialogBuilder.setPositiveButton(fragment.getString(R.string.yes), SaveProfileListener(fragment, newName, position, selectedIcon!!, dialog))
-            dialogBuilder.setNegativeButton(fragment.getString(R.string.no), CloseDialogClickListener)
+            dialogBuilder.setNegativeButton(fragment.getString(R.string.no), CloseDialogClickListener.INSTANCE)
             val alertDialog = dialogBuilder.create()
             alertDialog.show()
         } else {
@@ -53,8 +53,8 @@ class SaveProfileClickListener(
             fragment.profileList[position].note = newName
             fragment.profileList[position].iconName = selectedIcon!!
             AppExecutors.getInstance().diskIO.execute {
-                (fragment.database!!.getUserDao() as UserProfileDaoImpl).delete(fragment.profileList[position])
-                fragment.refreshProfiles()
+                (fragment.database!!.getUserDao() as UserProfileDaoImpl).update(fragment.profileList[position])
+                HearingProfileFragment.loadProfilesAsync(fragment)
                 dialog.dismiss()
             }
         }

@@ -9,8 +9,10 @@ import app.model.SettingsState;
 import app.rating.AppExecutors;
 import com.main.amihear.database.AdvancedHearingAidDatabase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Confirm handler. It inserts the profile found by profileName, updates and deletes the list entry
+ * Confirm handler. It deletes the profile found by profileName, renames and updates the list entry
  * at position, then reloads the profiles.
  */
 public final class SaveProfileListener implements DialogInterface.OnClickListener {
@@ -36,22 +38,22 @@ public final class SaveProfileListener implements DialogInterface.OnClickListene
             @Override
             public final void run() {
                 SaveProfileListener saveProfileListener = SaveProfileListener.this;
-                SettingsState settingsState2 = HearingProfileFragment.findProfileByName(saveProfileListener.fragment, saveProfileListener.profileName);
+                SettingsState settingsState2 = HearingProfileFragment.Companion.findProfile(saveProfileListener.fragment, saveProfileListener.profileName);
                 AdvancedHearingAidDatabase database = SaveProfileListener.this.fragment.database;
-                o.k.b.j.a(database);
+                Intrinsics.checkNotNull(database);
                 UserProfileDao userDao = database.getUserDao();
-                o.k.b.j.a(settingsState2);
-                ((UserProfileDaoImpl) userDao).insert(settingsState2);
+                Intrinsics.checkNotNull(settingsState2);
+                ((UserProfileDaoImpl) userDao).delete(settingsState2);
                 // The note receives profileName, and the icon name receives newName.
                 SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position).setNote(SaveProfileListener.this.profileName);
                 SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position).setIconName(SaveProfileListener.this.newName);
                 AdvancedHearingAidDatabase database2 = SaveProfileListener.this.fragment.database;
-                o.k.b.j.a(database2);
+                Intrinsics.checkNotNull(database2);
                 userDao = database2.getUserDao();
                 Object obj = SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position);
-                o.k.b.j.b(obj, "profileList[position]");
-                ((UserProfileDaoImpl) userDao).delete((SettingsState) obj);
-                HearingProfileFragment.reloadProfiles(SaveProfileListener.this.fragment);
+                Intrinsics.checkNotNullExpressionValue(obj, "profileList[position]");
+                ((UserProfileDaoImpl) userDao).update((SettingsState) obj);
+                HearingProfileFragment.Companion.loadProfilesAsync(SaveProfileListener.this.fragment);
             }
         });
         dialogInterface.dismiss();

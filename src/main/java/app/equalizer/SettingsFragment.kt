@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import unnamed.ManageSubscriptionClickListener
+import unnamed.PreferenceActionHandler
 
 class SettingsFragment : Fragment() {
     private val tag = "SettingsFragment"
@@ -41,7 +42,7 @@ class SettingsFragment : Fragment() {
     private lateinit var billingViewModel: BillingViewModel
     private lateinit var subscriptionViewModel: SubscriptionViewModel
     private var currentUser: ParseUser? = ParseUser.getCurrentUser()
-    private var hasPremium = false
+    var hasPremium = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -171,7 +172,7 @@ class SettingsFragment : Fragment() {
                         true
                     requireView().findViewById<MaterialButton>(R.id.settingsBuyPremiumBtn)
                         .setOnClickListener(
-                            BuyPremiumClickListener(
+                            SettingsPaywallClickListener(
                                 this
                             )
                         )
@@ -289,6 +290,12 @@ class SettingsFragment : Fragment() {
         var hasPremium: Boolean = false
 
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+            // Entry i is action i of PreferenceActionHandler; changing the plan is for subscribers.
+            setPreferencesFromResource(R.xml.settings_preferences, rootKey)
+            for (actionId in 0 until preferenceScreen.preferenceCount) {
+                preferenceScreen.getPreference(actionId).onPreferenceClickListener = PreferenceActionHandler(actionId, this)
+            }
+            preferenceScreen.getPreference(0).isVisible = requireArguments().getBoolean("hasPremium")
         }
 
         override fun onDestroy() {

@@ -7,17 +7,17 @@ import com.main.amihear.ui.activities.PaywallActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 
-class SettingsPaywallClickListener(private val owner: EqualizerFragment.SettingsSection) : View.OnClickListener {
+class SettingsPaywallClickListener(private val fragment: SettingsFragment) : View.OnClickListener {
     /**
      * Logs the tap first, then always opens the paywall, with no check of any state.
      */
     override fun onClick(view: View?) {
-        val isPremium = (if (owner.fragment.recording) 1L else 0L)
-        (owner.fragment.activity as MainActivity).firebaseAnalytics
+        val isPremium = (if (fragment.hasPremium) 1L else 0L)
+        (fragment.activity as MainActivity).firebaseAnalytics
             .logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
                 param(FirebaseAnalytics.Param.ITEM_ID, "SettingsPaywallBtn")
                 param("Subscriber", isPremium)
             }
-        owner.fragment.startActivity(Intent(owner.fragment.requireActivity(), PaywallActivity::class.java))
+        fragment.startActivity(Intent(fragment.requireActivity(), PaywallActivity::class.java))
     }
 }

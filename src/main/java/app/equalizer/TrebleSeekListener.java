@@ -2,7 +2,9 @@ package app.equalizer;
 
 import android.content.SharedPreferences;
 
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
+import com.jaygoo.widget.SeekBar;
 import com.main.amihear.R;
 import com.main.audiotool.AudioEngine;
 
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Treble slider callbacks. Dragging pushes a live level to AudioEngine. Release stores the level
  * in preferences and bands3.
  */
-public final class TrebleSeekListener implements b.h.a.a {
+public final class TrebleSeekListener implements OnRangeChangedListener {
     public final EqualizerFragment equalizer;
 
     public TrebleSeekListener(EqualizerFragment equalizer) {
@@ -20,12 +22,12 @@ public final class TrebleSeekListener implements b.h.a.a {
     }
 
     @Override
-    public void a(RangeSeekBar view, boolean isLeft) {
+    public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
-    public void a(RangeSeekBar view, float leftValue, float rightValue, boolean isLeft) {
+    public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isLeft) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Truncates toward zero, e.g. 4.6 gives 4. The later short cast assumes the value fits in
         // a short.
@@ -41,11 +43,11 @@ public final class TrebleSeekListener implements b.h.a.a {
     }
 
     @Override
-    public void b(RangeSeekBar view, boolean isLeft) {
+    public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         Intrinsics.checkNotNullParameter(view, "view");
-        b.h.a.f leftSeekBar = view.getLeftSeekBar();
+        SeekBar leftSeekBar = view.getLeftSeekBar();
         Intrinsics.checkNotNullExpressionValue(leftSeekBar, "view.leftSeekBar");
-        int level = (int) leftSeekBar.c();
+        int level = (int) leftSeekBar.getProgress();
         view.setProgress(level);
         SharedPreferences prefs = this.equalizer.prefs;
         Intrinsics.checkNotNull(prefs);

@@ -38,7 +38,7 @@ public final class PartnerCodeActivity extends AppCompatActivity {
         Toast.makeText(activity.getApplicationContext(),
                 activity.getString(R.string.InviteCodeSuccess),
                 Toast.LENGTH_SHORT).show();
-        Intent mainIntent = new Intent().setClassName(activity, "com.main.amihear.ui.activities.PaywallActivity");
+        Intent mainIntent = new Intent(activity, PaywallActivity.class);
         activity.startActivity(mainIntent);
         activity.finish();
     }
