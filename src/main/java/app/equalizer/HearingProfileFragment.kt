@@ -26,6 +26,7 @@ import app.model.FrequencyThresholds
 import app.model.SettingsState
 import app.rating.AppExecutors
 import app.rating.Constants
+import app.rating.applyProfile
 import app.recording.list.IconPickerAdapter
 import app.recording.list.ProfileSpinnerAdapter
 import app.viewids.ViewIds
@@ -202,6 +203,7 @@ class HearingProfileFragment : Fragment() {
 
 
                 preferences.edit().putString(getString(R.string.current_profile), profiles[position].note).apply()
+                profiles[position].applyProfile()
 
                 // Fresh lists replace the old ones. Each holds 11 IntPair(frequency in Hz,
                 // threshold) entries, from 125 up to 8000 Hz, in the same order for both ears.
