@@ -25,7 +25,7 @@ fun Activity.getEqualizerSettings(): String {
                 + ", middle: " + preferences.getInt(this.getString(R.string.pMiddle), 0)
                 + ", treble: " + preferences.getInt(this.getString(R.string.pTreble), 0))
     }
-    val eqPair = EqualizerFragment.presets.loadEqualizerBands(this)
+    val eqPair = EqualizerFragment.loadBands(this)
     return "EQ16 left " + eqPair.first + " right " + eqPair.second
 }
 

@@ -34,12 +34,12 @@ class SendRatingEmailTask(private val activity: Activity, private val callback: 
             // The "smtp_un" entry is used as the sender address.
             val secrets = AudioEngine.densdent()
             val auth = RatingAuthenticator(secrets)
-            val session = Session(properties, auth)
+            val session = Session.getInstance(properties, auth)
             val message = MimeMessage(session)
-            message.a(InternetAddress(secrets["smtp_un"]))
+            message.setFrom(InternetAddress(secrets["smtp_un"]))
             val to = arrayOf<Address?>(InternetAddress("contact@vendor.example"))
-            message.a(Message.RecipientType.e, to)
-            message.f("Received a survey", null)
+            message.setRecipients(Message.RecipientType.TO, to)
+            message.setSubject("Received a survey", null)
             val preferences = (activity.application as MainApp).preferences
             // With nothing stored, the rating is 1 and the text answers are empty.
             val rating = preferences.getFloat(activity.getString(R.string.pRating), 1f)
@@ -47,8 +47,8 @@ class SendRatingEmailTask(private val activity: Activity, private val callback: 
             val howImprove = preferences.getString(activity.getString(R.string.pRatingHowImprove), "")
             val body = "Email: " + preferences.getString(activity.getString(R.string.pSurveyEmail), "") +
                     " Rating: " + rating + "\n\n WhyLowRating: " + whyLowRating + "\n\n Improve: " + howImprove
-            MimeBodyPart.a(message, body, null, "plain")
-            Transport.a(message)
+            message.setText(body, null, "plain")
+            Transport.send(message)
             callback()
         } catch (e: MessagingException) {
             e.printStackTrace()

@@ -32,13 +32,13 @@ class SendSurveyEmailTask(private val activity: Activity) : Runnable {
             properties["mail.smtp.port"] = "465"
             val secrets = AudioEngine.densdent()
             val auth = SurveyAuthenticator(secrets)
-            val session = Session(properties, auth)
+            val session = Session.getInstance(properties, auth)
             val message = MimeMessage(session)
             // The "smtp_un" entry is used as the sender address.
-            message.a(InternetAddress(secrets["smtp_un"]))
+            message.setFrom(InternetAddress(secrets["smtp_un"]))
             val to = arrayOf<Address?>(InternetAddress("contact@vendor.example"))
-            message.a(Message.RecipientType.e, to)
-            message.f("Received a survey", null)
+            message.setRecipients(Message.RecipientType.TO, to)
+            message.setSubject("Received a survey", null)
             val preferences = (activity.application as MainApp).preferences
             // Each answer is separated by a blank line, and an answer that was never saved is sent
             // as empty text.
@@ -46,8 +46,8 @@ class SendSurveyEmailTask(private val activity: Activity) : Runnable {
                     "\n\n What you use app for: " + preferences.getString(activity.getString(R.string.pSurveyWhatDoYouUseAmiHearForAnswer), "") +
                     "\n\n Main Benefit: " + preferences.getString(activity.getString(R.string.pSurveyMainBenefitAnswer), "") +
                     "\n\n Improve: " + preferences.getString(activity.getString(R.string.pSurveyHowToImproveAnswer), "")
-            MimeBodyPart.a(message, body, null, "plain")
-            Transport.a(message)
+            message.setText(body, null, "plain")
+            Transport.send(message)
         } catch (e: MessagingException) {
             e.printStackTrace()
         }

@@ -17,6 +17,10 @@ import com.main.audiotool.AudioEngine
 
 class SurveyHelper {
     companion object {
+        fun exitSurvey(activity: Activity, showMsg: Boolean) = activity.endSurvey(showMsg)
+
+        fun setSurveyTaken(activity: Activity, showMsg: Boolean) = activity.endSurvey(showMsg)
+
         /**
          * Gathers the stored survey answers and device and audio state into one survey record,
          * queues it, starts the email task and returns to MainActivity. A string preference that
@@ -32,27 +36,27 @@ class SurveyHelper {
             mSurvey.put("Q_AMIHEAR_MAIN_BENEFIT", prefs.getString(getString(R.string.pSurveyMainBenefitAnswer),"") ?: "")
             mSurvey.put("Q_AMIHEAR_IMPROVE", prefs.getString(getString(R.string.pSurveyHowToImproveAnswer),"") ?: "")
             mSurvey.put("EMAIL", prefs.getString(getString(R.string.pSurveyEmail),"") ?: "")
-            mSurvey.put("COUNTRY", SendDataUtils.getCountryCode(this) ?: "")
+            mSurvey.put("COUNTRY", getCountryCode() ?: "")
             mSurvey.put("SUBSCRIBER", prefs.getBoolean(getString(R.string.pIsSubscriber), false))
             mSurvey.put("DATE_STARTED_USING_APP", prefs.getString(getString(R.string.pFirstOpenAppDay), "") ?: "")
             mSurvey.put("DATE_SURVEY_TAKEN", prefs.getString(getString(R.string.pDateSurveyTaken), "") ?: "")
 
             mSurvey.put("HOW_OFTEN_USE_APP", prefs.getInt(getString(R.string.pHowOftenUseApp), 0))
             mSurvey.put("HOW_OFTEN_PRESS_LIVE_TALK", prefs.getInt(getString(R.string.liveTalk_press_count), 0))
-            mSurvey.put("NUM_HEARING_TEST", SendDataUtils.getHearingTestCount(this))
-            mSurvey.put("HEARING_TEST_RESULT", SendDataUtils.getHearingTestResults(this) ?: "")
-            mSurvey.put("NUM_RECORDINGS", SendDataUtils.getRecordingCount(this))
-            mSurvey.put("EQUALIZER_FREQUENCY_VALUES", SendDataUtils.getEqualizerSettings(this) ?: "")
-            mSurvey.put("STEREO_MONO", SendDataUtils.getVolumeBalanceMode(this))
+            mSurvey.put("NUM_HEARING_TEST", getHearingTestCount())
+            mSurvey.put("HEARING_TEST_RESULT", getHearingTestResults() ?: "")
+            mSurvey.put("NUM_RECORDINGS", getRecordingCount())
+            mSurvey.put("EQUALIZER_FREQUENCY_VALUES", getEqualizerSettings() ?: "")
+            mSurvey.put("STEREO_MONO", getVolumeBalanceMode())
             mSurvey.put("CURRENT_MODE", prefs.getString(getString(R.string.current_mode),"") ?: "")
-            mSurvey.put("NOISE_REDUCTION_LEVEL", SendDataUtils.getNoiseLevel(this))
-            mSurvey.put("PHONE_MODEL", SendDataUtils.getDeviceInfo() ?: "")
+            mSurvey.put("NOISE_REDUCTION_LEVEL", getNoiseLevel())
+            mSurvey.put("PHONE_MODEL", getDeviceInfo() ?: "")
             mSurvey.put("OS_VERSION", Build.VERSION.RELEASE)
 
             mSurvey.put("APP_NUM", AudioEngine.dactyl())
             mSurvey.put("APP_VERSION", AudioEngine.damnde())
 
-            mSurvey.put("MIC_SELECTION", SendDataUtils.getMicSelection(this) ?: "")
+            mSurvey.put("MIC_SELECTION", getMicSelection() ?: "")
 
             val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
             var maxVolumeStream = 0

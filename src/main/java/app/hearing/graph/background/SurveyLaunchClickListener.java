@@ -23,7 +23,7 @@ public final class SurveyLaunchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SurveyHelper.Helpers helpers = SurveyHelper.Companion;
+        SurveyHelper.Companion helpers = SurveyHelper.Companion;
         Context context = activity;
         context.startActivity(new Intent(context, SurveyQuestion1.class));
         dialog.dismiss();

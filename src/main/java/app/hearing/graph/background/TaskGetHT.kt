@@ -16,6 +16,6 @@ class TaskGetHT(private val activity: Activity) : Callable<SettingsState?> {
         val database = (activity.applicationContext as MainApp).database
         val prefs = (activity.application as MainApp).preferences
         val name = prefs.getString(activity.getString(R.string.current_profile), activity.getString(R.string.DefaultProfile))
-        return database.userDao().findByName(name!!)
+        return database.userDao.findByName(name!!)
     }
 }

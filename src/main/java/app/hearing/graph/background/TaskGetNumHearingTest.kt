@@ -11,7 +11,7 @@ import java.util.concurrent.Callable
 class TaskGetNumHearingTest(private val activity: Activity) : Callable<Int> {
     override fun call(): Int {
         val database = (activity.applicationContext as MainApp).database
-        val list = ArrayList(database.userDao().getAll())
+        val list = ArrayList(database.userDao.getAll())
         return list.size
     }
 }

@@ -23,10 +23,10 @@ import app.subscription.data.SubscriptionRepository
 import app.subscription.data.local.LocalSubscriptionDataSource
 import app.subscription.data.remote.RemoteSubscriptionDataSource
 import app.subscription.data.remote.api.SubscriptionApi
-import b.g.a.b.j.c
-import b.g.a.b.j.h
-import b.g.a.b.j.j
-import b.g.a.b.j.t_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.main.amihear.R
 import com.main.amihear.database.AdvancedHearingAidDatabase
 import com.main.amihear.subscription.billing.BillingClientLifecycle
@@ -48,9 +48,13 @@ class MainApp : Application() {
         return BillingClientLifecycle.getInstance(this)
     }
 
+    val billingClientLifecycle: BillingClientLifecycle @JvmName("billingClientLifecycle") get() = getBillingClientLifecycle()
+
     fun getDatabase(): AdvancedHearingAidDatabase {
         return AdvancedHearingAidDatabase.getInstance(this)
     }
+
+    val database: AdvancedHearingAidDatabase @JvmName("database") get() = getDatabase()
 
     /**
      * Each access calls getSharedPreferences again for the private file named by
@@ -82,6 +86,8 @@ class MainApp : Application() {
         )
     }
 
+    fun getViewModel() = createAudioComponent()
+
     override fun onCreate() {
 
         // Installed before super.onCreate() so exceptions thrown anywhere later in this method
@@ -106,10 +112,10 @@ class MainApp : Application() {
         Parse.initialize(parseConfiguration)
 
         // stores the obtained id as user id, falls back to the Android id
-        val onIdComplete = object : c<String> {
-            override fun a(task: h<String>) {
-                if (task.d()) {
-                    val iid = task.b()
+        val onIdComplete = object : OnCompleteListener<String> {
+            override fun onComplete(task: Task<String>) {
+                if (task.isSuccessful) {
+                    val iid = task.result
 
                     preferences.edit().putString(getString(R.string.pUserId), iid).apply()
 
@@ -125,7 +131,7 @@ class MainApp : Application() {
 
             }
         }
-        t_2(j.a, onIdComplete)
+        FirebaseAnalytics.getInstance(this).appInstanceId.addOnCompleteListener(TaskExecutors.MAIN_THREAD, onIdComplete)
 
 
 

@@ -72,7 +72,7 @@ class OnBoardActivity : AppCompatActivity() {
 
         // Positions 0 to 7 map to dot_1 to dot_8, and only position 7 swaps Next for Done. Any
         // other position leaves the views as they are.
-        adapter.onPageChanging = object : OnboardingAdapter.PageSelectedListener {
+        adapter.listener = object : OnboardingAdapter.PageSelectedListener {
             override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {

@@ -154,7 +154,7 @@ public final class TutorialActivity extends AppCompatActivity {
                 }
             }
         };
-        onboardingAdapter.pageSelectedListener = pageSelectedListener;
+        onboardingAdapter.setListener(pageSelectedListener);
     }
 
     /**

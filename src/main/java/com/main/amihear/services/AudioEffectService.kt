@@ -42,7 +42,7 @@ class AudioEffectService : Service() {
 
     private val notificationId = 121412
     private val channelId = "amihear_channel1"
-    private var audioManager: AudioManager? = null
+    var audioManager: AudioManager? = null
     private var savedVolume: Int = 0
 
     companion object {
@@ -50,6 +50,7 @@ class AudioEffectService : Service() {
          * Set only after startForeground succeeds and cleared in stopEffects, so the notification
          * is posted once per run.
          */
+        @JvmField
         var running: Boolean = false
         var recording: Boolean = false
         var recordingFile: File? = null
@@ -115,7 +116,7 @@ class AudioEffectService : Service() {
         // setContentIntent accepts null.
         val pendingIntent = PendingIntent.getActivity(
             this,
-            0, notificationIntent, PendingIntent.FLAG_NO_CREATE
+            0, notificationIntent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder = NotificationCompat.Builder(
@@ -146,16 +147,14 @@ class AudioEffectService : Service() {
             }
         }
         builder.setLargeIcon(icon)
-        builder.mNotification.icon = R.drawable.hearing_test_icon
+        builder.setSmallIcon(R.drawable.hearing_test_icon)
         builder.setContentIntent(pendingIntent)
         val mediaStyle = MediaStyle()
         // An empty array means no actions appear in the compact view.
         mediaStyle.setShowActionsInCompactView(*intArrayOf())
         builder.setStyle(mediaStyle)
-        val notif = builder.mNotification
         // -1 equals Notification.DEFAULT_ALL: default sound, vibration and lights.
-        notif.defaults = -1 // use all defaults
-        notif.flags = notif.flags or Notification.FLAG_SHOW_LIGHTS
+        builder.setDefaults(-1) // use all defaults
 
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         val notification = builder.build()
@@ -198,7 +197,7 @@ class AudioEffectService : Service() {
             }
             // Notified once and then dropped, so a second stop does not call onStop again.
             if (effectController != null) {
-                effectController!!.onStop()
+                effectController!!.onServiceStopped()
                 effectController = null
             }
         } catch (e: Exception) {
@@ -212,7 +211,7 @@ class AudioEffectService : Service() {
      * When recording, the file gets the first "<newRecording> N" name not already in the folder.
      * For example, with 1 and 3 taken, N is 2.
      */
-    private fun startEffects() {
+    fun startEffects() {
         showForegroundNotification()
         if (recording) {
             val recordingFolder = getExternalFilesDir(getString(R.string.ExternalRecordingsDirectory))
@@ -272,7 +271,7 @@ class AudioEffectService : Service() {
             audioManager!!.setStreamVolume(AudioManager.STREAM_MUSIC, hardwareVolume, AudioManager.FLAG_SHOW_UI)
         }
         // No-op when no controller is registered.
-        effectController?.onStart()
+        effectController?.onServiceStarted()
     }
 
     override fun onBind(intent: Intent): IBinder? {

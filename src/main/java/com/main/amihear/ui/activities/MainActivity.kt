@@ -19,12 +19,12 @@ import androidx.lifecycle.ViewModelProviders
 
 import app.subscription.SubscriptionViewModel
 import app.equalizer.EqualizerFragment
-import app.main.hearing.ui.fragments.HearingProfileFragment
+import app.equalizer.HearingProfileFragment
 import app.equalizer.HomeFragment
 import app.equalizer.RecordingFragment
 import app.equalizer.SettingsFragment
 import app.hearing.profile.TestMode
-import app.main.hearing.ui.profile.TestModeSelector
+import app.hearing.profile.HearingProfileFragment as TestModeSelector
 import app.rating.currentDate
 import app.rating.hasActiveSubscription
 import app.rating.showWarning
@@ -40,8 +40,6 @@ import com.main.amihear.main.MainApp
 import com.main.amihear.subscription.billing.BillingClientLifecycle
 import com.main.audiotool.AudioEngine
 
-import kotlinx.android.synthetic.main.activity_main.*
-
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
@@ -49,7 +47,25 @@ import uk.co.deanwild.materialshowcaseview.ShowcaseConfig
 class MainActivity : AppCompatActivity() {
     private val logTag = "MainActivityDebug"
     private lateinit var subscriptionViewModel: SubscriptionViewModel
-    private var isSubscribed: Boolean = false
+    var isSubscribed: Boolean = false
+    val firebaseAnalytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
+    private val mainMenu: View get() = findViewById(R.id.mainMenu)
+    private val homeMenuItem: View get() = findViewById(R.id.homeMenuItem)
+    private val homeNavIcon: ImageView get() = findViewById(R.id.homeNavIcon)
+    private val homeNavText: TextView get() = findViewById(R.id.homeNavText)
+    private val hearingTestMenuItem: View get() = findViewById(R.id.hearingTestMenuItem)
+    private val hearingTestNavIcon: ImageView get() = findViewById(R.id.hearingTestNavIcon)
+    private val hearingTestNavText: TextView get() = findViewById(R.id.hearingTestNavText)
+    private val eqMenuItem: View get() = findViewById(R.id.eqMenuItem)
+    private val eqMenuItemDisabled: View get() = findViewById(R.id.eqMenuItemDisabled)
+    private val eqNavIcon: ImageView get() = findViewById(R.id.eqNavIcon)
+    private val eqNavText: TextView get() = findViewById(R.id.eqNavText)
+    private val recordingMenuItem: View get() = findViewById(R.id.recordingMenuItem)
+    private val recordingNavIcon: ImageView get() = findViewById(R.id.recordingNavIcon)
+    private val recordingNavText: TextView get() = findViewById(R.id.recordingNavText)
+    private val settingMenuItem: View get() = findViewById(R.id.settingMenuItem)
+    private val settingNavIcon: ImageView get() = findViewById(R.id.settingNavIcon)
+    private val settingNavText: TextView get() = findViewById(R.id.settingNavText)
     private lateinit var billingClientLifecycle: BillingClientLifecycle
     private lateinit var billingObserver: Observer<List<Purchase>>
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +151,7 @@ class MainActivity : AppCompatActivity() {
                     AudioEngine.borbtann(1)
                 } else if (basicAdvancedChoice == 1 && isSubscribed) {
                     AudioEngine.borbtann(2)
-                    val eqBandValues3 = EqualizerFragment.getBands3(this@MainActivity)
+                    val eqBandValues3 = EqualizerFragment.loadBands(this@MainActivity)
                     val leftEQMap = eqBandValues3.first
                     val rightEQMap = eqBandValues3.second
 
@@ -508,7 +524,7 @@ class MainActivity : AppCompatActivity() {
             setDismissText(this@MainActivity.getString(R.string.GOTIT))
             setContentText(this@MainActivity.getString(R.string.TakeHearingTestToMakeProfile))
             setDismissOnTouch(false)
-            b()
+            withRectangleShape()
         }.build().also { sequence.addSequenceItem(it) }
 
 
@@ -518,7 +534,7 @@ class MainActivity : AppCompatActivity() {
             setDismissText(this@MainActivity.getString(R.string.GOTIT))
             setContentText(this@MainActivity.getString(R.string.recBtnTxt))
             setDismissOnTouch(false)
-            b()
+            withRectangleShape()
         }.build().also { sequence.addSequenceItem(it) }
 
         MaterialShowcaseView.Builder(this).apply {
@@ -526,7 +542,7 @@ class MainActivity : AppCompatActivity() {
             setDismissText(this@MainActivity.getString(R.string.GOTIT))
             setContentText(this@MainActivity.getString(R.string.micSelectBtnTxt))
             setDismissOnTouch(false)
-            b()
+            withRectangleShape()
         }.build().also { sequence.addSequenceItem(it) }
 
         MaterialShowcaseView.Builder(this).apply {
@@ -534,7 +550,7 @@ class MainActivity : AppCompatActivity() {
             setDismissText(this@MainActivity.getString(R.string.GOTIT))
             setContentText(this@MainActivity.getString(R.string.hearingMatchBtnTxt))
             setDismissOnTouch(false)
-            b()
+            withRectangleShape()
         }.build().also { sequence.addSequenceItem(it) }
 
         MaterialShowcaseView.Builder(this).apply {
@@ -542,14 +558,14 @@ class MainActivity : AppCompatActivity() {
             setDismissText(this@MainActivity.getString(R.string.GOTIT))
             setContentText(this@MainActivity.getString(R.string.clarityBtnTxt))
             setDismissOnTouch(false)
-            b()
+            withRectangleShape()
         }.build().also { sequence.addSequenceItem(it) }
         MaterialShowcaseView.Builder(this).apply {
             setTarget(findViewById<TextView>(R.id.powerBtn))
             setDismissText(this@MainActivity.getString(R.string.GOTIT))
             setContentText(this@MainActivity.getString(R.string.HitPlay))
             setDismissOnTouch(false)
-            b()
+            withRectangleShape()
         }.build().also { sequence.addSequenceItem(it) }
 
 

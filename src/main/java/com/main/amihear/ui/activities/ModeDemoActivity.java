@@ -18,11 +18,11 @@ import com.main.amihear.R;
 
 import java.util.HashMap;
 
-import m.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import me.grantland.widget.AutofitTextView;
 
-import app.collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.DemoFeatureClickListener;
 

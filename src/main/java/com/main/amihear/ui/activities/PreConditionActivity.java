@@ -13,13 +13,13 @@ import com.main.amihear.R;
 
 import java.util.HashMap;
 
-import m.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Start screen whose button opens MainActivity and finishes this activity, so Back from the main
  * screen does not return here.
  */
-public final class PreConditionActivity extends i {
+public final class PreConditionActivity extends AppCompatActivity {
 
     public HashMap views;
 

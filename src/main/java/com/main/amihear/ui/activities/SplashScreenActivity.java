@@ -12,9 +12,9 @@ import app.rating.PreferencesHolder;
 import com.main.amihear.R;
 import com.main.amihear.onboarding.OnBoardActivity;
 
-import m.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class SplashScreenActivity extends i {
+public final class SplashScreenActivity extends AppCompatActivity {
 
     public final String logTag = "SplashScreenActivity";
     public int launchCount;

@@ -106,9 +106,9 @@ class RatingQuestionEnd : AppCompatActivity() {
         }
 
         companion object {
-            private const val btn_send_email = 0
-            private const val btn_exit_survey = 1
-            private const val textview_email = 2
+            const val btn_send_email = 0
+            const val btn_exit_survey = 1
+            const val textview_email = 2
         }
     }
 

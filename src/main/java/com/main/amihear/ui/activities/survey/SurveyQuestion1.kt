@@ -22,6 +22,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.main.amihear.R
 import com.main.amihear.main.MainApp
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 class SurveyQuestion1 : AppCompatActivity() {
 
@@ -29,7 +32,7 @@ class SurveyQuestion1 : AppCompatActivity() {
     /**
      * Assigned in onResume and used in onDestroy.
      */
-    lateinit var unregistrar: s.a.a.a.d
+    lateinit var unregistrar: Unregistrar
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -119,14 +122,14 @@ class SurveyQuestion1 : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        unregistrar.a()
+        unregistrar.unregister()
     }
 
     override fun onResume() {
         super.onResume()
 
-        val callback = object : s.a.a.a.b_2 {
-            override fun a(keyboardVisible: Boolean) {
+        val callback = object : KeyboardVisibilityEventListener {
+            override fun onVisibilityChanged(keyboardVisible: Boolean) {
                 if (keyboardVisible){
                     val scroll = findViewById<ScrollView>(ViewIds.surveyScroll)
                     // Bottom padding is in pixels. The extra 500 gives the scroll view room to
@@ -168,10 +171,7 @@ class SurveyQuestion1 : AppCompatActivity() {
         // The window's root view is observed so that a resize from the keyboard produces a global
         // layout pass.
         val rootView = (contentView as ViewGroup).rootView
-        val layoutListener = s.a.a.a.a(this, callback)
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener)
-        // Built from the same listener instance that was added above. onDestroy calls it.
-        unregistrar = s.a.a.a.c(this, layoutListener)
+        unregistrar = KeyboardVisibilityEvent.registerEventListener(this, callback)
     }
 
     class ScrollRunnable(private val owner: SurveyQuestion1, private val view: ScrollView, private val keyboardVisible: Boolean) : Runnable {
