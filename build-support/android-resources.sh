@@ -15,20 +15,10 @@
 #    resource APK <builddir>/android/resources.ap_;
 #    With "stubs", each library R.java is cut down to empty subclasses of the app's R classes
 #    (getstatic finds inherited static fields): same run-time values, ~7 s less javac.
-# 4. writes <builddir>/test-classes/com/android/tools/test_config.properties for Robolectric;
-# 5. copies src/main/java to <builddir>/app-src, the compilers' source root, leaving out the
-#    files that not-built.txt lists (one path a line, from the project root): sources that
-#    don't compile yet.
+# 4. writes <builddir>/test-classes/com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
 BASE=$1 OUT=$2 PKG=$3 LIBRARY_R=${4:-full}
 
-rm -rf "$OUT/app-src"
-cp -R "$BASE/src/main/java" "$OUT/app-src"
-if [ -f "$BASE/not-built.txt" ]; then
-  sed -n 's|^src/main/java/||p' "$BASE/not-built.txt" | while IFS= read -r f; do
-    rm -f "$OUT/app-src/$f"
-  done
-fi
 AAPT=${AAPT:-aapt}
 FRAMEWORK_RES=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 

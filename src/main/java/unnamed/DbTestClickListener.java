@@ -75,7 +75,7 @@ public final class DbTestClickListener implements View.OnClickListener {
                         // finished.
                         TextView textView = (TextView) ((StartTestFragment) this.fragment).findCachedViewById(ViewIds.currentDBtxtView);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "currentDBtxtView");
-                        textView.setText(((StartTestFragment) this.fragment).R().getString(R.string.currDb, String.valueOf(((StartTestFragment) this.fragment).currentDb)));
+                        textView.setText(((StartTestFragment) this.fragment).requireContext().getString(R.string.currDb, String.valueOf(((StartTestFragment) this.fragment).currentDb)));
                         return;
                     }
                     return;
@@ -130,7 +130,7 @@ public final class DbTestClickListener implements View.OnClickListener {
                 }
                 TextView textView2 = (TextView) ((StartTestFragment) this.fragment).findCachedViewById(ViewIds.currentDBtxtView);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "currentDBtxtView");
-                textView2.setText(((StartTestFragment) this.fragment).R().getString(R.string.currDb, String.valueOf(((StartTestFragment) this.fragment).currentDb)));
+                textView2.setText(((StartTestFragment) this.fragment).requireContext().getString(R.string.currDb, String.valueOf(((StartTestFragment) this.fragment).currentDb)));
                 return;
             }
             return;

@@ -163,7 +163,9 @@ class StartTestFragment : Fragment() {
         leftResults = arrayListOf()
         rightResults = arrayListOf()
 
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone1))
+        // Only the first left indicator goes through tintActiveView, since a test begins with the
+        // left ear at tone index 0.
+        ScaleUtils.tintActiveView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone1))
         ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone2))
         ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone3))
         ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone4))
@@ -223,8 +225,6 @@ class StartTestFragment : Fragment() {
 
     fun findCachedViewById(id: Int): View? = findCachedView(id)
 
-    fun R() = requireContext()
-
     /** updates the earphone image, its animations and the tone indicators for the current step*/
     fun updateEarphoneView() {
         if (currentEar == 1) {
@@ -244,131 +244,131 @@ class StartTestFragment : Fragment() {
         when (toneIndex) {
             0 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone1))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone1))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone1))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone1))
                 }
             }
             1 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone2))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone2))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone2))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone2))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone1))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone1))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone1))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone1))
                 }
             }
             2 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone3))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone3))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone3))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone3))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone2))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone2))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone2))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone2))
                 }
             }
             3 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone4))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone4))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone4))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone4))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone3))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone3))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone3))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone3))
                 }
             }
             4 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone5))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone5))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone5))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone5))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone4))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone4))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone4))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone4))
                 }
             }
             5 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone6))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone6))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone6))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone6))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone5))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone5))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone5))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone5))
                 }
             }
             6 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone7))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone7))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone7))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone7))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone6))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone6))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone6))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone6))
                 }
             }
             7 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone8))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone8))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone8))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone8))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone7))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone7))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone7))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone7))
                 }
             }
             8 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone9))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone9))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone9))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone9))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone8))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone8))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone8))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone8))
                 }
             }
 
             9 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone10))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone10))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone10))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone10))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone9))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone9))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone9))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone9))
                 }
             }
 
             10 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone11))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone11))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone11))
+                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone11))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone10))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone10))
                 }else{
-                    ScaleUtils.tintView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone10))
+                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone10))
                 }
             }
         }

@@ -24,6 +24,11 @@ public final class ScaleUtils {
         view.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), colorRes));
     }
 
+    /** Paints the indicator of the tone under test, as tintView does. */
+    public static void tintActiveView(Fragment fragment, int colorRes, View view) {
+        tintView(fragment, colorRes, view);
+    }
+
     public static void setText(TextView view, String name, Context context, int stringRes) {
         Intrinsics.checkNotNullExpressionValue(view, name);
         view.setText(context.getString(stringRes));
