@@ -33,6 +33,7 @@ class VolumeObserver(var context: Context, handler: Handler) : ContentObserver(h
             streamType = bluetoothStream
             preferences.edit().putInt(context.getString(R.string.btVolume), audioManager.getStreamVolume(streamType)).apply()
         } else {
+            streamType = AudioManager.STREAM_MUSIC
             preferences.edit().putInt(context.getString(R.string.hardwareVolume), audioManager.getStreamVolume(streamType)).apply()
         }
 
