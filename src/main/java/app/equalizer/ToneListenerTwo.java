@@ -39,7 +39,7 @@ public final class ToneListenerTwo extends Lambda<Unit> implements Function1<Boo
     /**
      * A paused tone is resumed in place, keeping the results gathered so far. Any other state,
      * including a null toneController, falls through to a fresh start that clears both result
-     * lists.
+     * lists at the first tone of ear 1 only.
      */
     public final void toggleTone(boolean gotPrompt) {
         FrequencyGenerator localFrequencyGenerator;
@@ -81,9 +81,6 @@ public final class ToneListenerTwo extends Lambda<Unit> implements Function1<Boo
             }
 
             String tag = this.owner.tag;
-            // Both lists are replaced, so a fresh start discards earlier results for both ears.
-            this.owner.leftResults = new ArrayList<>();
-            this.owner.rightResults = new ArrayList<>();
             RelativeLayout testingLayout = (RelativeLayout) this.owner.findCachedView(ViewIds.testingLayout);
             Intrinsics.checkNotNullExpressionValue(testingLayout, "testingLayout");
             testingLayout.setVisibility(View.VISIBLE);
