@@ -230,4 +230,67 @@ public class HearingTestActivityTest {
         assertTrue(start.isEnabled());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    private static final int[] FIELDS = {ViewIds.db125, ViewIds.db500, ViewIds.db1000, ViewIds.db2000, ViewIds.db4000, ViewIds.db8000};
+
+    private ManualInputFragment openManualInput() {
+        controller = Robolectric.buildActivity(HearingTestActivity.class).setup();
+        TabLayout tabs = controller.get().findViewById(ViewIds.tab_layout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        idle();
+        return page(ManualInputFragment.class);
+    }
+
+    private static void type(ManualInputFragment manual, String... levels) {
+        for (int i = 0; i < levels.length; i++) {
+            ((EditText) manual.requireView().findViewById(FIELDS[i])).setText(levels[i]);
+        }
+    }
+
+    private static void pickEar(ManualInputFragment manual, int index) {
+        ((ViewGroup) manual.requireView().findViewById(ViewIds.earSide)).getChildAt(index).performClick();
+    }
+
+    @Test
+    public void manualThresholdsReachTheGraph() {
+        ManualInputFragment manual = openManualInput();
+        type(manual, "10", "20", "30", "40", "50", "60");
+        pickEar(manual, 1);
+        type(manual, "5", "15", "25", "35", "45", "55");
+        manual.requireView().findViewById(ViewIds.saveManualSetting).performClick();
+
+        assertEquals("[10, 15, 20, 25, 30, 35, 40, 45, 50, 55, 60]", levels(Constants.profileLeft));
+        assertEquals("[5, 10, 15, 20, 25, 30, 35, 40, 45, 50, 55]", levels(Constants.profileRight));
+        assertEquals(6000, Constants.profileLeft.get(9).first);
+        assertTrue(controller.get().isFinishing());
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("125:10 500:20 1000:30 2000:40 4000:50 8000:60 | 125:5 500:15 1000:25 2000:35 4000:45 8000:55 | ",
+                graphOf(started));
+    }
+
+    @Test
+    public void typedLevelsAreBoundedAndKeptPerEar() {
+        ManualInputFragment manual = openManualInput();
+        type(manual, "75", "75", "75", "75", "75", "75");
+        assertEquals("{125: 60, 250: 0, 500: 60, 750: 0, 1000: 60, 1500: 0, 2000: 60, 3000: 0, 4000: 60, 6000: 0, 8000: 60 $}",
+                manual.leftLevels.toString());
+        EditText db500 = manual.requireView().findViewById(ViewIds.db500);
+        assertEquals("60", db500.getText().toString());
+        db500.setText("07");
+        assertEquals("7", db500.getText().toString());
+        db500.setText("");
+        assertEquals("0", db500.getText().toString());
+        db500.setText("35");
+
+        pickEar(manual, 1);
+        assertEquals("0", db500.getText().toString());
+        db500.setText("20");
+        pickEar(manual, 0);
+        assertEquals("35", db500.getText().toString());
+        assertEquals(20, manual.rightLevels.threshold500);
+
+        manual.requireView().findViewById(ViewIds.defaultManualSetting).performClick();
+        assertEquals("0", db500.getText().toString());
+        assertEquals(0, manual.rightLevels.threshold500);
+    }
 }
