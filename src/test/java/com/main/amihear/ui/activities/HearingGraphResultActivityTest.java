@@ -61,7 +61,10 @@ public class HearingGraphResultActivityTest {
     }
 
     @After
-    public void closeDatabase() {
+    public void reset() {
+        Constants.profileLeft = new ArrayList<>();
+        Constants.profileRight = new ArrayList<>();
+        AudioEngine.ababs();
         if (AdvancedHearingAidDatabase.instance != null) {
             AdvancedHearingAidDatabase.instance.close();
             AdvancedHearingAidDatabase.instance = null;

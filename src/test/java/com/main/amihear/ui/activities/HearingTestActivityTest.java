@@ -25,14 +25,15 @@ import app.viewids.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
 import com.main.amihear.R;
+import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.amihear.utils.HearingTestGraph;
-import com.sha.kamel.multitogglebutton.MultiToggleButton;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,16 @@ public class HearingTestActivityTest {
     @Before
     public void plugHeadset() {
         headset(AudioDeviceInfo.TYPE_WIRED_HEADPHONES);
+    }
+
+    @After
+    public void reset() {
+        Constants.profileLeft = new ArrayList<>();
+        Constants.profileRight = new ArrayList<>();
+        if (AdvancedHearingAidDatabase.instance != null) {
+            AdvancedHearingAidDatabase.instance.close();
+            AdvancedHearingAidDatabase.instance = null;
+        }
     }
 
     private void headset(int type) {
@@ -134,7 +145,9 @@ public class HearingTestActivityTest {
         for (String steps : new String[]{"HN", "NH", "NNH", "NNNH", "NNNNH", "NNNNNH"}) {
             answer(test, steps);
         }
-        assertEquals(2, test.currentEar);
+        // The right ear plays in the right channel, from the first frequency again.
+        assertEquals(2, test.toneController.channelMode);
+        assertEquals(125, test.toneController.frequency);
         // Right: 50, 45, 40, 35, 30, 20.
         for (String steps : new String[]{"NNNNNNH", "NNNNNH", "NNNNH", "NNNH", "NNH", "HN"}) {
             answer(test, steps);
