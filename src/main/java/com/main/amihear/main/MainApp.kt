@@ -37,6 +37,7 @@ import com.parse.Parse
 import com.parse.ParseObject
 import com.parse.ParseUser
 import kotlin.jvm.internal.Ref
+import java.util.concurrent.FutureTask
 import unnamed.CustomizedExceptionHandler
 
 class MainApp : Application() {
@@ -169,6 +170,8 @@ class MainApp : Application() {
                 preferencetesthPointModel
             )
         )
+        // waits for the loader: the disk executor runs its tasks in turn
+        FutureTask<Unit> {}.also { AppExecutors.getInstance().diskIO.execute(it) }.get()
         val state: SettingsState = preferencetesthPointModel.element
 
         // Left ear thresholds fill slots 0 to 10 in rising frequency order, from 125 Hz up to 8000
@@ -209,23 +212,24 @@ class MainApp : Application() {
         profile[28] = 0
         profile[29] = 0
 
+        val currentMode = sharedPreferences.getString(context.getString(R.string.current_mode), context.getString(R.string.indoor))
 
-        if ("context.getString(R.string.tv)" == context.getString(R.string.indoor)) {
+        if (currentMode == context.getString(R.string.indoor)) {
             profile[30] = 1
             profile[31] = 0
             profile[32] = 1
 
-        } else if ("context.getString(R.string.tv)" == context.getString(R.string.outdoor)) {
+        } else if (currentMode == context.getString(R.string.outdoor)) {
             profile[30] = 1
             profile[31] = 1
             profile[32] = 1
 
-        } else if ("context.getString(R.string.tv)" == context.getString(R.string.tv)) {
+        } else if (currentMode == context.getString(R.string.tv)) {
             profile[30] = 0
             profile[31] = 0
             profile[32] = 0
 
-        } else if ("context.getString(R.string.tv)" == context.getString(R.string.pNoPremiumMode)) {
+        } else if (currentMode == context.getString(R.string.pNoPremiumMode)) {
             profile[30] = 0
             profile[31] = 0
             profile[32] = 0
@@ -299,11 +303,11 @@ class MainApp : Application() {
         // Stays 0 when none of the comparisons below match.
         var mode = 0
 
-        if ("context.getString(R.string.tv)" == context.getString(R.string.indoor)) {
+        if (currentMode == context.getString(R.string.indoor)) {
             mode = 0
-        } else if ("context.getString(R.string.tv)" == context.getString(R.string.outdoor)) {
+        } else if (currentMode == context.getString(R.string.outdoor)) {
             mode = 1
-        } else if ("context.getString(R.string.tv)" == context.getString(R.string.tv)) {
+        } else if (currentMode == context.getString(R.string.tv)) {
             mode = 2
         }
 
