@@ -91,13 +91,12 @@ public class AppStartTest {
         while (intent != null && intent.getComponent() != null) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3)); // the splash delay, the tour's
             activity = controller.get();
             String name = activity.getClass().getSimpleName();
             reached.add(launch + " " + name);
             File png = screenshot(activity, launch + "-" + reached.size() + "-" + name + ".png");
             System.out.println("AppStart: " + launch + " launch reaches " + name + " (" + png + ")");
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
             if (activity.isFinishing()) {
                 controller.pause().stop().destroy();
             }
