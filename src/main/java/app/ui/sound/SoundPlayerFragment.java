@@ -204,7 +204,7 @@ public final class SoundPlayerFragment extends Fragment {
       Objects.requireNonNull(levelPreferences);
 
       // Stored as int, narrowed to short. Defaults to Constants.HIGH_LEVEL when absent.
-      short level = (short)levelPreferences.getInt(this.requireContext().getString(R.string.current_background_noise_level), Constants.HIGH_LEVEL);
+      short level = (short)levelPreferences.getInt(this.requireContext().getString(R.string.player_noise_reduction_level), Constants.HIGH_LEVEL);
       if(Objects.equals(mode, this.getString(R.string.indoor))) {
          AudioEngine.homhor((short)0);
          AudioEngine.gestger(true, level);
