@@ -99,7 +99,7 @@ class RatingDialogs {
             // defaults to Constants.STEP boost and 0 fine tune when never set.
             if (preferences.getInt(activity.getString(R.string.volumeBalance), 0) == 0) {
                 val currentMonoVolumeBoost = preferences.getInt(activity.getString(R.string.current_mono_volume_boost), Constants.STEP)
-                val recordMonoFineTune = preferences.getInt(activity.getString(R.string.record_mono_fine_tune), 0)
+                val recordMonoFineTune = preferences.getInt(activity.getString(R.string.mono_fine_tune), 0)
 
                 ratingResult.put("VOLUME_BOOST_LEVEL_LEFT", currentMonoVolumeBoost)
                 ratingResult.put("VOLUME_BOOST_LEVEL_RIGHT", currentMonoVolumeBoost)

@@ -94,7 +94,7 @@ class SurveyHelper {
                 val volumeBoostLevel =
                     prefs.getInt(getString(R.string.current_mono_volume_boost), Constants.STEP)
                 val fineTuningLevel =
-                    prefs.getInt(getString(R.string.record_mono_fine_tune), 0)
+                    prefs.getInt(getString(R.string.mono_fine_tune), 0)
                 mSurvey.put("VOLUME_BOOST_LEVEL_LEFT", volumeBoostLevel)
                 mSurvey.put("VOLUME_BOOST_LEVEL_RIGHT", volumeBoostLevel)
                 mSurvey.put("FINE_TUNING_LEVEL_LEFT", fineTuningLevel)
