@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.media.AudioManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,26 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowAudioManager;
 
 import subscriptionserver.SubscriptionServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecordingFragmentTest.DeviceAudio.class)
 public class RecordingFragmentTest {
-    /** The device's output properties, which MainApp hands to the engine at start. */
-    @Implements(AudioManager.class)
-    public static class DeviceAudio extends ShadowAudioManager {
-        @Implementation
-        protected String getProperty(String key) {
-            return AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE.equals(key) ? "48000" : "192";
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
 
