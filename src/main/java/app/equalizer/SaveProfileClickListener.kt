@@ -52,6 +52,7 @@ class SaveProfileClickListener(
             // the disk executor.
             fragment.profileList[position].note = newName
             fragment.profileList[position].iconName = selectedIcon!!
+            fragment.preferences.edit().putString(fragment.getString(R.string.current_profile), newName).apply()
             AppExecutors.getInstance().diskIO.execute {
                 (fragment.database!!.getUserDao() as UserProfileDaoImpl).update(fragment.profileList[position])
                 HearingProfileFragment.loadProfilesAsync(fragment)

@@ -7,6 +7,7 @@ import app.profile.dao.UserProfileDao;
 import app.profile.dao.UserProfileDaoImpl;
 import app.model.SettingsState;
 import app.rating.AppExecutors;
+import com.main.amihear.R;
 import com.main.amihear.database.AdvancedHearingAidDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -56,6 +57,7 @@ public final class SaveProfileListener implements DialogInterface.OnClickListene
                 HearingProfileFragment.Companion.loadProfilesAsync(SaveProfileListener.this.fragment);
             }
         });
+        fragment.preferences.edit().putString(fragment.getString(R.string.current_profile), profileName).apply();
         dialogInterface.dismiss();
         this.dialog.dismiss();
     }
