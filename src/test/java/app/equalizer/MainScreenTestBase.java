@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.rating.ArrayUtils;
 import app.rating.SelectedTitle;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import subscriptionserver.SubscriptionServer;
 
@@ -50,6 +52,9 @@ public abstract class MainScreenTestBase {
 
     @After
     public void endProcess() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         for (LifecycleObserver observer : new LifecycleObserver[]{BillingClientLifecycle.instance, AudioBroadcastReceiver.Companion.getINSTANCE()}) {
             if (observer != null) {
                 ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer);
@@ -66,6 +71,8 @@ public abstract class MainScreenTestBase {
         SelectedTitle.setCurrentTitle("");
         EqualizerFragment.Presets.setLeftBands(EqualizerFragment.Presets.defaultBands());
         EqualizerFragment.Presets.setRightBands(EqualizerFragment.Presets.defaultBands());
+        // Its one factory keeps the first test's Application, and so that test's database, for the view models.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     protected static void idle() {
