@@ -67,7 +67,7 @@ public class EqualizerFragmentTest extends MainScreenTestBase {
         MainActivity activity = openEqTab(true);
         click(activity.findViewById(R.id.ll_EQadvanced));
         assertEquals("2", engine("eqMode"));
-        click(activity.findViewById(R.id.radioLeft));
+        click(activity.findViewById(R.id.useBothLR));
         slideToTop(band(activity, 3));
         assertEquals("[0, 0, 0, 100, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0]", engine("eq16Selector1"));
         click(activity.findViewById(R.id.useBothLR));
@@ -95,11 +95,12 @@ public class EqualizerFragmentTest extends MainScreenTestBase {
     public void editingOneEarAfterBothWereJoinedLeavesTheOther() throws Exception {
         MainActivity activity = openEqTab(true);
         click(activity.findViewById(R.id.ll_EQadvanced));
+        click(activity.findViewById(R.id.useBothLR));
         click(activity.findViewById(R.id.radioRight));
         click(activity.findViewById(R.id.useBothLR));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        click(activity.findViewById(R.id.radioLeft));
+        click(activity.findViewById(R.id.useBothLR));
         slideToTop(band(activity, 0));
 
         assertEquals(100, (int) EqualizerFragment.Presets.getLeftBands().get(65));

@@ -1,5 +1,6 @@
 package app.equalizer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -98,7 +99,9 @@ public abstract class MainScreenTestBase {
         return controller.get();
     }
 
+    /** A tap, where a user can tap. */
     protected static void click(View view) {
+        assertTrue(view.isShown() && view.isClickable() && view.isEnabled());
         view.performClick();
         idle();
     }
