@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Point;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -17,6 +18,7 @@ import app.rating.Constants;
 import com.main.amihear.R;
 import com.main.amihear.ui.activities.HearingTestActivity;
 import com.main.amihear.ui.activities.MainActivity;
+import com.main.amihear.utils.HearingTestGraph;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -83,6 +85,8 @@ public class HearingProfileFragmentTest extends MainScreenTestBase {
         idle();
         assertTrue(engine("profile").startsWith("[40, 0"));
         assertEquals("Loud", app.getPreferences().getString(app.getString(R.string.current_profile), null));
+        HearingTestGraph graph = activity.findViewById(R.id.hearingDisplayGraph);
+        assertEquals(new Point(125, 40), graph.dataSeries.get(0).points.get(0));
 
         rename(activity, "Party");
         await(() -> savedNames().contains("Party"));
