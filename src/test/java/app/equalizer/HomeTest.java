@@ -21,37 +21,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-
 import app.model.SettingsState;
 import app.rating.MicType;
 
 import com.android.billingclient.api.BillingClient;
 import com.jaygoo.widget.RangeSeekBar;
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
-import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.amihear.main.MainApp;
 import com.main.amihear.services.AudioEffectService;
-import com.main.amihear.subscription.billing.BillingClientLifecycle;
-import com.main.amihear.subscription.data.disk.db.AppDatabase;
 import com.main.amihear.ui.activities.MainActivity;
 import com.main.amihear.ui.activities.PaywallActivity;
-import com.main.amihear.utils.AudioBroadcastReceiver;
 import com.main.audiotool.AudioEngine;
-
-import app.subscription.data.SubscriptionRepository;
-import app.subscription.data.local.LocalSubscriptionDataSource;
-import app.subscription.data.remote.RemoteSubscriptionDataSource;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,53 +52,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import subscriptionserver.SubscriptionServer;
-
 /** The Home tab as MainActivity shows it: the power button and the service it starts, record mode, the mic, the pages and the watchers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
     private final MainApp app = (MainApp) RuntimeEnvironment.getApplication();
     private final AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        // One process lifecycle serves the whole sandbox: it counts activities afresh, as a new process would.
-        Object process = ProcessLifecycleOwner.get();
-        ReflectionHelpers.setField(process, "mStartedCounter", 0);
-        ReflectionHelpers.setField(process, "mResumedCounter", 0);
-        ReflectionHelpers.setField(process, "mStopSent", true);
-        ReflectionHelpers.setField(process, "mPauseSent", true);
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         app.getPreferences().edit().putBoolean(app.getString(R.string.firstTimeOpenApp), false).apply();
         dataPartition(app.getFilesDir());
-    }
-
-    @After
-    public void reset() {
-        AudioEffectService.running = false;
-        AudioEffectService.Companion.setRecording(false);
-        AudioEffectService.Companion.setEffectController(null);
-        AudioEffectService.setLastToggleTime(0);
-        for (LifecycleObserver observer : new LifecycleObserver[]{BillingClientLifecycle.instance, AudioBroadcastReceiver.Companion.getINSTANCE()}) {
-            if (observer != null) {
-                ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer);
-            }
-        }
-        BillingClientLifecycle.instance = null;
-        AudioBroadcastReceiver.Companion.setINSTANCE(null);
-        SubscriptionRepository.instance = null;
-        LocalSubscriptionDataSource.instance = null;
-        RemoteSubscriptionDataSource.instance = null;
-        for (androidx.room.RoomDatabase db : new androidx.room.RoomDatabase[]{AppDatabase.instance, AdvancedHearingAidDatabase.instance}) {
-            if (db != null) {
-                db.close();
-            }
-        }
-        AppDatabase.instance = null;
-        AdvancedHearingAidDatabase.instance = null;
-        SubscriptionServer.standInResetForTest();
     }
 
     /** The partition whose free space HomeFragment checks before recording. */

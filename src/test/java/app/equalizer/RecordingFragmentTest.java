@@ -19,21 +19,14 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.rating.ArrayUtils;
-import app.subscription.data.SubscriptionRepository;
-import app.subscription.data.local.LocalSubscriptionDataSource;
-import app.subscription.data.remote.RemoteSubscriptionDataSource;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.material.tabs.TabLayout;
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
-import com.main.amihear.database.AdvancedHearingAidDatabase;
-import com.main.amihear.subscription.billing.BillingClientLifecycle;
-import com.main.amihear.subscription.data.disk.db.AppDatabase;
 import com.main.amihear.ui.activities.MainActivity;
 import com.main.amihear.ui.activities.PaywallActivity;
 import com.main.audiotool.AudioEngine;
@@ -42,8 +35,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,32 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import subscriptionserver.SubscriptionServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RecordingFragmentTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
-
-    @Before
-    public void engine() {
-        AudioEngine.ababs();
-    }
-
-    @After
-    public void reset() {
-        ProcessLifecycleOwner.get().getLifecycle().removeObserver(BillingClientLifecycle.instance);
-        BillingClientLifecycle.instance = null;
-        SubscriptionRepository.instance = null;
-        LocalSubscriptionDataSource.instance = null;
-        RemoteSubscriptionDataSource.instance = null;
-        AppDatabase.instance.close();
-        AppDatabase.instance = null;
-        AdvancedHearingAidDatabase.instance.close();
-        AdvancedHearingAidDatabase.instance = null;
-        SubscriptionServer.standInResetForTest();
-        RecordingFragment.Companion.setPlaying(false);
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,7 +73,6 @@ public class RecordingFragmentTest {
         if (paid) {
             BillingClient.standInGrantPurchaseForTest(app, "amihear_premium");
         }
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 500 && paid && !ArrayUtils.hasActiveSubscription(app); i++) {
             idle();

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import app.model.SettingsState;
 
+import com.main.amihear.FreshProcess;
 import com.main.amihear.subscription.data.SubscriptionStatus;
 import com.main.amihear.subscription.data.disk.db.AppDatabase;
 import com.main.audiotool.AudioEngine;
@@ -22,6 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +34,16 @@ import org.robolectric.annotation.Config;
 // MainApp starts the native audio engine; these functions need only a context.
 @Config(application = Application.class)
 public class ArrayUtilsTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
+
     private final Context context = RuntimeEnvironment.getApplication();
     // Room refuses writes on the main thread, where Robolectric runs the test.
     private final ExecutorService disk = Executors.newSingleThreadExecutor();
 
     @After
-    public void closeDatabase() {
+    public void stopDisk() {
         disk.shutdown();
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-            AppDatabase.instance = null;
-        }
     }
 
     private void save(boolean entitlementActive, long activeUntil) throws Exception {

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import app.equalizer.SubscriptionLinkOpener;
 import app.rating.AppExecutors;
@@ -25,6 +24,7 @@ import app.subscription.data.remote.api.SubscriptionApi;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.main.amihear.FreshProcess;
 import com.main.amihear.subscription.billing.BillingClientLifecycle;
 import com.main.amihear.subscription.data.SubscriptionStatus;
 import com.main.amihear.subscription.data.disk.db.AppDatabase;
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,23 +48,9 @@ import unnamed.ManageSubscriptionClickListener;
 // MainApp starts the native audio engine; the chain is joined here as MainApp joins it.
 @Config(application = Application.class)
 public class SubscriptionRepositoryTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void reset() {
-        if (BillingClientLifecycle.instance != null) {
-            ProcessLifecycleOwner.get().getLifecycle().removeObserver(BillingClientLifecycle.instance);
-        }
-        BillingClientLifecycle.instance = null;
-        SubscriptionRepository.instance = null;
-        LocalSubscriptionDataSource.instance = null;
-        RemoteSubscriptionDataSource.instance = null;
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-            AppDatabase.instance = null;
-        }
-        SubscriptionServer.standInResetForTest();
-    }
 
     /**
      * MainApp: billing on the process lifecycle and createAudioComponent(); MainActivity.onCreate:
@@ -72,8 +58,6 @@ public class SubscriptionRepositoryTest {
      * and the server's status loaded.
      */
     private SubscriptionRepository start() {
-        // The manifest's provider starts the process lifecycle, as on a device.
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         BillingClientLifecycle billing = BillingClientLifecycle.getInstance(app);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(billing);
         AppExecutors executors = AppExecutors.getInstance();

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -18,7 +15,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.equalizer.HomeFragment;
-import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.amihear.main.MainApp;
 import com.main.amihear.onboarding.OnBoardActivity;
 import com.main.amihear.ui.activities.MainActivity;
@@ -31,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,25 +43,15 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> reached = new ArrayList<>();
-
-    @After
-    public void closeDatabase() {
-        if (AdvancedHearingAidDatabase.instance != null) {
-            AdvancedHearingAidDatabase.instance.close();
-            AdvancedHearingAidDatabase.instance = null;
-        }
-    }
 
     @Test
     public void firstLaunchReachesOnboardingAndLaterLaunchMainActivity() throws Exception {
         assertTrue(app instanceof MainApp);
-        for (ProviderInfo provider : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
-
         Activity onboarding = launch("first", launcherIntent());
         assertTrue(onboarding instanceof OnBoardActivity);
         // the user closes onboarding; MainActivity's Home sets the first-time flag

@@ -8,11 +8,14 @@ import android.app.Application;
 import app.model.SettingsState;
 import app.profile.dao.UserProfileDao;
 
+import com.main.amihear.FreshProcess;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,9 @@ import org.robolectric.annotation.Config;
 // MainApp starts the native audio engine; these classes need only a context.
 @Config(application = Application.class)
 public class AdvancedHearingAidDatabaseTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
+
     // Room refuses queries on the main thread, where Robolectric runs the test.
     private final ExecutorService disk = Executors.newSingleThreadExecutor();
 
@@ -31,12 +37,8 @@ public class AdvancedHearingAidDatabaseTest {
     }
 
     @After
-    public void closeDatabase() {
+    public void stopDisk() {
         disk.shutdown();
-        if (AdvancedHearingAidDatabase.instance != null) {
-            AdvancedHearingAidDatabase.instance.close();
-            AdvancedHearingAidDatabase.instance = null;
-        }
     }
 
     @Test

@@ -4,14 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import app.model.SettingsState;
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
-import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.audiotool.AudioEngine;
 
 import java.util.Arrays;
 import java.util.concurrent.FutureTask;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,13 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainAppTest {
-    private final MainApp app = (MainApp) RuntimeEnvironment.getApplication();
+    @Rule
+    public final FreshProcess process = new FreshProcess();
 
-    @After
-    public void closeDatabase() {
-        AdvancedHearingAidDatabase.instance.close();
-        AdvancedHearingAidDatabase.instance = null;
-    }
+    private final MainApp app = (MainApp) RuntimeEnvironment.getApplication();
 
     /** The engine's profile as the stand-in reports what it was given. */
     private static short[] engineProfile() {

@@ -13,14 +13,14 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.rating.DemoPlayer;
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
-import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.amihear.ui.activities.MainActivity;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +29,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
 
     @Before
     public void demoClips() {
         // the host plays any clip as one of 5 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-    }
-
-    @After
-    public void reset() {
-        DemoPlayer.player = null;
-        AdvancedHearingAidDatabase.instance.close();
-        AdvancedHearingAidDatabase.instance = null;
     }
 
     private static int dots(Activity activity) {

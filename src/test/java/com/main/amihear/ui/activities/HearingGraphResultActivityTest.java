@@ -20,8 +20,8 @@ import app.rating.AppExecutors;
 import app.rating.Constants;
 import app.viewids.ViewIds;
 
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
-import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.audiotool.AudioEngine;
 
 import java.time.Duration;
@@ -31,8 +31,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +43,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HearingGraphResultActivityTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
+
     private final Context context = RuntimeEnvironment.getApplication();
     private HearingGraphResultActivity graph;
 
@@ -58,17 +61,6 @@ public class HearingGraphResultActivityTest {
         Intent intent = new Intent(context, HearingGraphResultActivity.class)
                 .putExtra("profileName", context.getString(R.string.newHearingTest)).putExtra("isSaveAble", true);
         graph = Robolectric.buildActivity(HearingGraphResultActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void reset() {
-        Constants.profileLeft = new ArrayList<>();
-        Constants.profileRight = new ArrayList<>();
-        AudioEngine.ababs();
-        if (AdvancedHearingAidDatabase.instance != null) {
-            AdvancedHearingAidDatabase.instance.close();
-            AdvancedHearingAidDatabase.instance = null;
-        }
     }
 
     /** Runs work on the app's disk thread, after what is queued there, then lets the main looper run. */

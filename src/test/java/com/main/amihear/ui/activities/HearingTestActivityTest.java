@@ -24,8 +24,8 @@ import app.rating.Constants;
 import app.viewids.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
-import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.amihear.utils.HearingTestGraph;
 
 import java.time.Duration;
@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,22 +48,15 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HearingTestActivityTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
+
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<HearingTestActivity> controller;
 
     @Before
     public void plugHeadset() {
         headset(AudioDeviceInfo.TYPE_WIRED_HEADPHONES);
-    }
-
-    @After
-    public void reset() {
-        Constants.profileLeft = new ArrayList<>();
-        Constants.profileRight = new ArrayList<>();
-        if (AdvancedHearingAidDatabase.instance != null) {
-            AdvancedHearingAidDatabase.instance.close();
-            AdvancedHearingAidDatabase.instance = null;
-        }
     }
 
     private void headset(int type) {

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,14 +21,14 @@ import app.equalizer.HomeFragment;
 import app.equalizer.RecordingFragment;
 import app.equalizer.SettingsFragment;
 import app.hearing.profile.TestMode;
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
-import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.amihear.main.MainApp;
 
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,24 +41,14 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
+
     private final MainApp app = (MainApp) RuntimeEnvironment.getApplication();
 
-    /** The manifest's providers, set up as the system does before the app runs. */
-    @Before
-    public void setUpProviders() throws Exception {
-        for (ProviderInfo provider : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
-    }
-
     @After
-    public void closeDatabase() {
+    public void spinners() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-        if (AdvancedHearingAidDatabase.instance != null) {
-            AdvancedHearingAidDatabase.instance.close();
-            AdvancedHearingAidDatabase.instance = null;
-        }
     }
 
     private static void idle() {

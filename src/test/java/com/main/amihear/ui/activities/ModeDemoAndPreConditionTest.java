@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.rating.DemoPlayer;
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
-import com.main.amihear.database.AdvancedHearingAidDatabase;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +23,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModeDemoAndPreConditionTest {
-
-    @After
-    public void reset() {
-        DemoPlayer.player = null;
-        AdvancedHearingAidDatabase.instance.close();
-        AdvancedHearingAidDatabase.instance = null;
-    }
+    @Rule
+    public final FreshProcess process = new FreshProcess();
 
     private static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();

@@ -15,10 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.rating.SelectedTitle;
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
 import com.parse.Parse;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 // The manifest's MainApp is not built yet; these screens need only Parse.
 @Config(application = Application.class)
 public class PartnerAndPrivacyTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void startBackend() {
         Parse.initialize(new Parse.Configuration.Builder(context).build());
-        SelectedTitle.lastTitle = "";
-        SelectedTitle.currentTitle = "";
     }
 
     @Test

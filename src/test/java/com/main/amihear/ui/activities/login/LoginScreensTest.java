@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
 import com.parse.Parse;
 import com.parse.ParseUser;
@@ -20,6 +21,7 @@ import com.parse.ParseUser;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 // The manifest's MainApp is not built yet; these screens need only Parse.
 @Config(application = Application.class)
 public class LoginScreensTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before

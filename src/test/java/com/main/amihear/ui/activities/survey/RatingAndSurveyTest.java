@@ -11,10 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.SharedPreferences;
@@ -25,11 +22,10 @@ import android.widget.TextView;
 
 import app.equalizer.HomeFragment;
 import app.rating.Constants;
+import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
-import com.main.amihear.database.AdvancedHearingAidDatabase;
 import com.main.amihear.main.MainApp;
 import com.main.amihear.ui.activities.MainActivity;
-import com.main.audiotool.AudioEngine;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,8 +36,8 @@ import javax.mail.Message;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,27 +49,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatingAndSurveyTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
+
     private final MainApp app = (MainApp) RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getPreferences();
 
-    /** The manifest's providers, set up as the system does before the app runs. */
     @Before
-    public void start() throws Exception {
-        for (ProviderInfo provider : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
+    public void start() {
         prefs.edit().putBoolean(app.getString(R.string.firstTimeOpenApp), false).commit();
         MailCatcher.sent.clear();
-    }
-
-    @After
-    public void reset() {
-        AudioEngine.ababs();
-        if (AdvancedHearingAidDatabase.instance != null) {
-            AdvancedHearingAidDatabase.instance.close();
-            AdvancedHearingAidDatabase.instance = null;
-        }
     }
 
     private void put(int key, int value) {

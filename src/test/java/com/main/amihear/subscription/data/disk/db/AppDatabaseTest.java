@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import app.subscription.data.disk.dao.SubscriptionDao;
 
+import com.main.amihear.FreshProcess;
 import com.main.amihear.subscription.data.SubscriptionStatus;
 
 import java.util.Arrays;
@@ -22,6 +23,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,16 +34,15 @@ import org.robolectric.annotation.Config;
 // MainApp starts the native audio engine; these classes need only a context.
 @Config(application = Application.class)
 public class AppDatabaseTest {
+    @Rule
+    public final FreshProcess process = new FreshProcess();
+
     // Room refuses queries on the main thread, where Robolectric runs the test.
     private final ExecutorService disk = Executors.newSingleThreadExecutor();
 
     @After
-    public void closeDatabase() {
+    public void stopDisk() {
         disk.shutdown();
-        if (AppDatabase.instance != null) {
-            AppDatabase.instance.close();
-            AppDatabase.instance = null;
-        }
     }
 
     /** Runs the main looper until the LiveData, read on Room's executor, holds a wanted value. */
