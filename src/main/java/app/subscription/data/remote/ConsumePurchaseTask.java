@@ -17,6 +17,8 @@ public final class ConsumePurchaseTask implements Runnable {
 
     @Override
     public void run() {
-        dataSource.purchases.postValue(dataSource.api.registerSubscription(sku, purchaseToken));
+        synchronized (dataSource) {
+            dataSource.purchases.postValue(dataSource.api.registerSubscription(sku, purchaseToken));
+        }
     }
 }

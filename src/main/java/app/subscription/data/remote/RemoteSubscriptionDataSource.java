@@ -37,8 +37,15 @@ public final class RemoteSubscriptionDataSource {
         return instance;
     }
 
-    /** Fetches the status of the user's subscriptions. */
+    /**
+     * Fetches the status of the user's subscriptions. Each call and its answer hold the source's
+     * lock, so an older answer can't be posted after a newer one.
+     */
     public void loadData() {
-        executor.execute(() -> purchases.postValue(api.fetchSubscriptionStatus()));
+        executor.execute(() -> {
+            synchronized (this) {
+                purchases.postValue(api.fetchSubscriptionStatus());
+            }
+        });
     }
 }
