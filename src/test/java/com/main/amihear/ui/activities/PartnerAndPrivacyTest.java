@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,31 +16,21 @@ import android.widget.TextView;
 import app.rating.SelectedTitle;
 import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
-import com.parse.Parse;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-// The manifest's MainApp is not built yet; these screens need only Parse.
-@Config(application = Application.class)
 public class PartnerAndPrivacyTest {
     @Rule
     public final FreshProcess process = new FreshProcess();
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startBackend() {
-        Parse.initialize(new Parse.Configuration.Builder(context).build());
-    }
 
     @Test
     public void linkedPartnerCodeIsAcceptedAndSetsTitle() {
