@@ -1,5 +1,6 @@
 package app.subscription.data;
 
+import static com.main.amihear.FreshProcess.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.equalizer.SubscriptionLinkOpener;
@@ -31,7 +31,6 @@ import com.main.amihear.subscription.data.disk.db.AppDatabase;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,19 +72,6 @@ public class SubscriptionRepositoryTest {
         });
         remote.loadData();
         return repository;
-    }
-
-    /** Runs the main looper until the LiveData holds a wanted value. */
-    private static <T> T await(LiveData<T> data, Predicate<T> wanted) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = data.getValue();
-            if (value != null && wanted.test(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("LiveData never held the wanted value; last: " + data.getValue());
     }
 
     private static boolean anyActive(List<SubscriptionStatus> saved) {

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Environment;
+import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -36,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
@@ -43,6 +46,8 @@ import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import subscriptionserver.SubscriptionServer;
 import unnamed.CustomizedExceptionHandler;
@@ -128,5 +133,18 @@ public final class FreshProcess implements TestRule {
         if (Thread.getDefaultUncaughtExceptionHandler() instanceof CustomizedExceptionHandler) {
             Thread.setDefaultUncaughtExceptionHandler(((CustomizedExceptionHandler) Thread.getDefaultUncaughtExceptionHandler()).previousHandler);
         }
+    }
+
+    /** Runs the main looper until the LiveData holds a wanted value. */
+    public static <T> T await(LiveData<T> data, Predicate<T> wanted) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = data.getValue();
+            if (value != null && wanted.test(value)) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("LiveData never held the wanted value; last: " + data.getValue());
     }
 }

@@ -1,13 +1,12 @@
 package com.main.amihear.subscription.data.disk.db;
 
+import static com.main.amihear.FreshProcess.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
@@ -20,7 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -43,19 +41,6 @@ public class AppDatabaseTest {
     @After
     public void stopDisk() {
         disk.shutdown();
-    }
-
-    /** Runs the main looper until the LiveData, read on Room's executor, holds a wanted value. */
-    private static <T> T await(LiveData<T> data, Predicate<T> wanted) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = data.getValue();
-            if (value != null && wanted.test(value)) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("LiveData never held the wanted value; last: " + data.getValue());
     }
 
     @Test
