@@ -1,5 +1,6 @@
 package app.equalizer;
 
+import static com.main.amihear.FreshProcess.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

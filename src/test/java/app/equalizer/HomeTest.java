@@ -1,5 +1,6 @@
 package app.equalizer;
 
+import static com.main.amihear.FreshProcess.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -167,16 +168,6 @@ public class HomeTest {
         audio.setStreamVolume(stream, volume, 0);
         app.getContentResolver().notifyChange(Settings.System.getUriFor("volume_music_speaker"), null);
         idle(0);
-    }
-
-    /** A value the engine stand-in was given, as its debug text shows it. */
-    private static String engine(String key) {
-        for (String line : AudioEngine.debdeca().split("\n")) {
-            if (line.startsWith(key + ": ")) {
-                return line.substring(key.length() + 2);
-            }
-        }
-        return null;
     }
 
     @Test

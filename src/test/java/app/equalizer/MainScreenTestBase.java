@@ -13,7 +13,6 @@ import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
 import com.main.amihear.main.MainApp;
 import com.main.amihear.ui.activities.MainActivity;
-import com.main.audiotool.AudioEngine;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -72,15 +71,5 @@ public abstract class MainScreenTestBase {
         assertTrue(view.isShown() && view.isClickable() && view.isEnabled());
         view.performClick();
         idle();
-    }
-
-    /** The engine stand-in's record of what it was given under the key. */
-    protected static String engine(String key) {
-        for (String line : AudioEngine.debdeca().split("\n")) {
-            if (line.startsWith(key + ": ")) {
-                return line.substring(key.length() + 2);
-            }
-        }
-        return null;
     }
 }

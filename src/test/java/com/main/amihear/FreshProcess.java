@@ -147,4 +147,14 @@ public final class FreshProcess implements TestRule {
         }
         throw new AssertionError("LiveData never held the wanted value; last: " + data.getValue());
     }
+
+    /** A value the engine stand-in was given, as its debug text shows it; null if none. */
+    public static String engine(String key) {
+        for (String line : AudioEngine.debdeca().split("\n")) {
+            if (line.startsWith(key + ": ")) {
+                return line.substring(key.length() + 2);
+            }
+        }
+        return null;
+    }
 }
