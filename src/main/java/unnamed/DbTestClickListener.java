@@ -57,15 +57,15 @@ public final class DbTestClickListener implements View.OnClickListener {
                                 // The gain is written before the tone is stopped and played again.
                                 // A null generator is skipped at each step.
                                 StartTestFragment startTestFragment2 = (StartTestFragment) this.fragment;
-                                FrequencyGenerator frequencyGenerator = startTestFragment2.generator;
+                                FrequencyGenerator frequencyGenerator = startTestFragment2.toneController;
                                 if (frequencyGenerator != null) {
                                     frequencyGenerator.gainDb = startTestFragment2.currentDb;
                                 }
-                                FrequencyGenerator frequencyGenerator2 = ((StartTestFragment) this.fragment).generator;
+                                FrequencyGenerator frequencyGenerator2 = ((StartTestFragment) this.fragment).toneController;
                                 if (frequencyGenerator2 != null) {
                                     frequencyGenerator2.stop();
                                 }
-                                FrequencyGenerator frequencyGenerator3 = ((StartTestFragment) this.fragment).generator;
+                                FrequencyGenerator frequencyGenerator3 = ((StartTestFragment) this.fragment).toneController;
                                 if (frequencyGenerator3 != null) {
                                     frequencyGenerator3.play();
                                 }
@@ -114,15 +114,15 @@ public final class DbTestClickListener implements View.OnClickListener {
                         startTestFragment3.currentDb = i6;
                         ((StartTestFragment) this.fragment).updateLevel();
                         StartTestFragment startTestFragment4 = (StartTestFragment) this.fragment;
-                        FrequencyGenerator frequencyGenerator4 = startTestFragment4.generator;
+                        FrequencyGenerator frequencyGenerator4 = startTestFragment4.toneController;
                         if (frequencyGenerator4 != null) {
                             frequencyGenerator4.gainDb = startTestFragment4.currentDb;
                         }
-                        FrequencyGenerator frequencyGenerator5 = ((StartTestFragment) this.fragment).generator;
+                        FrequencyGenerator frequencyGenerator5 = ((StartTestFragment) this.fragment).toneController;
                         if (frequencyGenerator5 != null) {
                             frequencyGenerator5.stop();
                         }
-                        FrequencyGenerator frequencyGenerator6 = ((StartTestFragment) this.fragment).generator;
+                        FrequencyGenerator frequencyGenerator6 = ((StartTestFragment) this.fragment).toneController;
                         if (frequencyGenerator6 != null) {
                             frequencyGenerator6.play();
                         }
@@ -137,7 +137,7 @@ public final class DbTestClickListener implements View.OnClickListener {
         }
         // Stopping releases the generator first, then resets the test state and views. The toggle
         // is unchecked last, which turns later raise and lower clicks into no-ops.
-        FrequencyGenerator frequencyGenerator7 = ((StartTestFragment) this.fragment).generator;
+        FrequencyGenerator frequencyGenerator7 = ((StartTestFragment) this.fragment).toneController;
         if (frequencyGenerator7 != null) {
             frequencyGenerator7.release();
         }

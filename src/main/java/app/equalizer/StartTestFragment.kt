@@ -51,8 +51,6 @@ class StartTestFragment : Fragment() {
     /** Generator of the sound */
     @JvmField
     var toneController: FrequencyGenerator? = null
-    /** The same generator as toneController, under the name DbTestClickListener reads */
-    @JvmField var generator: FrequencyGenerator? = null
     @JvmField var lastUpDb = 0
     @JvmField var tag: String = "StartTestFragment"
     @JvmField
@@ -197,7 +195,6 @@ class StartTestFragment : Fragment() {
         if (context != null) {
             val context = requireContext()
             toneController = FrequencyGenerator(context)
-            generator = toneController
         }
         // Restart the test from step 0
         currentDb = Constants.DEFAULT_MIN
