@@ -87,8 +87,11 @@ public class RecordingFragmentTest {
         return fragment.requireView().findViewById(R.id.recordingListView);
     }
 
+    /** The row's title, as bound and laid out: a title of no width is not shown. */
     private String title(RecordingFragment fragment, int row) {
-        return ((TextView) list(fragment).getChildAt(row).findViewById(R.id.list_title)).getText().toString();
+        TextView title = list(fragment).getChildAt(row).findViewById(R.id.list_title);
+        assertTrue(title.getWidth() > 0);
+        return title.getText().toString();
     }
 
     private SharedPreferences prefs() {
@@ -203,6 +206,7 @@ public class RecordingFragmentTest {
         RecordingFragment fragment = openTab(false);
         click(fragment, R.id.editRecordingList);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("c", title(fragment, 0));
         tap(fragment, 0);
         tap(fragment, 2);
         click(fragment, R.id.deleteRecordingListBtn);
