@@ -52,6 +52,7 @@ public class AppStartTest {
     @Test
     public void firstLaunchReachesOnboardingAndLaterLaunchMainActivity() throws Exception {
         assertTrue(app instanceof MainApp);
+        shadowOf(app).checkActivities(true); // as on a phone: only what the manifest declares starts
         Activity onboarding = launch("first", launcherIntent());
         assertTrue(onboarding instanceof OnBoardActivity);
         // the user closes onboarding; MainActivity's Home sets the first-time flag

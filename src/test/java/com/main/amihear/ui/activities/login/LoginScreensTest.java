@@ -10,20 +10,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
 import com.parse.ParseUser;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,12 @@ public class LoginScreensTest {
     public final FreshProcess process = new FreshProcess();
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** As on a phone: an activity the manifest doesn't declare can't be started. */
+    @Before
+    public void checkActivities() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
 
     private void signUp(String email, String password) {
         ParseUser user = new ParseUser();
@@ -64,6 +74,24 @@ public class LoginScreensTest {
         assertTrue(activity.isFinishing());
         assertTrue(activity.getSharedPreferences(activity.getString(R.string.app_mode), 0)
                 .getBoolean(activity.getString(R.string.startBilling), false));
+    }
+
+    @Test
+    public void googleSignInOpensTheDeclaredScreenAndSignsTheAccountUp() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity, R.id.googleBtn);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ResolveInfo declared = context.getPackageManager().resolveActivity(started.intent, 0);
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", declared.activityInfo.name);
+
+        // the account as Play services hands it back, in the library's own JSON form
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\": \"g-4711\", \"email\": \"bob@example.com\","
+                + " \"displayName\": \"Bob\", \"expirationTime\": \"4102444800\", \"obfuscatedIdentifier\": \"x\", \"grantedScopes\": []}");
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("bob@example.com", ParseUser.getCurrentUser().getEmail());
+        assertEquals("Bob", ParseUser.getCurrentUser().getString("Name"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
