@@ -7,6 +7,7 @@ import com.main.audiotool.AudioEngine
 import javax.mail.Address
 import javax.mail.Message
 import javax.mail.MessagingException
+import javax.mail.PasswordAuthentication
 import javax.mail.Authenticator
 import javax.mail.Session
 import javax.mail.Transport
@@ -56,7 +57,9 @@ class SendRatingEmailTask(private val activity: Activity, private val callback: 
     }
 
     /**
-     * Holds the credential map for the SMTP session.
+     * Logs the SMTP session in with the user and password of the credential map.
      */
-    class RatingAuthenticator internal constructor(private val map: HashMap<String, String>) : Authenticator()
+    class RatingAuthenticator internal constructor(private val map: HashMap<String, String>) : Authenticator() {
+        override fun getPasswordAuthentication() = PasswordAuthentication(map["smtp_un"], map["smtp_pw"])
+    }
 }

@@ -9,7 +9,7 @@ import javax.mail.Session;
 import javax.mail.Transport;
 import javax.mail.URLName;
 
-/** The "smtp" transport of the tests (META-INF/javamail.providers): keeps each message it is given. */
+/** The "smtp" transport of the tests (META-INF/javamail.providers): like a server with login, it refuses a connect without a user and a password; keeps each message it is given. */
 public class MailCatcher extends Transport {
     static final BlockingQueue<Message> sent = new LinkedBlockingQueue<>();
 
@@ -19,7 +19,7 @@ public class MailCatcher extends Transport {
 
     @Override
     protected boolean protocolConnect(String host, int port, String user, String password) {
-        return true;
+        return user != null && password != null;
     }
 
     @Override
