@@ -1,4 +1,4 @@
-// Stand-in for the app's subscription server: it registers the purchases the app sends it, in memory, and answers the status of each from the term of its plan; it makes no renewals.
+// Stand-in for the app's subscription server: it registers the purchases the app sends it, in memory, and answers the status of each from the term of its plan; it makes no renewals. What the store tells a server (a renewal cancelled, a renewal payment failed) only tests give it.
 package subscriptionserver;
 
 import org.json.JSONArray;
@@ -10,13 +10,21 @@ import java.io.InputStream;
 import java.time.Instant;
 import java.time.Period;
 import java.time.ZoneOffset;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 public final class SubscriptionServer {
     /** The registered purchases by purchase token. */
     private static final Map<String, JSONObject> purchases = new LinkedHashMap<>();
+    /** The purchase tokens whose renewal the user cancelled, and those whose renewal payment failed. */
+    private static final Set<String> cancelled = new HashSet<>();
+    private static final Set<String> paymentFailed = new HashSet<>();
+    /** How long premium goes on after a failed renewal payment, before the account is on hold. */
+    private static final long GRACE_PERIOD = TimeUnit.DAYS.toMillis(3);
     private static long clockOffset;
 
     private SubscriptionServer() {
@@ -35,16 +43,25 @@ public final class SubscriptionServer {
         return subscriptionStatus();
     }
 
-    /** A JSON array: each registered purchase, active until its plan's term from the purchase ends. */
+    /**
+     * A JSON array: each registered purchase, active until its plan's term from the purchase ends.
+     * A cancelled one won't renew; after a failed renewal payment, a grace period, then account hold.
+     */
     public static synchronized String subscriptionStatus() {
         JSONArray answer = new JSONArray();
         try {
             for (JSONObject purchase : purchases.values()) {
+                String token = purchase.getString("purchaseToken");
                 long until = Instant.ofEpochMilli(purchase.getLong("purchaseTime")).atZone(ZoneOffset.UTC)
                         .plus(Period.parse(plans().getProperty(purchase.getString("sku")))).toInstant().toEpochMilli();
+                boolean failed = paymentFailed.contains(token) && now() >= until;
+                if (failed) {
+                    until += GRACE_PERIOD;
+                }
                 boolean active = now() < until;
                 answer.put(new JSONObject(purchase.toString()).put("activeUntilMillisec", until)
-                        .put("isEntitlementActive", active).put("willRenew", active));
+                        .put("isEntitlementActive", active).put("willRenew", (active || failed) && !cancelled.contains(token))
+                        .put("isGracePeriod", failed && active).put("isAccountHold", failed && !active));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -57,9 +74,21 @@ public final class SubscriptionServer {
         clockOffset += millis;
     }
 
-    /** For tests only, never called by the app: the server forgets all purchases and time passed. */
+    /** For tests only, never called by the app: the store tells the server the user cancelled the purchase's renewal. */
+    public static synchronized void standInCancelRenewalForTest(String purchaseToken) {
+        cancelled.add(purchaseToken);
+    }
+
+    /** For tests only, never called by the app: the store tells the server the purchase's renewal payment failed. */
+    public static synchronized void standInFailRenewalPaymentForTest(String purchaseToken) {
+        paymentFailed.add(purchaseToken);
+    }
+
+    /** For tests only, never called by the app: the server forgets all purchases, what the store told and time passed. */
     public static synchronized void standInResetForTest() {
         purchases.clear();
+        cancelled.clear();
+        paymentFailed.clear();
         clockOffset = 0;
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import app.rating.ArrayUtils;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.main.amihear.FreshProcess;
 import com.main.amihear.R;
 import com.main.amihear.main.MainApp;
@@ -30,6 +31,8 @@ public abstract class MainScreenTestBase {
     public final FreshProcess process = new FreshProcess();
     protected final MainApp app = (MainApp) RuntimeEnvironment.getApplication();
     protected ActivityController<MainActivity> controller;
+    /** The purchase that a paid open was given. */
+    protected Purchase purchase;
 
     @Before
     public void notFirstStart() {
@@ -58,7 +61,7 @@ public abstract class MainScreenTestBase {
 
     protected MainActivity open(int tab, boolean paid) throws InterruptedException {
         if (paid) {
-            BillingClient.standInGrantPurchaseForTest(app, "amihear_premium");
+            purchase = BillingClient.standInGrantPurchaseForTest(app, "amihear_premium");
         }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> !paid || ArrayUtils.hasActiveSubscription(app));

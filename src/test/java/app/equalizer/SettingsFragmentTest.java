@@ -13,11 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.subscription.data.SubscriptionRepository;
-
 import com.main.amihear.R;
 import com.main.amihear.onboarding.TutorialActivity;
-import com.main.amihear.subscription.data.SubscriptionStatus;
 import com.main.amihear.ui.activities.MainActivity;
 import com.main.amihear.ui.activities.PaywallActivity;
 import com.main.audiotool.AudioEngine;
@@ -26,15 +23,24 @@ import com.parse.ParseUser;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import subscriptionserver.SubscriptionServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest extends MainScreenTestBase {
+    private static final long DAY = 86_400_000L;
+
     private MainActivity openSettings(boolean paid) throws InterruptedException {
         ParseUser user = new ParseUser();
         user.put("username", "ann@example.com");
@@ -98,17 +104,14 @@ public class SettingsFragmentTest extends MainScreenTestBase {
         assertEquals(TutorialActivity.class.getName(), tap(activity, R.string.Tutorial).getComponent().getClassName());
     }
 
-    /** The server answers a state of the subscription; the card tells it and opens the store's page. */
-    private void card(MainActivity activity, boolean willRenew, boolean grace, boolean hold, int message, String text) throws InterruptedException {
-        SubscriptionStatus status = new SubscriptionStatus();
-        status.sku = "amihear_premium";
-        status.subscriptionStatusJson = "{\"purchaseTime\": 1614859200000}"; // 2021-03-04, noon UTC
-        status.isEntitlementActive = !hold;
-        status.willRenew = willRenew;
-        status.isGracePeriod = grace;
-        status.isAccountHold = hold;
-        status.activeUntilMillisec = System.currentTimeMillis() + 86_400_000L;
-        SubscriptionRepository.instance.remoteDataSource.purchases.postValue(List.of(status));
+    /** The app started again: MainActivity fetches the status of the subscriptions from the server. */
+    private MainActivity relaunch() throws InterruptedException {
+        controller.pause().stop().destroy();
+        return open(R.id.settingMenuItem, false);
+    }
+
+    /** The card tells the state of the subscription and opens the store's page for its SKU. */
+    private void card(MainActivity activity, int message, String text) throws InterruptedException {
         TextView shown = activity.findViewById(message);
         await(() -> shown.isShown() && shown.getText().toString().equals(text));
         assertEquals(text, shown.getText().toString());
@@ -117,13 +120,33 @@ public class SettingsFragmentTest extends MainScreenTestBase {
         assertEquals("amihear_premium", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("sku"));
     }
 
-    @Test
-    public void subscriptionCardTellsRestoreGraceAndHold() throws Exception {
-        MainActivity activity = openSettings(false);
+    private static JSONObject serverStatus() throws JSONException {
+        return new JSONArray(SubscriptionServer.subscriptionStatus()).getJSONObject(0);
+    }
 
-        card(activity, false, false, false, R.id.restore_message, activity.getString(R.string.restore_message_with_date, "2021-03-04"));
-        card(activity, true, true, false, R.id.account_message, activity.getString(R.string.grace_period_message));
-        card(activity, false, false, true, R.id.account_message, activity.getString(R.string.account_hold_message));
+    @Test
+    public void aCancelledRenewalShowsRestoreWithThePurchaseDate() throws Exception {
+        openSettings(true);
+        SubscriptionServer.standInCancelRenewalForTest(purchase.getPurchaseToken());
+        MainActivity activity = relaunch();
+
+        String bought = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(serverStatus().getLong("purchaseTime")));
+        card(activity, R.id.restore_message, activity.getString(R.string.restore_message_with_date, bought));
+        assertEquals(View.GONE, activity.findViewById(R.id.settingsBuyPremiumBtn).getVisibility());
+    }
+
+    @Test
+    public void aFailedRenewalPaymentShowsGraceThenHold() throws Exception {
+        openSettings(true);
+        SubscriptionServer.standInFailRenewalPaymentForTest(purchase.getPurchaseToken());
+        SubscriptionServer.standInPassTimeForTest(serverStatus().getLong("activeUntilMillisec") - System.currentTimeMillis() + DAY);
+        MainActivity activity = relaunch();
+        card(activity, R.id.account_message, activity.getString(R.string.grace_period_message));
+        assertEquals(View.GONE, activity.findViewById(R.id.settingsBuyPremiumBtn).getVisibility());
+
+        SubscriptionServer.standInPassTimeForTest(3 * DAY);
+        activity = relaunch();
+        card(activity, R.id.account_message, activity.getString(R.string.account_hold_message));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.settingsBuyPremiumBtn).getVisibility());
     }
 }
