@@ -84,6 +84,7 @@ public final class ToneListenerTwo extends Lambda<Unit> implements Function1<Boo
             RelativeLayout testingLayout = (RelativeLayout) this.owner.findCachedView(ViewIds.testingLayout);
             Intrinsics.checkNotNullExpressionValue(testingLayout, "testingLayout");
             testingLayout.setVisibility(View.VISIBLE);
+            this.toneListenerOne.applyVisibility(View.VISIBLE);
             // Tone colors are reset only at the first tone of ear 1.
             if (this.owner.toneIndex == 0 && this.owner.currentEar == 1) {
                 this.owner.resetToneColors();

@@ -104,6 +104,11 @@ public class HearingTestActivityTest {
         }
     }
 
+    private static void assertAnswerButtonsShown(StartTestFragment test) {
+        assertTrue(test.requireView().findViewById(ViewIds.canhearing).isShown());
+        assertTrue(test.requireView().findViewById(ViewIds.notHearing).isShown());
+    }
+
     private static String levels(List<IntPair> profile) {
         List<Integer> levels = new ArrayList<>();
         for (IntPair pair : profile) {
@@ -194,6 +199,7 @@ public class HearingTestActivityTest {
         controller.pause().resume();
         tapStart(test);
         tapStart(test);
+        assertAnswerButtonsShown(test);
         assertEquals(AudioTrack.PLAYSTATE_PLAYING, test.toneController.audioTrack.getPlayState());
         assertEquals(1000, test.toneController.frequency);
         for (String steps : new String[]{"NNNH", "NNNNH", "NNNNNH", "NNNNNNH", "NH", "NH", "NH", "NH", "NH", "NH"}) {
@@ -217,6 +223,7 @@ public class HearingTestActivityTest {
         assertTrue(test.leftResults.isEmpty());
 
         tapStart(test);
+        assertAnswerButtonsShown(test);
         answer(test, "NNH");
         assertEquals("[30]", levels(test.leftResults));
         assertEquals(500, test.toneController.frequency);
@@ -281,6 +288,8 @@ public class HearingTestActivityTest {
         assertEquals("{125: 60, 250: 0, 500: 60, 750: 0, 1000: 60, 1500: 0, 2000: 60, 3000: 0, 4000: 60, 6000: 0, 8000: 60 $}",
                 manual.leftLevels.toString());
         EditText db500 = manual.requireView().findViewById(ViewIds.db500);
+        assertEquals("60", db500.getText().toString());
+        db500.setText("99999999999");
         assertEquals("60", db500.getText().toString());
         db500.setText("07");
         assertEquals("7", db500.getText().toString());
