@@ -49,16 +49,17 @@ public final class SubscriptionServer {
      */
     public static synchronized String subscriptionStatus() {
         JSONArray answer = new JSONArray();
+        long now = now();
         try {
             for (JSONObject purchase : purchases.values()) {
                 String token = purchase.getString("purchaseToken");
                 long until = Instant.ofEpochMilli(purchase.getLong("purchaseTime")).atZone(ZoneOffset.UTC)
                         .plus(Period.parse(plans().getProperty(purchase.getString("sku")))).toInstant().toEpochMilli();
-                boolean failed = paymentFailed.contains(token) && now() >= until;
+                boolean failed = paymentFailed.contains(token) && now >= until;
                 if (failed) {
                     until += GRACE_PERIOD;
                 }
-                boolean active = now() < until;
+                boolean active = now < until;
                 answer.put(new JSONObject(purchase.toString()).put("activeUntilMillisec", until)
                         .put("isEntitlementActive", active).put("willRenew", (active || failed) && !cancelled.contains(token))
                         .put("isGracePeriod", failed && active).put("isAccountHold", failed && !active));
