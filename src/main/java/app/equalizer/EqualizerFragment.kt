@@ -375,9 +375,8 @@ class EqualizerFragment : Fragment() {
                 fragment.requireView().findViewById<RadioButton>(R.id.radioLeft).isChecked = false
                 fragment.requireView().findViewById<RadioButton>(R.id.radioRight).isChecked = true
             }
-            // Only the adapter's mode and the radio checks change here; leftRightSelection and its
-            // stored preference keep their previous value.
-            fragment.eq16Adapter.setMode(lr)
+            // The chosen side becomes leftRightSelection, is stored and sets the adapter's mode.
+            applyLeftRight(fragment, lr == 1, lr == 2)
         }
     }
 

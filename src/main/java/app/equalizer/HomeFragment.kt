@@ -145,6 +145,7 @@ class HomeFragment : Fragment(), ResultCallback {
                             AudioFormat.ENCODING_PCM_16BIT
                         )
                         if (bufferSize > 0) {
+                            recorder?.release()
                             recorder = AudioRecord(
                                 MediaRecorder.AudioSource.MIC, rate,
                                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_DEFAULT,
@@ -154,8 +155,8 @@ class HomeFragment : Fragment(), ResultCallback {
                         }
                     }
                     // If no rate returned a positive minimum buffer size, recorder stays null and
-                    // the mic check passes. The probe recorder is always released in the finally
-                    // block.
+                    // the mic check passes. A recorder that failed at every rate is kept, and its
+                    // start throws: the mic is then unavailable. Each probe recorder is released.
                     if (recorder != null) {
                         try {
                             // The mic counts as usable only if it is idle before the probe and
@@ -167,6 +168,8 @@ class HomeFragment : Fragment(), ResultCallback {
                                 micOK = false
                             }
                             recorder.stop()
+                        } catch (e: IllegalStateException) {
+                            micOK = false
                         } finally {
                             recorder.release()
                         }

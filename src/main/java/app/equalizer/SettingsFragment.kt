@@ -256,7 +256,7 @@ class SettingsFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.settingsEmail).text = currentUser!!.email
             requireView().findViewById<TextView>(R.id.settingsEmail).isVisible = true
             requireView().findViewById<TextView>(R.id.userFirstChar).text =
-                currentUser!!.email.first().toString()
+                currentUser!!.email?.take(1)
             requireView().findViewById<RelativeLayout>(R.id.imgUser).isVisible = true
         } else {
             requireView().findViewById<TextView>(R.id.settingsEmail).isVisible = false

@@ -68,9 +68,10 @@ class StartTestFragment : Fragment() {
                 intent.action == android.bluetooth.BluetoothDevice.ACTION_ACL_DISCONNECTED ||
                 intent.action == android.bluetooth.BluetoothDevice.ACTION_ACL_CONNECTED) {
                 // The headset state is re-read 300 ms later on the main thread rather than taken
-                // from the intent. The UI update therefore always runs on the main looper.
+                // from the intent. The UI update therefore always runs on the main looper, and
+                // only while the view still exists.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    onHeadsetStateChanged(hasHeadset())
+                    if (view != null) onHeadsetStateChanged(hasHeadset())
                 }, 300)
             }
         }

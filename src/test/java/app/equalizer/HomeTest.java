@@ -13,8 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,6 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -307,6 +312,31 @@ public class HomeTest {
         dataPartition(new File("/no/such/partition"));
         click(R.id.powerBtn);
         assertEquals("Storage full", dialogTitle());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** A microphone another app holds: no rate gives an initialized recorder. */
+    @Implements(AudioRecord.class)
+    public static class ShadowBusyMicrophone {
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channels, int format) {
+            return 1024;
+        }
+
+        @Implementation
+        protected int native_setup(Object record, Object attributes, int[] sampleRate, int channelMask, int channelIndexMask,
+                int format, int bufferSize, int[] session, Parcel source, long nativeRecord, int history, int flags) {
+            return AudioRecord.ERROR;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowBusyMicrophone.class)
+    public void powerWarnsWhileTheMicrophoneIsBusy() throws Exception {
+        plug(AudioDeviceInfo.TYPE_WIRED_HEADPHONES);
+        start(false);
+        click(R.id.powerBtn);
+        assertEquals("Microphone busy", dialogTitle());
         assertNull(shadowOf(app).getNextStartedService());
     }
 

@@ -42,9 +42,15 @@ public class SettingsFragmentTest extends MainScreenTestBase {
     private static final long DAY = 86_400_000L;
 
     private MainActivity openSettings(boolean paid) throws InterruptedException {
+        return openSettings(paid, "ann@example.com");
+    }
+
+    private MainActivity openSettings(boolean paid, String email) throws InterruptedException {
         ParseUser user = new ParseUser();
         user.put("username", "ann@example.com");
-        user.put("email", "ann@example.com");
+        if (email != null) {
+            user.put("email", email);
+        }
         user.put("password", "secret1");
         user.signUpInBackground(e -> { });
         idle();
@@ -83,6 +89,13 @@ public class SettingsFragmentTest extends MainScreenTestBase {
         assertFalse(activity.findViewById(R.id.subscriptionNotification).getVisibility() == View.VISIBLE);
         click(activity.findViewById(R.id.settingsBuyPremiumBtn));
         assertEquals(PaywallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountWithoutAnEmailShowsNoInitial() throws Exception {
+        MainActivity activity = openSettings(false, null);
+        assertEquals("", ((TextView) activity.findViewById(R.id.userFirstChar)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imgUser).getVisibility());
     }
 
     @Test

@@ -98,7 +98,7 @@ public final class FrequencyGenerator {
             attributes = (new AudioAttributes.Builder()).setLegacyStreamType(AudioManager.STREAM_MUSIC).build();
             format = (new android.media.AudioFormat.Builder()).setChannelMask(2).setEncoding(AudioFormat.ENCODING_PCM_16BIT)
                     .setSampleRate(sampleRate).build();
-            audioTrack = new AudioTrack(attributes, format, bufferSize, AudioTrack.MODE_STATIC, AudioManager.AUDIO_SESSION_ID_GENERATE);
+            audioTrack = new AudioTrack(attributes, format, pcmBuffer.length, AudioTrack.MODE_STATIC, AudioManager.AUDIO_SESSION_ID_GENERATE);
             final StringBuilder message = (new StringBuilder()).append("init audioTrack ").append(audioTrack);
             message.toString();
         }
@@ -117,8 +117,9 @@ public final class FrequencyGenerator {
 
         try {
             Intrinsics.checkNotNull(track);
-            // A loop count of -1 repeats the region until the track is stopped.
-            track.setLoopPoints(0, pcmBuffer.length / 4, -1);
+            // A loop count of -1 repeats the region until the track is stopped. The mono track
+            // holds one frame per 2 bytes.
+            track.setLoopPoints(0, pcmBuffer.length / 2, -1);
             // Repeated calls rewrite the data and loop points but do not call play() again.
             if (playing) {
                 return;
