@@ -95,6 +95,7 @@ class PreferenceActionHandler(@JvmField val actionId: Int, @JvmField val host: A
         logWriter.write(debugText)
         logWriter.newLine()
         logWriter.flush()
+        logWriter.close()
 
         // The authority must match the app's declared FileProvider. The file must lie under one of
         // its configured paths, or the lookup throws.

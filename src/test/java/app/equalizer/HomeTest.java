@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
@@ -185,7 +186,8 @@ public class HomeTest {
         assertEquals("true", engine("running"));
         assertEquals("false", engine("recordMode"));
         assertEquals("Stop", power());
-        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+        PendingIntent open = shadowOf(service.get()).getLastForegroundNotification().contentIntent;
+        assertEquals(MainActivity.class.getName(), shadowOf(open).getSavedIntent().getComponent().getClassName());
         assertEquals("[0, 0]", engine("volume"));
         idle(6);
         assertEquals("[20, 20]", engine("volume"));

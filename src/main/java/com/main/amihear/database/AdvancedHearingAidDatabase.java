@@ -11,7 +11,7 @@ import com.main.amihear.R;
 public abstract class AdvancedHearingAidDatabase extends RoomDatabase {
     public abstract UserProfileDao getUserDao();
 
-    public static AdvancedHearingAidDatabase instance = null;
+    public static volatile AdvancedHearingAidDatabase instance = null;
     public static final AdvancedHearingAidDatabase nullInstance = null;
     public static final Object lock = new Object();
 
@@ -23,7 +23,7 @@ public abstract class AdvancedHearingAidDatabase extends RoomDatabase {
     public static final AdvancedHearingAidDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                instance = (AdvancedHearingAidDatabase) Room.databaseBuilder(
+                if (instance == null) instance = (AdvancedHearingAidDatabase) Room.databaseBuilder(
                         context.getApplicationContext(),
                         AdvancedHearingAidDatabase.class,
                         context.getString(R.string.room_database_name)

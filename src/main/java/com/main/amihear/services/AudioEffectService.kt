@@ -112,11 +112,11 @@ class AudioEffectService : Service() {
             this, MainActivity::class.java
         )
 
-        // With FLAG_NO_CREATE this returns an existing matching PendingIntent or null.
-        // setContentIntent accepts null.
+        // Returns the existing matching PendingIntent or creates one, so tapping the
+        // notification opens MainActivity.
         val pendingIntent = PendingIntent.getActivity(
             this,
-            0, notificationIntent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+            0, notificationIntent, PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder = NotificationCompat.Builder(

@@ -34,7 +34,7 @@ import com.android.billingclient.api.Purchase
 import com.gauravk.bubblenavigation.BubbleToggleView
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.logEvent
 import com.main.amihear.R
 import com.main.amihear.main.MainApp
 import com.main.amihear.subscription.billing.BillingClientLifecycle
@@ -231,7 +231,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun switchFragment(newFragClassName: String) {
         if (newFragClassName == getString(R.string.home)) {
-            ParametersBuilder().apply {
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
                 param(FirebaseAnalytics.Param.ITEM_ID, "HomePageBtnPressed")
                 param("Subscriber", if (isSubscribed) 1L else 0L)
             }
@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity() {
 
 
         } else if (newFragClassName == getString(R.string.hearing_test)) {
-            ParametersBuilder().apply {
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
                 param(FirebaseAnalytics.Param.ITEM_ID, "HearingTestPageBtnPressed")
                 param("Subscriber", if (isSubscribed) 1L else 0L)
             }
@@ -326,7 +326,7 @@ class MainActivity : AppCompatActivity() {
                 add(R.id.container, hearingProfileFrag, newFragClassName)
             }
         } else if (newFragClassName == getString(R.string.Equalizer)) {
-            ParametersBuilder().apply {
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
                 param(FirebaseAnalytics.Param.ITEM_ID, "EqualizerPageBtnPressed")
                 param("Subscriber", if (isSubscribed) 1L else 0L)
             }
@@ -368,7 +368,7 @@ class MainActivity : AppCompatActivity() {
                 add(R.id.container, eqFragment, newFragClassName)
             }
         } else if (newFragClassName == getString(R.string.recordings)) {
-            ParametersBuilder().apply {
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
                 param(FirebaseAnalytics.Param.ITEM_ID, "RecordingsPageBtnPressed")
                 param("Subscriber", if (isSubscribed) 1L else 0L)
             }
@@ -411,7 +411,7 @@ class MainActivity : AppCompatActivity() {
 
             }
         } else if (newFragClassName == getString(R.string.settings)) {
-            ParametersBuilder().apply {
+            firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
                 param(FirebaseAnalytics.Param.ITEM_ID, "SettingsPageBtnPressed")
                 param("Subscriber", if (isSubscribed) 1L else 0L)
             }

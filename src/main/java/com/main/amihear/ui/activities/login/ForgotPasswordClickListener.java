@@ -43,9 +43,10 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 return;
             case 2:
                 String emailString = ((ForgotPasswordActivity) owner).emailField.getText().toString();
-                // Only an empty field shows the error, and any other text clears it.
+                // Only an empty field shows the error, and sends no request; any other text clears it.
                 if (((ForgotPasswordActivity) owner).emailField.getText().toString().length() == 0) {
                     ((ForgotPasswordActivity) owner).emailField.setError(((ForgotPasswordActivity) owner).getString(R.string.EnterValidEmail));
+                    return;
                 } else {
                     ((ForgotPasswordActivity) owner).emailField.setError(null);
                 }

@@ -148,7 +148,7 @@ public class LoginScreensTest {
         ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         click(activity, R.id.reset_pwd_btn);
         assertEquals("Enter a valid e-mail.", activity.emailField.getError().toString());
-        assertEquals("The password could not be reset.", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast()); // no request is sent
         assertFalse(activity.isFinishing());
     }
 }
