@@ -10,7 +10,7 @@ public final class AppExecutors {
 
 
 
-    public static AppExecutors instance;
+    public static volatile AppExecutors instance;
 
     public static final AppExecutors Companion = null;
 
@@ -48,7 +48,8 @@ public final class AppExecutors {
 
             synchronized (LOCK) {
 
-                instance = new AppExecutors(Executors.newSingleThreadExecutor(),
+                // Checked again under the lock, so a caller that waited for it keeps the first instance.
+                if (instance == null) instance = new AppExecutors(Executors.newSingleThreadExecutor(),
 
                         new MainThreadExecutor(),
 

@@ -30,9 +30,9 @@ internal class SaveButtonListener(
         val result = HearingProfileFragment.validateNewProfile(activity, profileName, selectionIconName)
         if (result == "") {
             val profile = HearingGraphResultActivity.buildHearingResults(activity)
-            // The note takes the raw field text, not the trimmed profileName that was validated,
-            // and SaveRunnable looks profiles up by this note.
-            profile.note = saveLayout.findViewById<EditText>(ViewIds.new_name).text.toString()
+            // The note takes the trimmed profileName that was validated, and SaveRunnable looks
+            // profiles up by this note.
+            profile.note = profileName
             // Validation passed, so the icon is taken as set; "!!" throws if it is null.
             profile.iconName = selectionIconName!!
             AppExecutors.getInstance().diskIO.execute(SaveRunnable(profile))

@@ -202,21 +202,22 @@ class HearingProfileFragment : Fragment() {
     }
 
     fun loadProfiles(option: String) {
-        // The database read runs off the main thread. The list is then replaced there before the
-        // UI work is posted back.
+        // The database read runs off the main thread. The list is then replaced on the main
+        // thread, where the UI reads it.
         AppExecutors.getInstance().diskIO.execute {
             if (activity != null) {
                 when(option)
                 {
                     getString(R.string.Profile) -> {
                         val userProfileDao = this.database.getUserDao();
-                        hearingTests = ArrayList(userProfileDao.getAll())
+                        val loaded = ArrayList(userProfileDao.getAll())
 
                         AppExecutors.getInstance().mainThread.execute {
                             // The fragment may have been detached while the read ran. This check
                             // stops requireView and requireActivity from throwing.
                             if (activity != null) {
                                 requireActivity().runOnUiThread {
+                                    hearingTests = loaded
                                     // The placeholder "create new profile" entry is appended only
                                     // when no loaded profile already carries that note, so it
                                     // appears once, at the end.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.viewids.ViewIds
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.jaygoo.widget.VerticalRangeSeekBar
@@ -31,6 +32,7 @@ class LeftVolumeListener(val fragment: VolumeFragment) : OnRangeChangedListener 
         val event = Bundle()
         event.putString("item_id", "VolumeBoostBarLeftPressed")
         event.putLong("Subscriber", subStatus)
+        activity.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, event)
         (fragment.findCachedView(ViewIds.volLeftTxtView) as AutofitTextView).visibility = View.VISIBLE
         (fragment.findCachedView(ViewIds.volLeftImg) as ImageView).visibility = View.GONE
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import app.viewids.ViewIds
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.jaygoo.widget.VerticalRangeSeekBar
@@ -35,6 +36,7 @@ class RightVolumeListener(val fragment: VolumeFragment) : OnRangeChangedListener
         val event = Bundle()
         event.putString("item_id", "VolumeBoostBarRightPressed")
         event.putLong("Subscriber", subStatus)
+        activity.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, event)
         (fragment.findCachedView(ViewIds.volRightImg) as ImageView).visibility = View.GONE
         (fragment.findCachedView(ViewIds.volRightTxtView) as AutofitTextView).visibility = View.VISIBLE
     }

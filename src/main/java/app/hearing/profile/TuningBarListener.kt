@@ -2,6 +2,7 @@ package app.hearing.profile
 
 import android.os.Bundle
 import app.viewids.ViewIds
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import com.jaygoo.widget.VerticalRangeSeekBar
@@ -24,6 +25,7 @@ class TuningBarListener(val fragment: VolumeFragment) : OnRangeChangedListener {
         val event = Bundle()
         event.putString("item_id", "TuningBarPressed")
         event.putLong("Subscriber", subStatus)
+        activity.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, event)
     }
 
     override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {

@@ -271,7 +271,7 @@ public final class SoundPlayerFragment extends Fragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      return inflater.inflate(R.layout.fragment_sound, container);
+      return inflater.inflate(R.layout.fragment_sound, container, false);
    }
 
    @Override

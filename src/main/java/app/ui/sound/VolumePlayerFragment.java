@@ -159,7 +159,7 @@ public final class VolumePlayerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_volume, container);
+        View view = inflater.inflate(R.layout.fragment_volume, container, false);
         return view;
     }
     @Override
