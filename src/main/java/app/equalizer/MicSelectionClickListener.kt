@@ -51,8 +51,8 @@ class MicSelectionClickListener(val fragment: HomeFragment, val micLabel: String
                 }
             }
 
-            // micType and the label are updated before setMicType runs. They keep the new choice
-            // even when applying it fails and the toast appears.
+            // micType and the label are updated before setMicType runs. When the earphone mic
+            // can't be applied, setMicType falls back to the phone mic, and that choice is stored.
             fragment.micType = nextMicType
             val status: Boolean = fragment.setMicType(nextMicType)
             fragment.prefs!!.edit().putString(fragment.getString(R.string.micSelection), fragment.micType.code).apply()

@@ -111,10 +111,12 @@ public final class DemoPlayer {
 
 
 
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-
-            // The descriptor can be closed once setDataSource has taken it.
-            afd.close();
+            // The descriptor can be closed once setDataSource has taken it, or has failed.
+            try {
+                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
 
             Intrinsics.checkNotNull(player);
 

@@ -40,6 +40,7 @@ class AudioBroadcastReceiver(
      * happens only once per instance.
      */
     var skipScoUpdate: Boolean = true
+    var registered: Boolean = false
 
     val receiver =
         object : BroadcastReceiver() {
@@ -105,8 +106,9 @@ class AudioBroadcastReceiver(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        // The receiver is registered and unregistered only while the service is not running.
-        if (!AudioEffectService.running) {
+        // The receiver is registered and unregistered only while the service is not running, and
+        // is not registered again while a stop during the service's run has kept it registered.
+        if (!AudioEffectService.running && !registered) {
             val filter = IntentFilter()
             filter.addAction(Intent.ACTION_HEADSET_PLUG)
             filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)
@@ -114,6 +116,7 @@ class AudioBroadcastReceiver(
             filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
 
             context.registerReceiver(receiver, filter)
+            registered = true
         }
     }
 
@@ -123,6 +126,7 @@ class AudioBroadcastReceiver(
             // Unregistering a receiver that is not registered throws, so the error is logged.
             try {
                 context.unregisterReceiver(receiver)
+                registered = false
             } catch (e: Exception) {
                 Log.e("AudioBroadcastReceiver", "${e.message}")
             }
@@ -135,6 +139,7 @@ class AudioBroadcastReceiver(
             // Runs whatever the service state; if onStop already unregistered, the resulting
             // exception is only logged.
             context.unregisterReceiver(receiver)
+            registered = false
         } catch (e: Exception) {
             Log.e("AudioBroadcastReceiver", "${e.message}")
         }
