@@ -17,29 +17,29 @@ public final class SwitchSideClickListener implements View.OnClickListener {
     public final int kind;
     public final Object fragment;
 
-    public SwitchSideClickListener(int i, Object obj) {
-        this.kind = i;
-        this.fragment = obj;
+    public SwitchSideClickListener(int sideIndex, Object equalizerFragment) {
+        this.kind = sideIndex;
+        this.fragment = equalizerFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
-                RadioButton radioButton = (RadioButton) ((EqualizerFragment) this.fragment).findCachedViewById(ViewIds.radioRight);
-                Intrinsics.checkExpressionValueIsNotNull(radioButton, "radioRight");
-                radioButton.setChecked(true);
-                // The radio button is checked before selectSide runs. The flag pair is (false,
+        int sideIndex = this.kind;
+        if (sideIndex != 0) {
+            if (sideIndex == 1) {
+                RadioButton rightButton = (RadioButton) ((EqualizerFragment) this.fragment).findCachedViewById(ViewIds.radioRight);
+                Intrinsics.checkExpressionValueIsNotNull(rightButton, "radioRight");
+                rightButton.setChecked(true);
+                // The radio button is checked before applyLeftRight runs. The flag pair is (false,
                 // true) here and (true, false) for the left side.
                 EqualizerFragment.applyLeftRight((EqualizerFragment) this.fragment, false, true);
                 return;
             }
             throw null;
         }
-        RadioButton radioButton2 = (RadioButton) ((EqualizerFragment) this.fragment).findCachedViewById(ViewIds.radioLeft);
-        Intrinsics.checkExpressionValueIsNotNull(radioButton2, "radioLeft");
-        radioButton2.setChecked(true);
+        RadioButton leftButton = (RadioButton) ((EqualizerFragment) this.fragment).findCachedViewById(ViewIds.radioLeft);
+        Intrinsics.checkExpressionValueIsNotNull(leftButton, "radioLeft");
+        leftButton.setChecked(true);
         EqualizerFragment.applyLeftRight((EqualizerFragment) this.fragment, true, false);
     }
 }
