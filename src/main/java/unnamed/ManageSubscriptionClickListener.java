@@ -18,45 +18,45 @@ public final class ManageSubscriptionClickListener implements View.OnClickListen
     public final Object host;
     public final Object subscription;
 
-    public ManageSubscriptionClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.host = obj;
-        this.subscription = obj2;
+    public ManageSubscriptionClickListener(int action, Object hostFragment, Object subscriptionStatus) {
+        this.kind = action;
+        this.host = hostFragment;
+        this.subscription = subscriptionStatus;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
-                    String str = ((SubscriptionStatus) this.subscription).sku;
+        int action = this.kind;
+        if (action != 0) {
+            if (action != 1) {
+                if (action == 2) {
+                    String subscriptionSku = ((SubscriptionStatus) this.subscription).sku;
                     // The sku is concatenated as is, so a null sku becomes the text "null" in the
                     // query.
                     try {
-                        ((Fragment) this.host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str + "&package=com.main.amihear")));
-                    } catch (ActivityNotFoundException e) {
+                        ((Fragment) this.host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + subscriptionSku + "&package=com.main.amihear")));
+                    } catch (ActivityNotFoundException ex) {
                         // With no app able to open the link, the exception is only printed and the
                         // click has no other effect.
-                        e.printStackTrace();
+                        ex.printStackTrace();
                     }
                 } else {
                     throw null;
                 }
             } else {
-                String str2 = ((SubscriptionStatus) this.subscription).sku;
+                String subscriptionSku = ((SubscriptionStatus) this.subscription).sku;
                 try {
-                    ((Fragment) this.host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str2 + "&package=com.main.amihear")));
-                } catch (ActivityNotFoundException e2) {
-                    e2.printStackTrace();
+                    ((Fragment) this.host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + subscriptionSku + "&package=com.main.amihear")));
+                } catch (ActivityNotFoundException ex) {
+                    ex.printStackTrace();
                 }
             }
         } else {
-            String str3 = ((SubscriptionStatus) this.subscription).sku;
+            String subscriptionSku = ((SubscriptionStatus) this.subscription).sku;
             try {
-                ((Fragment) this.host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str3 + "&package=com.main.amihear")));
-            } catch (ActivityNotFoundException e3) {
-                e3.printStackTrace();
+                ((Fragment) this.host).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + subscriptionSku + "&package=com.main.amihear")));
+            } catch (ActivityNotFoundException ex) {
+                ex.printStackTrace();
             }
         }
     }
