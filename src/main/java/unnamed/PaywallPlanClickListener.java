@@ -36,23 +36,23 @@ public final class PaywallPlanClickListener implements View.OnClickListener {
      * Argument order is kind, base text, accent text, base background, accent background, then the
      * PaywallActivity. The colors are all ints, so swapping them still compiles.
      */
-    public PaywallPlanClickListener(int i, int i2, int i3, int i4, int i5, Object obj) {
-        this.kind = i;
-        this.baseTextColor = i2;
-        this.accentTextColor = i3;
-        this.baseBackgroundColor = i4;
-        this.accentBackgroundColor = i5;
-        this.activity = obj;
+    public PaywallPlanClickListener(int planIndex, int baseText, int accentText, int baseBackground, int accentBackground, Object paywallActivity) {
+        this.kind = planIndex;
+        this.baseTextColor = baseText;
+        this.accentTextColor = accentText;
+        this.baseBackgroundColor = baseBackground;
+        this.accentBackgroundColor = accentBackground;
+        this.activity = paywallActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
+        int planIndex = this.kind;
+        if (planIndex != 0) {
+            if (planIndex != 1) {
                 // The yearly branch sets its sku before any view lookup. If a lookup throws below,
                 // the new sku stays set while the rows keep part of their old styling.
-                if (i == 2) {
+                if (planIndex == 2) {
                     ((PaywallActivity) this.activity).selectedSku = "amihear_yearly4999";
                     // findCachedViewById returns a whole row. The radio button, trial text and
                     // price text are then found inside that row by the same ids, so each of the
@@ -61,21 +61,21 @@ public final class PaywallPlanClickListener implements View.OnClickListener {
                     // Each Intrinsics check throws if a view is missing. Steps already done in
                     // this click are not undone.
                     Intrinsics.checkExpressionValueIsNotNull(weeklyRadioRow, "weeklySelection");
-                    RadioButton radioButton = (RadioButton) weeklyRadioRow.findViewById(ViewIds.paywallRadioBtn);
-                    Intrinsics.checkExpressionValueIsNotNull(radioButton, "weeklySelection.paywallRadioBtn");
-                    radioButton.setChecked(false);
+                    RadioButton weeklyRadio = (RadioButton) weeklyRadioRow.findViewById(ViewIds.paywallRadioBtn);
+                    Intrinsics.checkExpressionValueIsNotNull(weeklyRadio, "weeklySelection.paywallRadioBtn");
+                    weeklyRadio.setChecked(false);
                     View monthlyRadioRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection);
                     Intrinsics.checkExpressionValueIsNotNull(monthlyRadioRow, "monthlySelection");
-                    RadioButton radioButton2 = (RadioButton) monthlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
-                    Intrinsics.checkExpressionValueIsNotNull(radioButton2, "monthlySelection.paywallRadioBtn");
-                    radioButton2.setChecked(false);
+                    RadioButton monthlyRadio = (RadioButton) monthlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
+                    Intrinsics.checkExpressionValueIsNotNull(monthlyRadio, "monthlySelection.paywallRadioBtn");
+                    monthlyRadio.setChecked(false);
                     View yearlyRadioRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection);
                     Intrinsics.checkExpressionValueIsNotNull(yearlyRadioRow, "yearlySelection");
-                    RadioButton radioButton3 = (RadioButton) yearlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
-                    Intrinsics.checkExpressionValueIsNotNull(radioButton3, "yearlySelection.paywallRadioBtn");
+                    RadioButton yearlyRadio = (RadioButton) yearlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
+                    Intrinsics.checkExpressionValueIsNotNull(yearlyRadio, "yearlySelection.paywallRadioBtn");
                     // Only the yearly radio button ends up checked; the other two are set to false
                     // explicitly in this branch.
-                    radioButton3.setChecked(true);
+                    yearlyRadio.setChecked(true);
                     View weeklyTrialRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);
                     Intrinsics.checkExpressionValueIsNotNull(weeklyTrialRow, "weeklySelection");
                     ((TextView) weeklyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.baseTextColor);
@@ -87,20 +87,20 @@ public final class PaywallPlanClickListener implements View.OnClickListener {
                     ((TextView) yearlyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.accentTextColor);
                     View weeklyPriceRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);
                     Intrinsics.checkExpressionValueIsNotNull(weeklyPriceRow, "weeklySelection");
-                    TextView textView = (TextView) weeklyPriceRow.findViewById(ViewIds.selectionPrice);
-                    Intrinsics.checkExpressionValueIsNotNull(textView, "weeklySelection.selectionPrice");
-                    textView.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
+                    TextView weeklyPrice = (TextView) weeklyPriceRow.findViewById(ViewIds.selectionPrice);
+                    Intrinsics.checkExpressionValueIsNotNull(weeklyPrice, "weeklySelection.selectionPrice");
+                    weeklyPrice.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
                     View monthlyPriceRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection);
                     Intrinsics.checkExpressionValueIsNotNull(monthlyPriceRow, "monthlySelection");
-                    TextView textView2 = (TextView) monthlyPriceRow.findViewById(ViewIds.selectionPrice);
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "monthlySelection.selectionPrice");
-                    textView2.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
+                    TextView monthlyPrice = (TextView) monthlyPriceRow.findViewById(ViewIds.selectionPrice);
+                    Intrinsics.checkExpressionValueIsNotNull(monthlyPrice, "monthlySelection.selectionPrice");
+                    monthlyPrice.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
                     View yearlyPriceRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection);
                     Intrinsics.checkExpressionValueIsNotNull(yearlyPriceRow, "yearlySelection");
-                    TextView textView3 = (TextView) yearlyPriceRow.findViewById(ViewIds.selectionPrice);
-                    Intrinsics.checkExpressionValueIsNotNull(textView3, "yearlySelection.selectionPrice");
+                    TextView yearlyPrice = (TextView) yearlyPriceRow.findViewById(ViewIds.selectionPrice);
+                    Intrinsics.checkExpressionValueIsNotNull(yearlyPrice, "yearlySelection.selectionPrice");
                     // The selected price uses roboto_medium and the other two use roboto_light.
-                    textView3.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_medium));
+                    yearlyPrice.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_medium));
                     ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection).setBackgroundColor(this.baseBackgroundColor);
                     ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection).setBackgroundColor(this.baseBackgroundColor);
                     ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection).setBackgroundColor(this.accentBackgroundColor);
@@ -118,21 +118,21 @@ public final class PaywallPlanClickListener implements View.OnClickListener {
             }
             View weeklyRadioRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);
             Intrinsics.checkExpressionValueIsNotNull(weeklyRadioRow, "weeklySelection");
-            RadioButton radioButton4 = (RadioButton) weeklyRadioRow.findViewById(ViewIds.paywallRadioBtn);
-            Intrinsics.checkExpressionValueIsNotNull(radioButton4, "weeklySelection.paywallRadioBtn");
-            radioButton4.setChecked(false);
+            RadioButton weeklyRadio = (RadioButton) weeklyRadioRow.findViewById(ViewIds.paywallRadioBtn);
+            Intrinsics.checkExpressionValueIsNotNull(weeklyRadio, "weeklySelection.paywallRadioBtn");
+            weeklyRadio.setChecked(false);
             View monthlyRadioRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection);
             Intrinsics.checkExpressionValueIsNotNull(monthlyRadioRow, "monthlySelection");
-            RadioButton radioButton5 = (RadioButton) monthlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
-            Intrinsics.checkExpressionValueIsNotNull(radioButton5, "monthlySelection.paywallRadioBtn");
+            RadioButton monthlyRadio = (RadioButton) monthlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
+            Intrinsics.checkExpressionValueIsNotNull(monthlyRadio, "monthlySelection.paywallRadioBtn");
             // The monthly branch checks only the monthly radio button and gives the monthly row
             // the accent text color, medium price font and accent background.
-            radioButton5.setChecked(true);
+            monthlyRadio.setChecked(true);
             View yearlyRadioRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection);
             Intrinsics.checkExpressionValueIsNotNull(yearlyRadioRow, "yearlySelection");
-            RadioButton radioButton6 = (RadioButton) yearlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
-            Intrinsics.checkExpressionValueIsNotNull(radioButton6, "yearlySelection.paywallRadioBtn");
-            radioButton6.setChecked(false);
+            RadioButton yearlyRadio = (RadioButton) yearlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
+            Intrinsics.checkExpressionValueIsNotNull(yearlyRadio, "yearlySelection.paywallRadioBtn");
+            yearlyRadio.setChecked(false);
             View weeklyTrialRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);
             Intrinsics.checkExpressionValueIsNotNull(weeklyTrialRow, "weeklySelection");
             ((TextView) weeklyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.baseTextColor);
@@ -144,19 +144,19 @@ public final class PaywallPlanClickListener implements View.OnClickListener {
             ((TextView) yearlyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.baseTextColor);
             View weeklyPriceRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);
             Intrinsics.checkExpressionValueIsNotNull(weeklyPriceRow, "weeklySelection");
-            TextView textView4 = (TextView) weeklyPriceRow.findViewById(ViewIds.selectionPrice);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "weeklySelection.selectionPrice");
-            textView4.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
+            TextView weeklyPrice = (TextView) weeklyPriceRow.findViewById(ViewIds.selectionPrice);
+            Intrinsics.checkExpressionValueIsNotNull(weeklyPrice, "weeklySelection.selectionPrice");
+            weeklyPrice.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
             View monthlyPriceRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection);
             Intrinsics.checkExpressionValueIsNotNull(monthlyPriceRow, "monthlySelection");
-            TextView textView5 = (TextView) monthlyPriceRow.findViewById(ViewIds.selectionPrice);
-            Intrinsics.checkExpressionValueIsNotNull(textView5, "monthlySelection.selectionPrice");
-            textView5.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_medium));
+            TextView monthlyPrice = (TextView) monthlyPriceRow.findViewById(ViewIds.selectionPrice);
+            Intrinsics.checkExpressionValueIsNotNull(monthlyPrice, "monthlySelection.selectionPrice");
+            monthlyPrice.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_medium));
             View yearlyPriceRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection);
             Intrinsics.checkExpressionValueIsNotNull(yearlyPriceRow, "yearlySelection");
-            TextView textView6 = (TextView) yearlyPriceRow.findViewById(ViewIds.selectionPrice);
-            Intrinsics.checkExpressionValueIsNotNull(textView6, "yearlySelection.selectionPrice");
-            textView6.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
+            TextView yearlyPrice = (TextView) yearlyPriceRow.findViewById(ViewIds.selectionPrice);
+            Intrinsics.checkExpressionValueIsNotNull(yearlyPrice, "yearlySelection.selectionPrice");
+            yearlyPrice.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
             ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection).setBackgroundColor(this.baseBackgroundColor);
             ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection).setBackgroundColor(this.accentBackgroundColor);
             ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection).setBackgroundColor(this.baseBackgroundColor);
@@ -166,19 +166,19 @@ public final class PaywallPlanClickListener implements View.OnClickListener {
             // radio button and gives only the weekly price the medium font.
             View weeklyRadioRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);
             Intrinsics.checkExpressionValueIsNotNull(weeklyRadioRow, "weeklySelection");
-            RadioButton radioButton7 = (RadioButton) weeklyRadioRow.findViewById(ViewIds.paywallRadioBtn);
-            Intrinsics.checkExpressionValueIsNotNull(radioButton7, "weeklySelection.paywallRadioBtn");
-            radioButton7.setChecked(true);
+            RadioButton weeklyRadio = (RadioButton) weeklyRadioRow.findViewById(ViewIds.paywallRadioBtn);
+            Intrinsics.checkExpressionValueIsNotNull(weeklyRadio, "weeklySelection.paywallRadioBtn");
+            weeklyRadio.setChecked(true);
             View monthlyRadioRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection);
             Intrinsics.checkExpressionValueIsNotNull(monthlyRadioRow, "monthlySelection");
-            RadioButton radioButton8 = (RadioButton) monthlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
-            Intrinsics.checkExpressionValueIsNotNull(radioButton8, "monthlySelection.paywallRadioBtn");
-            radioButton8.setChecked(false);
+            RadioButton monthlyRadio = (RadioButton) monthlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
+            Intrinsics.checkExpressionValueIsNotNull(monthlyRadio, "monthlySelection.paywallRadioBtn");
+            monthlyRadio.setChecked(false);
             View yearlyRadioRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection);
             Intrinsics.checkExpressionValueIsNotNull(yearlyRadioRow, "yearlySelection");
-            RadioButton radioButton9 = (RadioButton) yearlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
-            Intrinsics.checkExpressionValueIsNotNull(radioButton9, "yearlySelection.paywallRadioBtn");
-            radioButton9.setChecked(false);
+            RadioButton yearlyRadio = (RadioButton) yearlyRadioRow.findViewById(ViewIds.paywallRadioBtn);
+            Intrinsics.checkExpressionValueIsNotNull(yearlyRadio, "yearlySelection.paywallRadioBtn");
+            yearlyRadio.setChecked(false);
             View weeklyTrialRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);
             Intrinsics.checkExpressionValueIsNotNull(weeklyTrialRow, "weeklySelection");
             ((TextView) weeklyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.accentTextColor);
@@ -190,19 +190,19 @@ public final class PaywallPlanClickListener implements View.OnClickListener {
             ((TextView) yearlyTrialRow.findViewById(ViewIds.selectionFreeTrial)).setTextColor(this.baseTextColor);
             View weeklyPriceRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection);
             Intrinsics.checkExpressionValueIsNotNull(weeklyPriceRow, "weeklySelection");
-            TextView textView7 = (TextView) weeklyPriceRow.findViewById(ViewIds.selectionPrice);
-            Intrinsics.checkExpressionValueIsNotNull(textView7, "weeklySelection.selectionPrice");
-            textView7.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_medium));
+            TextView weeklyPrice = (TextView) weeklyPriceRow.findViewById(ViewIds.selectionPrice);
+            Intrinsics.checkExpressionValueIsNotNull(weeklyPrice, "weeklySelection.selectionPrice");
+            weeklyPrice.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_medium));
             View monthlyPriceRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection);
             Intrinsics.checkExpressionValueIsNotNull(monthlyPriceRow, "monthlySelection");
-            TextView textView8 = (TextView) monthlyPriceRow.findViewById(ViewIds.selectionPrice);
-            Intrinsics.checkExpressionValueIsNotNull(textView8, "monthlySelection.selectionPrice");
-            textView8.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
+            TextView monthlyPrice = (TextView) monthlyPriceRow.findViewById(ViewIds.selectionPrice);
+            Intrinsics.checkExpressionValueIsNotNull(monthlyPrice, "monthlySelection.selectionPrice");
+            monthlyPrice.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
             View yearlyPriceRow = ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection);
             Intrinsics.checkExpressionValueIsNotNull(yearlyPriceRow, "yearlySelection");
-            TextView textView9 = (TextView) yearlyPriceRow.findViewById(ViewIds.selectionPrice);
-            Intrinsics.checkExpressionValueIsNotNull(textView9, "yearlySelection.selectionPrice");
-            textView9.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
+            TextView yearlyPrice = (TextView) yearlyPriceRow.findViewById(ViewIds.selectionPrice);
+            Intrinsics.checkExpressionValueIsNotNull(yearlyPrice, "yearlySelection.selectionPrice");
+            yearlyPrice.setTypeface(ResourcesCompat.getFont((PaywallActivity) this.activity, R.font.roboto_light));
             ((PaywallActivity) this.activity).findCachedViewById(ViewIds.weeklySelection).setBackgroundColor(this.accentBackgroundColor);
             ((PaywallActivity) this.activity).findCachedViewById(ViewIds.monthlySelection).setBackgroundColor(this.baseBackgroundColor);
             ((PaywallActivity) this.activity).findCachedViewById(ViewIds.yearlySelection).setBackgroundColor(this.baseBackgroundColor);
