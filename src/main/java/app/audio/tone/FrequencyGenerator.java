@@ -63,10 +63,10 @@ public final class FrequencyGenerator {
     public final void setVolume(float left, float right) {
         try {
             AudioTrack track = this.audioTrack;
-            Intrinsics.checkNotNull((Object) track);
+            Intrinsics.checkNotNull(track);
             track.setStereoVolume(left, right);
         } catch (Exception e) {
-            Toast.makeText(context, (CharSequence) "Error playing audio", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Error playing audio", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -75,7 +75,7 @@ public final class FrequencyGenerator {
         // is left untouched.
         if (audioTrack != null && audioTrack.getPlayState() == 3) {
             AudioTrack track = audioTrack;
-            Intrinsics.checkNotNull((Object) track);
+            Intrinsics.checkNotNull(track);
             track.pause();
         } else {
             AudioTrack current = audioTrack;
@@ -163,9 +163,9 @@ public final class FrequencyGenerator {
                 audioTrack.release();
             }
         } catch (Exception e) {
-            Log.e(this.tag, Intrinsics.stringPlus(e.getMessage(), (Object) ""));
+            Log.e(this.tag, Intrinsics.stringPlus(e.getMessage(), ""));
         }
         // Clearing the field makes the next play() build a new track.
-        this.audioTrack = (AudioTrack) null;
+        this.audioTrack = null;
     }
 }
