@@ -38,19 +38,18 @@ public interface ViewShapeHelper {
     /**
      * 从TypedArray中读取指定下标的颜色, 未设置时返回0.
      */
-    default int readColor(TypedArray attrName, int defColor) {
-        // The parameter named defColor is used as the attribute index, and the fallback colour is
-        // always 0.
-        return attrName.getColor(defColor, 0);
+    default int readColor(TypedArray typedArray, int attrIndex) {
+        // The fallback colour is always 0.
+        return typedArray.getColor(attrIndex, 0);
     }
 
     /**
-     * 从TypedArray中读取指定下标的颜色, 未设置时返回颜色资源defValue对应的颜色.
+     * 从TypedArray中读取指定下标的颜色, 未设置时返回颜色资源defColorRes对应的颜色.
      */
-    default int readColorOrDefault(TypedArray attrName, int attrIdName, int defValue) {
+    default int readColorOrDefault(TypedArray typedArray, int attrIndex, int defColorRes) {
         // resolveColor runs even when the attribute is set, so a working getContext() is needed on
         // every call.
-        return attrName.getColor(attrIdName, resolveColor(defValue));
+        return typedArray.getColor(attrIndex, resolveColor(defColorRes));
     }
 
     /**
