@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Ref;
 // Waits for Bluetooth SCO to come up, polling every 400 ms while retries are left.
 public final class BluetoothScoRetryTask implements Runnable {
     public final AudioEffectService service;
-    public final Ref.IntRef scoState;
+    public final Ref.IntRef retryCounter;
     public final Handler handler;
 
-    public BluetoothScoRetryTask(AudioEffectService service, Ref.IntRef scoState, Handler handler) {
+    public BluetoothScoRetryTask(AudioEffectService service, Ref.IntRef retryCounter, Handler handler) {
         this.service = service;
-        this.scoState = scoState;
+        this.retryCounter = retryCounter;
         this.handler = handler;
     }
 
@@ -27,10 +27,10 @@ public final class BluetoothScoRetryTask implements Runnable {
         AudioManager audioManager = this.service.getAudioManager();
         // Effects start only while the counter is above zero. With SCO on but the counter at 0, the run
         // still falls through to the error branch.
-        if (audioManager.isBluetoothScoOn() && this.scoState.element > 0) {
+        if (audioManager.isBluetoothScoOn() && this.retryCounter.element > 0) {
             this.service.startEffects();
         } else {
-            int retriesLeft = this.scoState.element;
+            int retriesLeft = this.retryCounter.element;
             if (retriesLeft <= 0) {
                 Toast toast = Toast.makeText(this.service.getApplicationContext(), this.service.getString(R.string.errorBTConnectMsg), Toast.LENGTH_LONG);
                 toast.show();
@@ -45,7 +45,7 @@ public final class BluetoothScoRetryTask implements Runnable {
             } else {
                 // Each poll uses up one count. A starting count of 5 allows about 5 × 400 ms = 2 s of
                 // waiting before the error toast.
-                --this.scoState.element;
+                --this.retryCounter.element;
                 this.handler.postDelayed(this, 400L);
             }
         }
