@@ -26,16 +26,10 @@ public final class SettingsState {
      * keeps Java's default of 0.
      */
     public SettingsState() {
-        String iconName = "icon1";
-
-        FrequencyThresholds leftThresholds = new FrequencyThresholds();
-        FrequencyThresholds rightThresholds = new FrequencyThresholds();
-        String note = "";
-
-        this.iconName = iconName;
-        this.leftThresholds = leftThresholds;
-        this.rightThresholds = rightThresholds;
-        this.note = note;
+        this.iconName = "icon1";
+        this.leftThresholds = new FrequencyThresholds();
+        this.rightThresholds = new FrequencyThresholds();
+        this.note = "";
     }
 
     public int userId;
