@@ -71,15 +71,14 @@ public final class FrequencyGenerator {
     }
 
     public final void togglePlayback() {
-        // Play state 3 is PLAYSTATE_PLAYING and 2 is PLAYSTATE_PAUSED. A stopped or missing track
-        // is left untouched.
-        if (audioTrack != null && audioTrack.getPlayState() == 3) {
+        // A stopped or missing track is left untouched.
+        if (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
             AudioTrack track = audioTrack;
             Intrinsics.checkNotNull(track);
             track.pause();
         } else {
             AudioTrack current = audioTrack;
-            if (current != null && current.getPlayState() == 2) {
+            if (current != null && current.getPlayState() == AudioTrack.PLAYSTATE_PAUSED) {
                 AudioTrack track = audioTrack;
                 if (track != null) {
                     track.play();
