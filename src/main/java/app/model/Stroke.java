@@ -1,5 +1,6 @@
 package app.model;
 
+import android.graphics.Color;
 import android.graphics.Point;
 
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ public final class Stroke {
 
     public Stroke() {
         this.points = new ArrayList<>();
-        // -65536 is 0xFFFF0000, which is opaque red as an Android ARGB int.
-        this.color = -65536;
+        this.color = Color.RED;
     }
 }
