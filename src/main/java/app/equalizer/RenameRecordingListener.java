@@ -36,23 +36,22 @@ public final class RenameRecordingListener implements View.OnClickListener {
         // resolves the name on its own.
         File externalFilesDir = this.fragment.requireContext().getExternalFilesDir(this.fragment.requireContext().getString(R.string.ExternalRecordingsDirectory));
         String absolutePath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
-        Object obj = RecordingFragment.getAllFiles(this.fragment).get(this.fragment.currentPosition);
-        Intrinsics.checkNotNullExpressionValue(obj, "allFiles[currPlayPos]");
-        File file = (File) obj;
-        String logTag = this.fragment.logTag;
+        Object selected = RecordingFragment.getAllFiles(this.fragment).get(this.fragment.currentPosition);
+        Intrinsics.checkNotNullExpressionValue(selected, "allFiles[currPlayPos]");
+        File file = (File) selected;
         file.getName();
         EditText editText = (EditText) this.saveLayout.findViewById(ViewIds.new_name2);
         Intrinsics.checkNotNullExpressionValue(editText, "saveLayout.new_name2");
-        String obj2 = editText.getText().toString();
-        File file2;
+        String newName = editText.getText().toString();
+        File newFile;
         AlertDialog.Builder builder;
         // An unchanged name needs no rename, so the dialog only closes.
-        if (Intrinsics.areEqual((Object) obj2, (Object) this.originalName)) {
+        if (Intrinsics.areEqual(newName, this.originalName)) {
             this.dialog.dismiss();
         } else {
             // The target file name is the typed text followed by the RecordingExtension string.
-            file2 = new File(absolutePath, new StringBuilder().append(obj2).append(this.fragment.requireContext().getString(R.string.RecordingExtension)).toString());
-            if (file2.exists()) {
+            newFile = new File(absolutePath, new StringBuilder().append(newName).append(this.fragment.requireContext().getString(R.string.RecordingExtension)).toString());
+            if (newFile.exists()) {
                 // Ask whether the existing recording with this name should be replaced
                 RecordingFragment recordingFragment = this.fragment;
                 AlertDialog alertDialog = this.dialog;
@@ -73,10 +72,10 @@ public final class RenameRecordingListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("builder");
                     throw null;
                 }
-                // YES goes to DeleteRecordingListener2, which deletes the existing file and
+                // YES goes to OverwriteRecordingListener, which deletes the existing file and
                 // renames into its place. NO goes to CancelDialogListener. Both receive the rename
                 // dialog so they can close it.
-                builder.setPositiveButton("YES", new DeleteRecordingListener2(recordingFragment, file2, alertDialog));
+                builder.setPositiveButton("YES", new OverwriteRecordingListener(recordingFragment, newFile, alertDialog));
                 builder = recordingFragment.dialogBuilder;
                 if (builder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("builder");
@@ -94,17 +93,15 @@ public final class RenameRecordingListener implements View.OnClickListener {
                 if (file.exists()) {
                     // The list entry is replaced only when the rename on disk succeeds. Otherwise
                     // it keeps the old File.
-                    if (((File) RecordingFragment.getAllFiles(this.fragment).get(this.fragment.currentPosition)).renameTo(file2)) {
-                        RecordingFragment.getAllFiles(this.fragment).set(this.fragment.currentPosition, file2);
+                    if (((File) RecordingFragment.getAllFiles(this.fragment).get(this.fragment.currentPosition)).renameTo(newFile)) {
+                        RecordingFragment.getAllFiles(this.fragment).set(this.fragment.currentPosition, newFile);
                     }
-                    RecordingFragment recordingFragment2 = this.fragment;
-                    String str = recordingFragment2.logTag;
-                    obj = RecordingFragment.getAllFiles(recordingFragment2).get(this.fragment.currentPosition);
-                    Intrinsics.checkNotNullExpressionValue(obj, "allFiles[currPlayPos]");
-                    ((File) obj).getName();
-                    RecyclerView.Adapter eVar = this.fragment.adapter;
-                    Intrinsics.checkNotNull(eVar);
-                    eVar.notifyItemRangeChanged(this.fragment.currentPosition, 1, null);
+                    selected = RecordingFragment.getAllFiles(this.fragment).get(this.fragment.currentPosition);
+                    Intrinsics.checkNotNullExpressionValue(selected, "allFiles[currPlayPos]");
+                    ((File) selected).getName();
+                    RecyclerView.Adapter listAdapter = this.fragment.adapter;
+                    Intrinsics.checkNotNull(listAdapter);
+                    listAdapter.notifyItemRangeChanged(this.fragment.currentPosition, 1, null);
                 }
                 this.dialog.dismiss();
             }
