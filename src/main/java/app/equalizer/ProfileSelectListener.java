@@ -15,19 +15,19 @@ public final class ProfileSelectListener implements DialogInterface.OnClickListe
     public final HearingProfileFragment fragment;
     public final int position;
 
-    public ProfileSelectListener(HearingProfileFragment hearingProfileFragment, int i) {
+    public ProfileSelectListener(HearingProfileFragment hearingProfileFragment, int position) {
         this.fragment = hearingProfileFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         HearingProfileFragment hearingProfileFragment = this.fragment;
         // The position is fixed at construction, so it indexes whatever profileList holds when the
         // button is clicked.
-        Object obj = hearingProfileFragment.profileList.get(this.position);
-        Intrinsics.checkNotNullExpressionValue(obj, "profileList[position]");
-        SettingsState settingsState = (SettingsState) obj;
+        Object selected = hearingProfileFragment.profileList.get(this.position);
+        Intrinsics.checkNotNullExpressionValue(selected, "profileList[position]");
+        SettingsState settingsState = (SettingsState) selected;
         AppExecutors.getInstance().diskIO.execute(new DeleteTestRunnable(hearingProfileFragment, settingsState));
     }
 }

@@ -19,41 +19,41 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SaveProfileListener implements DialogInterface.OnClickListener {
     public final AlertDialog dialog;
     public final HearingProfileFragment fragment;
-    public final String newName;
+    public final String iconName;
     public final String profileName;
     public final int position;
 
-    public SaveProfileListener(HearingProfileFragment hearingProfileFragment, String str, int i, String str2, AlertDialog alertDialog) {
+    public SaveProfileListener(HearingProfileFragment hearingProfileFragment, String profileName, int position, String iconName, AlertDialog alertDialog) {
         this.fragment = hearingProfileFragment;
-        this.profileName = str;
-        this.position = i;
-        this.newName = str2;
+        this.profileName = profileName;
+        this.position = position;
+        this.iconName = iconName;
         this.dialog = alertDialog;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The database work runs on the disk IO executor, so both dialogs close before it
         // finishes.
         AppExecutors.getInstance().diskIO.execute(new Runnable() {
             @Override
             public final void run() {
                 SaveProfileListener saveProfileListener = SaveProfileListener.this;
-                SettingsState settingsState2 = HearingProfileFragment.Companion.findProfile(saveProfileListener.fragment, saveProfileListener.profileName);
+                SettingsState existing = HearingProfileFragment.Companion.findProfile(saveProfileListener.fragment, saveProfileListener.profileName);
                 AdvancedHearingAidDatabase database = SaveProfileListener.this.fragment.database;
                 Intrinsics.checkNotNull(database);
                 UserProfileDao userDao = database.getUserDao();
-                Intrinsics.checkNotNull(settingsState2);
-                ((UserProfileDaoImpl) userDao).delete(settingsState2);
-                // The note receives profileName, and the icon name receives newName.
+                Intrinsics.checkNotNull(existing);
+                ((UserProfileDaoImpl) userDao).delete(existing);
+                // The note receives profileName, and the icon name receives iconName.
                 SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position).setNote(SaveProfileListener.this.profileName);
-                SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position).setIconName(SaveProfileListener.this.newName);
+                SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position).setIconName(SaveProfileListener.this.iconName);
                 AdvancedHearingAidDatabase database2 = SaveProfileListener.this.fragment.database;
                 Intrinsics.checkNotNull(database2);
                 userDao = database2.getUserDao();
-                Object obj = SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position);
-                Intrinsics.checkNotNullExpressionValue(obj, "profileList[position]");
-                ((UserProfileDaoImpl) userDao).update((SettingsState) obj);
+                Object updated = SaveProfileListener.this.fragment.profileList.get(SaveProfileListener.this.position);
+                Intrinsics.checkNotNullExpressionValue(updated, "profileList[position]");
+                ((UserProfileDaoImpl) userDao).update((SettingsState) updated);
                 HearingProfileFragment.Companion.loadProfilesAsync(SaveProfileListener.this.fragment);
             }
         });
