@@ -13,7 +13,7 @@ import com.main.amihear.database.AdvancedHearingAidDatabase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Acts only while resultsFragment.m() is non-null. It passes the settings to the DAO's delete,
+ * Acts only while resultsFragment.getContext() is non-null. It passes the settings to the DAO's delete,
  * then shows a toast and re-runs onResume.
  */
 public final class DeleteTestRunnable implements Runnable {
@@ -27,14 +27,13 @@ public final class DeleteTestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // When m() is null, nothing is written and no toast is shown.
+        // When getContext() is null, nothing is written and no toast is shown.
         if (this.resultsFragment.getContext() != null) {
             AdvancedHearingAidDatabase database = this.resultsFragment.database;
             Intrinsics.checkNotNull(database);
             UserProfileDao userDao = database.getUserDao();
             SettingsState settings = this.settings;
             ((UserProfileDaoImpl) userDao).delete(settings);
-            AppExecutors executors = AppExecutors.Companion;
             // The toast and refresh run only after delete returns. They are posted through the
             // main executor and then through runOnUiThread.
             AppExecutors.getInstance().mainThread.execute(new Runnable() {

@@ -1,6 +1,7 @@
 package app.equalizer;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -18,7 +19,7 @@ public final class MicPermissionClickListener implements View.OnClickListener {
     }
 
     /**
-     * A result of 0 starts recording at once. Any other result launches the RECORD_AUDIO request,
+     * A result of PERMISSION_GRANTED starts recording at once. Any other result launches the RECORD_AUDIO request,
      * whose answer arrives in the result callback.
      */
     @Override
@@ -26,7 +27,7 @@ public final class MicPermissionClickListener implements View.OnClickListener {
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intrinsics.checkNotNullParameter(context, "context");
-        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             HomeFragment.startRecording(this.fragment);
         } else {
             this.permissionRequester.launch("android.permission.RECORD_AUDIO", null);

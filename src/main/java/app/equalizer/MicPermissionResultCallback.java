@@ -27,11 +27,9 @@ public final class MicPermissionResultCallback implements ActivityResultCallback
     }
 
     @Override
-    public void onActivityResult(Boolean obj) {
-        // The result must be a Boolean, or the cast throws.
-        Boolean bool = (Boolean) obj;
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        if (bool.booleanValue()) {
+    public void onActivityResult(Boolean granted) {
+        Intrinsics.checkNotNullExpressionValue(granted, "it");
+        if (granted.booleanValue()) {
             HomeFragment.startRecording(this.fragment);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this.fragment.requireActivity(), "android.permission.RECORD_AUDIO")) {
             // Permission denied, rationale can still be shown
@@ -55,14 +53,14 @@ public final class MicPermissionResultCallback implements ActivityResultCallback
             dialog.show();
         } else {
             // Permission denied permanently, point the user to the app settings
-            Context context2 = this.fragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
-            Intrinsics.checkNotNullParameter(context2, "context");
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(context2);
-            builder2.setTitle(context2.getString(R.string.micPermissionTitle));
-            builder2.setMessage(context2.getString(R.string.micPermissionAfterNeverShowAgainMsg));
-            builder2.setPositiveButton(context2.getString(R.string.micPermissionGoToSettings), new GoToSettingsClickListener(context2));
-            builder2.create().show();
+            Context ctx = this.fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(ctx, "requireContext()");
+            Intrinsics.checkNotNullParameter(ctx, "context");
+            AlertDialog.Builder settingsBuilder = new AlertDialog.Builder(ctx);
+            settingsBuilder.setTitle(ctx.getString(R.string.micPermissionTitle));
+            settingsBuilder.setMessage(ctx.getString(R.string.micPermissionAfterNeverShowAgainMsg));
+            settingsBuilder.setPositiveButton(ctx.getString(R.string.micPermissionGoToSettings), new GoToSettingsClickListener(ctx));
+            settingsBuilder.create().show();
         }
     }
 }

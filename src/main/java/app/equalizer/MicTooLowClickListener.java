@@ -17,7 +17,6 @@ public final class MicTooLowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.micSelectionAndroidVersionTooLow), 0).show();
+        Toast.makeText(this.fragment.requireContext(), this.fragment.getString(R.string.micSelectionAndroidVersionTooLow), Toast.LENGTH_SHORT).show();
     }
 }
