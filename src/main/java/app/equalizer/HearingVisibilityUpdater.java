@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * the test image layout together.
  */
 public final class HearingVisibilityUpdater extends Lambda<Unit> implements Function1<Integer, Unit> {
-    public final StartTestFragment resultFragment;
+    public final StartTestFragment fragment;
 
-    public HearingVisibilityUpdater(StartTestFragment resultFragment) {
+    public HearingVisibilityUpdater(StartTestFragment fragment) {
         super(1);
-        this.resultFragment = resultFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,13 +28,13 @@ public final class HearingVisibilityUpdater extends Lambda<Unit> implements Func
     }
 
     public final void applyVisibility(int visibility) {
-        Button notHearing = (Button)this.resultFragment.findCachedView(app.viewids.ViewIds.notHearing);
+        Button notHearing = (Button)this.fragment.findCachedView(app.viewids.ViewIds.notHearing);
         Intrinsics.checkNotNullExpressionValue(notHearing, "notHearing");
         notHearing.setVisibility(visibility);
-        Button canHearing = (Button)this.resultFragment.findCachedView(app.viewids.ViewIds.canhearing);
+        Button canHearing = (Button)this.fragment.findCachedView(app.viewids.ViewIds.canhearing);
         Intrinsics.checkNotNullExpressionValue(canHearing, "canhearing");
         canHearing.setVisibility(visibility);
-        RelativeLayout layout = (RelativeLayout)this.resultFragment.findCachedView(
+        RelativeLayout layout = (RelativeLayout)this.fragment.findCachedView(
                 app.viewids.ViewIds.hearingTestImageLayout);
         Intrinsics.checkNotNullExpressionValue(layout, "hearingTestImageLayout");
         layout.setVisibility(visibility);

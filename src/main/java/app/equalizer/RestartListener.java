@@ -18,20 +18,20 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
- * Handles the restartTesting toggle. gotPrompt is a shared BooleanRef: the first change with it
+ * Handles the restartTesting toggle. promptPending is a shared BooleanRef: the first change with it
  * set takes the prompt path once, and later changes go straight to toggleTone.
  */
 public final class RestartListener implements OnCheckedChangeListener {
-    public final BooleanRef $gotPrompt;
+    public final BooleanRef promptPending;
     public final StartTestFragment fragment;
     public final Animation fadeAnimation;
-    public final ToneListenerTwo startTestListener;
+    public final ToneToggle startTestListener;
     public final HearingVisibilityUpdater stepController;
-    public final ToneListenerThree tutorialListener;
+    public final HearingButtonsPrompt tutorialListener;
 
-    public RestartListener(StartTestFragment fragment, BooleanRef gotPrompt, HearingVisibilityUpdater stepController, Animation fadeAnimation, ToneListenerThree tutorialListener, ToneListenerTwo startTestListener) {
+    public RestartListener(StartTestFragment fragment, BooleanRef promptPending, HearingVisibilityUpdater stepController, Animation fadeAnimation, HearingButtonsPrompt tutorialListener, ToneToggle startTestListener) {
         this.fragment = fragment;
-        this.$gotPrompt = gotPrompt;
+        this.promptPending = promptPending;
         this.stepController = stepController;
         this.fadeAnimation = fadeAnimation;
         this.tutorialListener = tutorialListener;
@@ -44,10 +44,10 @@ public final class RestartListener implements OnCheckedChangeListener {
         Intrinsics.checkNotNullExpressionValue(restartButton, "restartTesting");
         // The text-off label becomes continueTest on every change, the first one included.
         restartButton.setTextOff(this.fragment.getString(R.string.continueTest));
-        if (this.$gotPrompt.element) {
+        if (this.promptPending.element) {
             // The flag is cleared before the prompt is shown, so a second change cannot show it
             // again.
-            this.$gotPrompt.element = false;
+            this.promptPending.element = false;
             TextView messageView = (TextView) this.fragment.findCachedView(ViewIds.hearing_test_msg);
             Intrinsics.checkNotNullExpressionValue(messageView, "hearing_test_msg");
             messageView.setVisibility(View.GONE);

@@ -132,10 +132,10 @@ class StartTestFragment : Fragment() {
         resetTest()
         resetToneColors()
 
-        val listenerTone1 = HearingVisibilityUpdater(this)
+        val visibilityUpdater = HearingVisibilityUpdater(this)
         // Listeners are chained: each later one receives the one built before it.
-        val listenerTone2 = ToneListenerTwo(this, listenerTone1)
-        val listenerTone3 = ToneListenerThree(this, listenerTone2)
+        val toneToggle = ToneToggle(this, visibilityUpdater)
+        val buttonsPrompt = HearingButtonsPrompt(this, toneToggle)
 
         requireView().findViewById<Button>(ViewIds.defaultSetting).setOnClickListener(DbTestClickListener(0, this))
 
@@ -143,11 +143,11 @@ class StartTestFragment : Fragment() {
 
         // One mutable flag, starting true, is shared with RestartListener so it can keep state
         // across check changes.
-        val restartToggle = Ref.BooleanRef().apply { element = true }
+        val promptPending = Ref.BooleanRef().apply { element = true }
 
         // When the start button is pressed
         requireView().findViewById<ToggleButton>(ViewIds.restartTesting).setOnCheckedChangeListener(
-            RestartListener(this, restartToggle, listenerTone1, animFadeIn, listenerTone3, listenerTone2)
+            RestartListener(this, promptPending, visibilityUpdater, animFadeIn, buttonsPrompt, toneToggle)
         )
 
 
@@ -422,52 +422,52 @@ class StartTestFragment : Fragment() {
                         val leftHearing = fragment.leftResults
                         // Inserts go into a copy so leftHearing keeps its original positions while
                         // the loop reads i and i+1.
-                        val leftHearing1 = ArrayList(leftHearing)
+                        val leftInterpolated = ArrayList(leftHearing)
 
-                        var count = 1
+                        var leftInsertAt = 1
                         // Each pass averages two neighbouring measured levels into the frequency
                         // skipped between them. With fewer than two results the range is empty and
                         // nothing is inserted.
                         for (i in 0..leftHearing.size - 2) {
-                            val indexValue1 = leftHearing[i]
-                            val indexValue2 = leftHearing[i + 1]
+                            val lower = leftHearing[i]
+                            val upper = leftHearing[i + 1]
 
                             // Create a new pair for the averaged value
                             val averagedFirst = IntPair()
-                            // count is always odd: the index of the frequency skipped between
+                            // leftInsertAt is always odd: the index of the frequency skipped between
                             // results i and i+1, which were measured at even indices. It also
-                            // equals the insert position in leftHearing1, because each earlier
+                            // equals the insert position in leftInterpolated, because each earlier
                             // insert shifted later entries by one. That is why it grows by 2.
-                            averagedFirst.first = Constants.frequencyValues[count]
+                            averagedFirst.first = Constants.frequencyValues[leftInsertAt]
                             // Integer division truncates. Levels 25 and 30 give 27, and levels 20
                             // and 30 at indices 0 and 2 give 25 at index 1.
-                            averagedFirst.second = (indexValue1.second + indexValue2.second) / 2
+                            averagedFirst.second = (lower.second + upper.second) / 2
 
                             // Insert the averaged value at the current index position
-                            leftHearing1.add(count, averagedFirst)
-                            count = count+2
+                            leftInterpolated.add(leftInsertAt, averagedFirst)
+                            leftInsertAt = leftInsertAt+2
                         }
-                        fragment.leftResults = leftHearing1
+                        fragment.leftResults = leftInterpolated
 
                         val rightHearing = fragment.rightResults
-                        val rightHearing1 = ArrayList(rightHearing)
+                        val rightInterpolated = ArrayList(rightHearing)
 
-                        var count2 = 1
+                        var rightInsertAt = 1
                         for (i in 0..rightHearing.size - 2) {
-                            val indexValue1 = rightHearing[i]
-                            val indexValue2 = rightHearing[i + 1]
+                            val lower = rightHearing[i]
+                            val upper = rightHearing[i + 1]
 
                             // Create a new pair for the averaged value
                             val averagedSecond = IntPair()
-                            averagedSecond.first = Constants.frequencyValues[count2]
-                            averagedSecond.second = (indexValue1.second + indexValue2.second) / 2
+                            averagedSecond.first = Constants.frequencyValues[rightInsertAt]
+                            averagedSecond.second = (lower.second + upper.second) / 2
 
                             // Insert the averaged value at the current index position
-                            rightHearing1.add(count2, averagedSecond)
-                            count2 = count2+2
+                            rightInterpolated.add(rightInsertAt, averagedSecond)
+                            rightInsertAt = rightInsertAt+2
                         }
 
-                        fragment.rightResults = rightHearing1
+                        fragment.rightResults = rightInterpolated
 
                         "after leftHearing ${fragment.leftResults.map { it.second }}"
 

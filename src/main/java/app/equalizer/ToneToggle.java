@@ -20,14 +20,14 @@ import kotlin.jvm.internal.Lambda;
  * Callback taking one boolean. True resumes a paused tone or starts a fresh one. False pauses the
  * tone and shows the hearing test image layout.
  */
-public final class ToneListenerTwo extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class ToneToggle extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final StartTestFragment owner;
-    public final HearingVisibilityUpdater toneListenerOne;
+    public final HearingVisibilityUpdater visibilityUpdater;
 
-    public ToneListenerTwo(StartTestFragment owner, HearingVisibilityUpdater toneListenerOne) {
+    public ToneToggle(StartTestFragment owner, HearingVisibilityUpdater visibilityUpdater) {
         super(1);
         this.owner = owner;
-        this.toneListenerOne = toneListenerOne;
+        this.visibilityUpdater = visibilityUpdater;
     }
 
     @Override
@@ -41,28 +41,27 @@ public final class ToneListenerTwo extends Lambda<Unit> implements Function1<Boo
      * including a null toneController, falls through to a fresh start that clears both result
      * lists at the first tone of ear 1 only.
      */
-    public final void toggleTone(boolean gotPrompt) {
-        FrequencyGenerator localFrequencyGenerator;
-        if (gotPrompt) {
-            localFrequencyGenerator = this.owner.toneController;
-            if (localFrequencyGenerator != null) {
-                AudioTrack audioTrack = localFrequencyGenerator.audioTrack;
+    public final void toggleTone(boolean shouldPlay) {
+        FrequencyGenerator generator;
+        if (shouldPlay) {
+            generator = this.owner.toneController;
+            if (generator != null) {
+                AudioTrack audioTrack = generator.audioTrack;
                 int playState;
                 // A missing AudioTrack counts as stopped, so it leads to a fresh start rather than
                 // a resume.
                 if (audioTrack == null) {
                     playState = AudioTrack.PLAYSTATE_STOPPED;
                 } else {
-                    Integer localInteger = audioTrack.getPlayState();
-                    Intrinsics.checkNotNull(localInteger);
-                    playState = localInteger;
+                    Integer rawPlayState = audioTrack.getPlayState();
+                    Intrinsics.checkNotNull(rawPlayState);
+                    playState = rawPlayState;
                 }
                 if (playState == AudioTrack.PLAYSTATE_PAUSED) {
-                    String tag = this.owner.tag;
-                    this.toneListenerOne.applyVisibility(View.VISIBLE);
-                    FrequencyGenerator localFrequencyGenerator1 = this.owner.toneController;
-                    if (localFrequencyGenerator1 != null) {
-                        localFrequencyGenerator1.togglePlayback();
+                    this.visibilityUpdater.applyVisibility(View.VISIBLE);
+                    FrequencyGenerator pausedGenerator = this.owner.toneController;
+                    if (pausedGenerator != null) {
+                        pausedGenerator.togglePlayback();
                     }
 
                     // currentEar 1 shows the left earphone animation. Any other value shows the
@@ -80,59 +79,57 @@ public final class ToneListenerTwo extends Lambda<Unit> implements Function1<Boo
                 }
             }
 
-            String tag = this.owner.tag;
             RelativeLayout testingLayout = (RelativeLayout) this.owner.findCachedView(ViewIds.testingLayout);
             Intrinsics.checkNotNullExpressionValue(testingLayout, "testingLayout");
             testingLayout.setVisibility(View.VISIBLE);
-            this.toneListenerOne.applyVisibility(View.VISIBLE);
+            this.visibilityUpdater.applyVisibility(View.VISIBLE);
             // Tone colors are reset only at the first tone of ear 1.
             if (this.owner.toneIndex == 0 && this.owner.currentEar == 1) {
                 this.owner.resetToneColors();
             }
 
             this.owner.updateEarphoneView();
-            localFrequencyGenerator = this.owner.toneController;
-            if (localFrequencyGenerator != null) {
+            generator = this.owner.toneController;
+            if (generator != null) {
                 Constants.Helpers companion = Constants.Companion;
                 // The assignment sits inside the condition. frequency takes the table entry at
                 // toneIndex, and only an entry of 8000 is lowered to 7500. toneIndex must be a
                 // valid index into frequencyValues.
-                if ((int) (localFrequencyGenerator.frequency = Constants.frequencyValues[this.owner.toneIndex].intValue()) == 8000) {
-                    localFrequencyGenerator.frequency = 7500;
+                if ((int) (generator.frequency = Constants.frequencyValues[this.owner.toneIndex].intValue()) == 8000) {
+                    generator.frequency = 7500;
                 }
             }
 
             // Decibels are set before play(). ear is assigned after play() but before start().
-            localFrequencyGenerator = this.owner.toneController;
-            if (localFrequencyGenerator != null) {
-                localFrequencyGenerator.gainDb = this.owner.currentDb;
+            generator = this.owner.toneController;
+            if (generator != null) {
+                generator.gainDb = this.owner.currentDb;
             }
 
-            localFrequencyGenerator = this.owner.toneController;
-            if (localFrequencyGenerator != null) {
-                localFrequencyGenerator.play();
+            generator = this.owner.toneController;
+            if (generator != null) {
+                generator.play();
             }
 
-            localFrequencyGenerator = this.owner.toneController;
-            if (localFrequencyGenerator != null) {
-                localFrequencyGenerator.channelMode = this.owner.currentEar;
+            generator = this.owner.toneController;
+            if (generator != null) {
+                generator.channelMode = this.owner.currentEar;
             }
 
-            localFrequencyGenerator = this.owner.toneController;
-            if (localFrequencyGenerator != null) {
-                localFrequencyGenerator.start();
+            generator = this.owner.toneController;
+            if (generator != null) {
+                generator.start();
             }
         } else {
             // Hides the step views and shows the image layout. togglePlayback here is what lets
             // the true branch later find the tone paused.
-            String tag = this.owner.tag;
-            this.toneListenerOne.applyVisibility(View.INVISIBLE);
+            this.visibilityUpdater.applyVisibility(View.INVISIBLE);
             RelativeLayout imageLayout = (RelativeLayout) this.owner.findCachedView(ViewIds.hearingTestImageLayout);
             Intrinsics.checkNotNullExpressionValue(imageLayout, "hearingTestImageLayout");
             imageLayout.setVisibility(View.VISIBLE);
-            localFrequencyGenerator = this.owner.toneController;
-            if (localFrequencyGenerator != null) {
-                localFrequencyGenerator.togglePlayback();
+            generator = this.owner.toneController;
+            if (generator != null) {
+                generator.togglePlayback();
             }
         }
 

@@ -18,16 +18,16 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Shows a prompt anchored to hearingBtns with the GOTIT and how_use_hearing_test_btns strings. Its
- * listener later forwards the same flag to toneListenerTwo.
+ * listener later forwards the same flag to toneToggle.
  */
-public final class ToneListenerThree extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class HearingButtonsPrompt extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final StartTestFragment owner;
-    public final ToneListenerTwo toneListenerTwo;
+    public final ToneToggle toneToggle;
 
-    public ToneListenerThree(StartTestFragment owner, ToneListenerTwo toneListenerTwo) {
+    public HearingButtonsPrompt(StartTestFragment owner, ToneToggle toneToggle) {
         super(1);
         this.owner = owner;
-        this.toneListenerTwo = toneListenerTwo;
+        this.toneToggle = toneToggle;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ToneListenerThree extends Lambda<Unit> implements Function1<B
         return Unit.INSTANCE;
     }
 
-    public final void showPrompt(final boolean gotPrompt) {
+    public final void showPrompt(final boolean shouldPlay) {
         MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(this.owner.getActivity());
         builder.setTarget((LinearLayout) this.owner.findCachedView(ViewIds.hearingBtns));
         String gotItText = this.owner.getString(R.string.GOTIT);
@@ -58,8 +58,8 @@ public final class ToneListenerThree extends Lambda<Unit> implements Function1<B
                 Intrinsics.checkNotNullParameter(materialShowcaseView, "materialShowcaseView");
                 // The tone is toggled only while owner.getContext() returns non-null. Otherwise the
                 // callback does nothing.
-                if (ToneListenerThree.this.owner.getContext() != null) {
-                    ToneListenerThree.this.toneListenerTwo.toggleTone(gotPrompt);
+                if (HearingButtonsPrompt.this.owner.getContext() != null) {
+                    HearingButtonsPrompt.this.toneToggle.toggleTone(shouldPlay);
                 }
 
             }
