@@ -32,8 +32,8 @@ import java.util.Iterator;
  */
 public final class ManualInputFragment extends Fragment {
     /**
-     * Created on first lookup by findCachedView and cleared in J, so views from an earlier layout
-     * are not handed out again.
+     * Created on first lookup by findCachedView and cleared in onDestroyView, so views from an
+     * earlier layout are not handed out again.
      */
     public HashMap viewCache;
     /** Maximum allowed dB value. */
@@ -172,15 +172,15 @@ public final class ManualInputFragment extends Fragment {
                                 rightLevels);
                         StringBuilder builder = new StringBuilder();
                         builder.append("leftLocalHearing: ");
-                        ArrayList<Integer> collectionSizeOrDefault = new ArrayList<>(ArrayUtils.sizeOrDefault(leftLocalHearing, 10));
+                        ArrayList<Integer> leftThresholds = new ArrayList<>(ArrayUtils.sizeOrDefault(leftLocalHearing, 10));
                         for (IntPair pair : leftLocalHearing) {
-                            collectionSizeOrDefault.add(pair.second);
+                            leftThresholds.add(pair.second);
                         }
-                        builder.append(collectionSizeOrDefault).toString();
+                        builder.append(leftThresholds).toString();
                         Constants.Helpers helpers = Constants.Companion;
                         Intrinsics.checkNotNullParameter(leftLocalHearing, "arr");
                         // Insert the midpoint between each pair of neighbouring points.
-                        ArrayList arrayList = new ArrayList(leftLocalHearing);
+                        ArrayList pointList = new ArrayList(leftLocalHearing);
                         // Six points give five midpoints and eleven entries. Inserting at 2i+1
                         // works because each earlier insert shifts later originals right by one,
                         // so original i+1 then sits at 2i+2. With one point or an empty list the
@@ -188,43 +188,40 @@ public final class ManualInputFragment extends Fragment {
                         // points.
                         int size = leftLocalHearing.size() - 1;
                         for (int i = 0; i < size; i++) {
-                            IntPair intPair = new IntPair();
-                            Constants.Helpers helpers2 = Constants.Companion;
-                            intPair.first = Constants.frequencyValues[(i * 2) + 1];
+                            IntPair leftMidpoint = new IntPair();
+                            leftMidpoint.first = Constants.frequencyValues[(i * 2) + 1];
                             // Integer division rounds down: thresholds 15 and 20 give a midpoint
                             // of 17.
-                            intPair.second = (leftLocalHearing.get(i).second + leftLocalHearing.get(i + 1).second) / 2;
-                            arrayList.add((i * 2) + 1, intPair);
+                            leftMidpoint.second = (leftLocalHearing.get(i).second + leftLocalHearing.get(i + 1).second) / 2;
+                            pointList.add((i * 2) + 1, leftMidpoint);
 
                         }
                         // The interpolated left profile is stored in Constants, where the result
                         // activity can read it.
-                        helpers.setProfileLeft(arrayList);
+                        helpers.setProfileLeft(pointList);
                         Constants.Helpers helpers2 = Constants.Companion;
                         Intrinsics.checkNotNullParameter(rightLocalHearing, "arr");
                         // Same midpoint insertion for the right ear; the same index and rounding
                         // rules apply.
-                        ArrayList arrayList2 = new ArrayList(rightLocalHearing);
-                        int size2 = rightLocalHearing.size() - 1;
-                        for (int i2 = 0; i2 < size2; i2++) {
-                            IntPair intPair2 = new IntPair();
-                            Constants.Helpers helpers3 = Constants.Companion;
-                            intPair2.first = Constants.frequencyValues[(i2 * 2) + 1];
-                            intPair2.second = (rightLocalHearing.get(i2).second + rightLocalHearing.get(i2 + 1).second) / 2;
-                            arrayList2.add((i2 * 2) + 1, intPair2);
+                        ArrayList rightPointList = new ArrayList(rightLocalHearing);
+                        int rightSize = rightLocalHearing.size() - 1;
+                        for (int rightIndex = 0; rightIndex < rightSize; rightIndex++) {
+                            IntPair rightMidpoint = new IntPair();
+                            rightMidpoint.first = Constants.frequencyValues[(rightIndex * 2) + 1];
+                            rightMidpoint.second = (rightLocalHearing.get(rightIndex).second + rightLocalHearing.get(rightIndex + 1).second) / 2;
+                            rightPointList.add((rightIndex * 2) + 1, rightMidpoint);
 
                         }
-                        helpers2.setProfileRight(arrayList2);
+                        helpers2.setProfileRight(rightPointList);
                         StringBuilder builder2 = new StringBuilder();
                         builder2.append("leftInterpolatedHearing: ");
-                        Constants.Helpers helpers4 = Constants.Companion;
                         Iterable iterable = Constants.profileLeft;
-                        ArrayList collectionSizeOrDefault2 = new ArrayList(ArrayUtils.sizeOrDefault(iterable, 10));
-                        Iterator it2 = iterable.iterator();
-                        while (it2.hasNext()) {
-                            collectionSizeOrDefault2.add(Integer.valueOf(((IntPair) it2.next()).second));
+                        ArrayList interpolatedThresholds = new ArrayList(ArrayUtils.sizeOrDefault(iterable, 10));
+                        Iterator pairIterator = iterable.iterator();
+                        while (pairIterator.hasNext()) {
+                            interpolatedThresholds.add(Integer.valueOf(((IntPair) pairIterator.next()).second));
                         }
-                        builder2.append(collectionSizeOrDefault2).toString();
+                        builder2.append(interpolatedThresholds).toString();
                         // Opens the result graph as a savable new test, then finishes the host
                         // activity so going back does not return to this input screen.
                         Intent intent = new Intent(ManualInputFragment.this.requireActivity(), HearingGraphResultActivity.class);
@@ -258,7 +255,7 @@ public final class ManualInputFragment extends Fragment {
     }
 
     /**
-     * Returns null while the root view K does not exist. A null lookup result is stored, but any
+     * Returns null while getView() is null. A null lookup result is stored, but any
      * null from the cache triggers a fresh findViewById, so it is looked up again on the next
      * call.
      */
@@ -287,13 +284,13 @@ public final class ManualInputFragment extends Fragment {
             ManualInputFragment manualInputFragment,
             FrequencyThresholds frequencyThresholds) {
         // Points are added in ascending frequency, which the midpoint insertion on save relies on.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(new IntPair(125, frequencyThresholds.threshold125));
-        arrayList.add(new IntPair(500, frequencyThresholds.threshold500));
-        arrayList.add(new IntPair(1000, frequencyThresholds.threshold1000));
-        arrayList.add(new IntPair(2000, frequencyThresholds.threshold2000));
-        arrayList.add(new IntPair(4000, frequencyThresholds.threshold4000));
-        arrayList.add(new IntPair(8000, frequencyThresholds.threshold8000));
-        return arrayList;
+        ArrayList pointList = new ArrayList();
+        pointList.add(new IntPair(125, frequencyThresholds.threshold125));
+        pointList.add(new IntPair(500, frequencyThresholds.threshold500));
+        pointList.add(new IntPair(1000, frequencyThresholds.threshold1000));
+        pointList.add(new IntPair(2000, frequencyThresholds.threshold2000));
+        pointList.add(new IntPair(4000, frequencyThresholds.threshold4000));
+        pointList.add(new IntPair(8000, frequencyThresholds.threshold8000));
+        return pointList;
     }
 }
