@@ -17,7 +17,7 @@ public final class Db1000Watcher implements TextWatcher {
     public void afterTextChanged(Editable it) {
         // An emptied field becomes "0". setText re-enters this method, which then sees a non-empty
         // value and stores it.
-        if (((!((EditText) fragment.findCachedView(app.viewids.ViewIds.db1000)).getText().toString().isEmpty() ? 1 : 0)) == 0) {
+        if (((EditText) fragment.findCachedView(app.viewids.ViewIds.db1000)).getText().toString().isEmpty()) {
             EditText editText = (EditText)fragment.findCachedView(app.viewids.ViewIds.db1000);
             editText.setText("0");
             ScaleUtils.setCursorToEnd((EditText) fragment.findCachedView(
@@ -25,7 +25,6 @@ public final class Db1000Watcher implements TextWatcher {
         } else if (ScaleUtils.readDb((EditText) fragment.findCachedView(
                 app.viewids.ViewIds.db1000), "db1000") > fragment.maxDb) {
             EditText editText = (EditText)fragment.findCachedView(app.viewids.ViewIds.db1000);
-            app.rating.Constants.Helpers helpers = Constants.Companion;
             editText.setText(Constants.DEFAULT_MAX_TEXT);
             ScaleUtils.setCursorToEnd((EditText) fragment.findCachedView(
                     app.viewids.ViewIds.db1000), "db1000", editText);
@@ -33,7 +32,7 @@ public final class Db1000Watcher implements TextWatcher {
             EditText current = (EditText)fragment.findCachedView(app.viewids.ViewIds.db1000);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(current, "db1000");
             // Strip leading zeros from a multi-digit value below 10.
-            if (((current.getText().toString().length() > 1 ? 1 : 0)) != 0 && (ScaleUtils.readDb((EditText) fragment.findCachedView(app.viewids.ViewIds.db1000), "db1000") < 10)) {
+            if (current.getText().toString().length() > 1 && ScaleUtils.readDb((EditText) fragment.findCachedView(app.viewids.ViewIds.db1000), "db1000") < 10) {
                 EditText editText = (EditText) fragment.findCachedView(app.viewids.ViewIds.db1000);
                 EditText source = (EditText)fragment.findCachedView(app.viewids.ViewIds.db1000);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "db1000");

@@ -35,7 +35,6 @@ public final class Db4000Watcher implements TextWatcher {
             // end.
             if (ScaleUtils.readDb((EditText) this.fragment.findCachedView(ViewIds.db4000), "db4000") > this.fragment.maxDb) {
                 EditText maxField = (EditText) this.fragment.findCachedView(ViewIds.db4000);
-                Constants.Helpers companion = Constants.Companion;
                 maxField.setText(Constants.DEFAULT_MAX_TEXT);
                 EditText cursorField = (EditText) this.fragment.findCachedView(ViewIds.db4000);
                 ScaleUtils.setCursorToEnd((EditText) this.fragment.findCachedView(ViewIds.db4000), "db4000", cursorField);

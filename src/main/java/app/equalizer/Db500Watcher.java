@@ -17,7 +17,7 @@ public final class Db500Watcher implements TextWatcher {
     public void afterTextChanged(Editable it) {
         // An emptied field becomes "0". setText re-enters this method, which then sees a non-empty
         // value and stores it.
-        if (((!((EditText) fragment.findCachedView(app.viewids.ViewIds.db500)).getText().toString().isEmpty() ? 1 : 0)) == 0) {
+        if (((EditText) fragment.findCachedView(app.viewids.ViewIds.db500)).getText().toString().isEmpty()) {
             EditText editText = (EditText)fragment.findCachedView(app.viewids.ViewIds.db500);
             editText.setText("0");
             ScaleUtils.setCursorToEnd((EditText) fragment.findCachedView(
@@ -25,7 +25,6 @@ public final class Db500Watcher implements TextWatcher {
         } else if (ScaleUtils.readDb((EditText) fragment.findCachedView(
                 app.viewids.ViewIds.db500), "db500") > fragment.maxDb) {
             EditText editText = (EditText)fragment.findCachedView(app.viewids.ViewIds.db500);
-            app.rating.Constants.Helpers helpers = Constants.Companion;
             editText.setText(Constants.DEFAULT_MAX_TEXT);
             ScaleUtils.setCursorToEnd((EditText) fragment.findCachedView(
                     app.viewids.ViewIds.db500), "db500", editText);
@@ -33,7 +32,7 @@ public final class Db500Watcher implements TextWatcher {
             EditText current = (EditText)fragment.findCachedView(app.viewids.ViewIds.db500);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(current, "db500");
             // Strip leading zeros from a multi-digit value below 10.
-            if (((current.getText().toString().length() > 1 ? 1 : 0)) != 0 && (ScaleUtils.readDb((EditText) fragment.findCachedView(app.viewids.ViewIds.db500), "db500") < 10)) {
+            if (current.getText().toString().length() > 1 && ScaleUtils.readDb((EditText) fragment.findCachedView(app.viewids.ViewIds.db500), "db500") < 10) {
                 EditText editText = (EditText) fragment.findCachedView(app.viewids.ViewIds.db500);
                 EditText source = (EditText)fragment.findCachedView(app.viewids.ViewIds.db500);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "db500");
