@@ -29,9 +29,8 @@ public final class LoadProfilesTask implements Runnable {
 
     @Override
     public final void run() {
-        String lastProfile = this.fragment.getFragmentTag();
         Context context = this.fragment.getContext();
-        // When m() returns null, the task does nothing: no query and no view changes.
+        // When getContext() returns null, the task does nothing: no query and no view changes.
         if (context != null) {
             HearingProfileFragment hearingProfileFragment = this.fragment;
             AdvancedHearingAidDatabase database = this.fragment.database;
@@ -85,10 +84,10 @@ public final class LoadProfilesTask implements Runnable {
                     if (hearingProfileFragment == null) {
                         throw null;
                     }
-                    Context requireContext = hearingProfileFragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    Context context = hearingProfileFragment.requireContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     ArrayList profileList = hearingProfileFragment.profileList;
-                    hearingProfileFragment.profileAdapter = new ProfileSpinnerAdapter(requireContext, profileList);
+                    hearingProfileFragment.profileAdapter = new ProfileSpinnerAdapter(context, profileList);
                     Spinner spinner = (Spinner) hearingProfileFragment.findCachedView(ViewIds.profileSpinner);
                     Intrinsics.checkNotNullExpressionValue(spinner, "profileSpinner");
                     spinner.setAdapter(hearingProfileFragment.profileAdapter);
@@ -98,7 +97,7 @@ public final class LoadProfilesTask implements Runnable {
                     // loop below then selects index 0 unless some profile's note equals that
                     // default.
                     String string = preferences.getString(hearingProfileFragment.getString(R.string.current_profile), "");
-                    Intrinsics.checkNotNull((Object) string);
+                    Intrinsics.checkNotNull(string);
                     hearingProfileFragment.currentProfile = string;
                     Spinner spinner2 = (Spinner) hearingProfileFragment.findCachedView(ViewIds.profileSpinner);
                     int count = hearingProfileFragment.profileList.size();
@@ -107,7 +106,7 @@ public final class LoadProfilesTask implements Runnable {
                     for (int i = 0; i < count; i++) {
                         // Profiles are matched by their note field, and the first match wins. With
                         // no match, the selection stays at 0.
-                        if (Intrinsics.areEqual((Object) hearingProfileFragment.currentProfile, (Object) hearingProfileFragment.profileList.get(i).note)) {
+                        if (Intrinsics.areEqual(hearingProfileFragment.currentProfile, hearingProfileFragment.profileList.get(i).note)) {
                             selection = i;
                             break;
                         }

@@ -12,7 +12,7 @@ import com.main.amihear.utils.HearingTestGraph;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Rebuilds the hearing graph with one stroke per ear, from Constants.profileLeft and
+ * Rebuilds the hearing graph with a line for each ear, from Constants.profileLeft and
  * Constants.profileRight.
  */
 public final class RefreshGraphTask implements Runnable {
@@ -25,50 +25,49 @@ public final class RefreshGraphTask implements Runnable {
     @Override
     public final void run() {
         ((HearingTestGraph) this.fragment.findCachedView(ViewIds.hearingDisplayGraph)).dataSeries.clear();
-        Stroke stroke = new Stroke();
-        // The left stroke is closed and the right stroke (below) is open.
-        stroke.closed = true;
-        stroke.color = Color.parseColor("#00366e");
-        int i = 0;
-        // Only every second point of the profile is drawn
-        for (Object next : Constants.profileLeft) {
-            int i2 = i + 1;
-            if (i < 0) {
+        Stroke leftStroke = new Stroke();
+        // leftStroke is closed and rightStroke (below) is open.
+        leftStroke.closed = true;
+        leftStroke.color = Color.parseColor("#00366e");
+        int leftIndex = 0;
+        // Only every second pair of the profile is drawn.
+        for (Object leftEntry : Constants.profileLeft) {
+            int nextLeftIndex = leftIndex + 1;
+            if (leftIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            IntPair intPair = (IntPair) next;
+            IntPair leftPair = (IntPair) leftEntry;
             // Only even indices are kept. For example, six pairs give points from indices 0, 2 and
             // 4.
-            if (i % 2 != 1) {
-                Point point = new Point();
-                point.x = intPair.first;
-                point.y = intPair.second;
-                stroke.points.add(point);
+            if (leftIndex % 2 != 1) {
+                Point leftPoint = new Point();
+                leftPoint.x = leftPair.first;
+                leftPoint.y = leftPair.second;
+                leftStroke.points.add(leftPoint);
             }
-            i = i2;
+            leftIndex = nextLeftIndex;
         }
-        Stroke stroke2 = new Stroke();
-        stroke2.closed = false;
-        // -65536 is 0xFFFF0000, the ARGB value of opaque red (Color.RED).
-        stroke2.color = -65536;
-        int i3 = 0;
-        for (Object next2 : Constants.profileRight) {
-            int i4 = i3 + 1;
-            if (i3 < 0) {
+        Stroke rightStroke = new Stroke();
+        rightStroke.closed = false;
+        rightStroke.color = Color.RED;
+        int rightIndex = 0;
+        for (Object rightEntry : Constants.profileRight) {
+            int nextRightIndex = rightIndex + 1;
+            if (rightIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            IntPair intPair2 = (IntPair) next2;
-            if (i3 % 2 != 1) {
-                Point point2 = new Point();
-                point2.x = intPair2.first;
-                point2.y = intPair2.second;
-                stroke2.points.add(point2);
+            IntPair rightPair = (IntPair) rightEntry;
+            if (rightIndex % 2 != 1) {
+                Point rightPoint = new Point();
+                rightPoint.x = rightPair.first;
+                rightPoint.y = rightPair.second;
+                rightStroke.points.add(rightPoint);
             }
-            i3 = i4;
+            rightIndex = nextRightIndex;
         }
-        ((HearingTestGraph) this.fragment.findCachedView(ViewIds.hearingDisplayGraph)).addDataSeries(stroke);
-        ((HearingTestGraph) this.fragment.findCachedView(ViewIds.hearingDisplayGraph)).addDataSeries(stroke2);
+        ((HearingTestGraph) this.fragment.findCachedView(ViewIds.hearingDisplayGraph)).addDataSeries(leftStroke);
+        ((HearingTestGraph) this.fragment.findCachedView(ViewIds.hearingDisplayGraph)).addDataSeries(rightStroke);
     }
 }
