@@ -31,15 +31,15 @@ public final class BassSeekListener implements OnRangeChangedListener {
         Intrinsics.checkNotNullParameter(view, "view");
         // Truncates toward zero, e.g. 3.7 gives 3 and -3.7 gives -3. The later short cast assumes
         // the value fits in a short.
-        int cutOffFreq = (int) leftValue;
-        view.setIndicatorText(String.valueOf(cutOffFreq));
+        int bassLevel = (int) leftValue;
+        view.setIndicatorText(String.valueOf(bassLevel));
         // The middle and treble entries must already be in bands3, or checkNotNull throws.
         Object middle = EqualizerFragment.getBands3(this.equalizer).get("middle");
         Intrinsics.checkNotNull(middle);
         short middleLevel = (short) ((Number) middle).intValue();
         Object treble = EqualizerFragment.getBands3(this.equalizer).get("treble");
         Intrinsics.checkNotNull(treble);
-        AudioEngine.calccall((short) cutOffFreq, middleLevel, (short) ((Number) treble).intValue());
+        AudioEngine.calccall((short) bassLevel, middleLevel, (short) ((Number) treble).intValue());
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class CloseDialogClickListener implements DialogInterface.OnClickLi
     public static final CloseDialogClickListener INSTANCE = new CloseDialogClickListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -9,7 +9,7 @@ public final class ConfirmDismissListener implements DialogInterface.OnClickList
     public static final ConfirmDismissListener INSTANCE = new ConfirmDismissListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

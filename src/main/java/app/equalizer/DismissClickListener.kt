@@ -8,7 +8,7 @@ import android.content.DialogInterface
  */
 object DismissClickListener : DialogInterface.OnClickListener {
 
-    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
     }
 

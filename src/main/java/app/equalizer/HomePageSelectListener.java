@@ -18,7 +18,7 @@ public final class HomePageSelectListener implements BubbleNavigationChangeListe
     }
 
     @Override
-    public final void onNavigationChanged(View view, int i) {
-        ((ViewPager2) this.homeFragment.findView(ViewIds.homeViewPager)).setCurrentItem(i, true);
+    public final void onNavigationChanged(View view, int position) {
+        ((ViewPager2) this.homeFragment.findView(ViewIds.homeViewPager)).setCurrentItem(position, true);
     }
 }

@@ -10,8 +10,8 @@ import app.ui.sound.VolumePlayerFragment;
  * Two pages: the volume player at 0 and the sound player at 1. Any other position also gets the
  * volume player. The recordingFragment argument is not stored.
  */
-public final class HomePagerAdapter extends FragmentStateAdapter {
-    public HomePagerAdapter(RecordingFragment recordingFragment, Fragment fragment) {
+public final class PlayerPagerAdapter extends FragmentStateAdapter {
+    public PlayerPagerAdapter(RecordingFragment recordingFragment, Fragment fragment) {
         super(fragment);
     }
 
@@ -21,8 +21,8 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment createFragment(int i) {
-        switch (i) {
+    public Fragment createFragment(int position) {
+        switch (position) {
             case 0:
                 return new VolumePlayerFragment();
             case 1:

@@ -69,7 +69,7 @@ class RecordingFragment : Fragment() {
 		bottomSheetBehavior = BottomSheetBehavior.from(view.findViewById<ConstraintLayout>(R.id.player_sheet))
 		bottomSheetBehavior!!.addBottomSheetCallback(SheetStateCallback(this))
 		val pager = view.findViewById<ViewPager2>(R.id.viewpager)
-		pager.adapter = HomePagerAdapter(this, this)
+		pager.adapter = PlayerPagerAdapter(this, this)
 		TabLayoutMediator(view.findViewById<TabLayout>(R.id.tabs), pager, TabTitleConfigurator(this)).attach()
 		view.findViewById<View>(R.id.bottomSheetPlayBtn).setOnClickListener(BottomSheetRecordClickListener(this))
 		val slowPlaySwitch = view.findViewById<Switch>(R.id.slowPlaySwitch)

@@ -22,8 +22,8 @@ public final class SettingsPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment createFragment(int i) {
-        switch (i) {
+    public Fragment createFragment(int position) {
+        switch (position) {
             case 0:
                 return new VolumeFragment();
             case 1:

@@ -17,11 +17,11 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
      * Titles are set only for positions 0 and 1. Any other position leaves the tab untouched.
      */
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        if (i == 0) {
+        if (position == 0) {
             tab.setText(this.fragment.getString(R.string.MenuVolume));
-        } else if (i == 1) {
+        } else if (position == 1) {
             tab.setText(this.fragment.getString(R.string.MenuClarity));
         }
     }

@@ -26,21 +26,21 @@ class UseBothClickListener(val fragment: EqualizerFragment) : View.OnClickListen
         if (fragment.leftRightSelection == 0) {
             EqualizerFragment.applyLeftRight(fragment, true, false)
         } else {
-            val alertDialog = AlertDialog.Builder(fragment.requireContext())
-            alertDialog.setTitle(fragment.getString(R.string.EqualizerBalanceWarningTitle))
-            alertDialog.setMessage(fragment.getString(R.string.EqualizerBalanceWarningMsg))
-            alertDialog.setPositiveButton(
+            val builder = AlertDialog.Builder(fragment.requireContext())
+            builder.setTitle(fragment.getString(R.string.EqualizerBalanceWarningTitle))
+            builder.setMessage(fragment.getString(R.string.EqualizerBalanceWarningMsg))
+            builder.setPositiveButton(
                 fragment.getString(R.string.yes),
                 object : DialogInterface.OnClickListener {
-                    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+                    override fun onClick(dialogInterface: DialogInterface, which: Int) {
                         EqualizerFragment.applyLeftRight(fragment, true, true)
                         dialogInterface.dismiss()
                     }
                 })
 
-            alertDialog.setNegativeButton(fragment.getString(R.string.no), DismissClickListener)
-            val alert = alertDialog.create()
-            alert.show()
+            builder.setNegativeButton(fragment.getString(R.string.no), DismissClickListener)
+            val dialog = builder.create()
+            dialog.show()
         }
     }
 
