@@ -109,10 +109,10 @@ class EqualizerFragment : Fragment() {
         }
 
         fun loadBands(ctx: Context): Pair<Map<Int, Int>, Map<Int, Int>> {
-            val spe = ctx.getSharedPreferences(ctx.getString(R.string.app_mode), Context.MODE_PRIVATE)
+            val sharedPrefs = ctx.getSharedPreferences(ctx.getString(R.string.app_mode), Context.MODE_PRIVATE)
             val gson = Gson()
-            val left16Str = spe!!.getString("left16EQ", null)
-            val right16Str = spe.getString("right16EQ", null)
+            val left16Str = sharedPrefs!!.getString("left16EQ", null)
+            val right16Str = sharedPrefs.getString("right16EQ", null)
             // Only the left entry decides whether stored bands exist; the right entry is parsed
             // whenever the left one is present.
             return if (left16Str != null) {
@@ -359,24 +359,24 @@ class EqualizerFragment : Fragment() {
     }
 
     private class SwitchSideClickListener : View.OnClickListener {
-        val lr : Int
+        val chosenSide : Int
         val fragment: EqualizerFragment
         constructor(leftRight: Int, fragment: EqualizerFragment) : super() {
-            this.lr = leftRight
+            this.chosenSide = leftRight
             this.fragment = fragment
         }
 
         override fun onClick(v: View?) {
-            if (lr == 1) {
+            if (chosenSide == 1) {
                 fragment.requireView().findViewById<RadioButton>(R.id.radioLeft).isChecked = true
                 fragment.requireView().findViewById<RadioButton>(R.id.radioRight).isChecked = false
             }
-            if (lr == 2) {
+            if (chosenSide == 2) {
                 fragment.requireView().findViewById<RadioButton>(R.id.radioLeft).isChecked = false
                 fragment.requireView().findViewById<RadioButton>(R.id.radioRight).isChecked = true
             }
             // The chosen side becomes leftRightSelection, is stored and sets the adapter's mode.
-            applyLeftRight(fragment, lr == 1, lr == 2)
+            applyLeftRight(fragment, chosenSide == 1, chosenSide == 2)
         }
     }
 

@@ -63,14 +63,14 @@ class HearingProfileFragment : Fragment() {
          * show. Checks run in order, so a blank name is reported before a reserved name, and the
          * icon is checked only once the name passes.
          */
-        fun validateNewProfile(ctx: Context, sName: String, s: String?): String = when {
-            sName.isBlank() || sName.isEmpty() ->
+        fun validateNewProfile(ctx: Context, profileName: String, selectedIcon: String?): String = when {
+            profileName.isBlank() || profileName.isEmpty() ->
                 ctx.getString(R.string.hearingTestNameMissing)
-            sName == ctx.getString(R.string.create_new_profile) ->
+            profileName == ctx.getString(R.string.create_new_profile) ->
                 ctx.getString(R.string.stop_create_new_changing)
-            sName == ctx.getString(R.string.DefaultProfile) ->
+            profileName == ctx.getString(R.string.DefaultProfile) ->
                 ctx.getString(R.string.stop_create_new_changing)
-            s == null || s.isBlank() ->
+            selectedIcon == null || selectedIcon.isBlank() ->
                 "no_icon"
             else -> ""
         }
@@ -165,38 +165,38 @@ class HearingProfileFragment : Fragment() {
                     // The list may have been reloaded since this position was captured, so it is
                     // bounds-checked again before use.
                     if(context != null && position < profiles.size) {
-                        val alertDialog = android.app.AlertDialog.Builder(context)
-                        alertDialog.setTitle(getString(R.string.confirm))
-                        val _name = String.format(getString(R.string.confirm_hearingtest_delete_msg), profiles[position].note)
-                        alertDialog.setMessage(_name)
-                        alertDialog.setPositiveButton(getString(R.string.yes), ProfileSelectListener(this@HearingProfileFragment, position))
-                        alertDialog.setNegativeButton(getString(R.string.no)) { dialogInterface, _ -> dialogInterface.dismiss() }
-                        alertDialog.create().show()
+                        val builder = android.app.AlertDialog.Builder(context)
+                        builder.setTitle(getString(R.string.confirm))
+                        val deleteMessage = String.format(getString(R.string.confirm_hearingtest_delete_msg), profiles[position].note)
+                        builder.setMessage(deleteMessage)
+                        builder.setPositiveButton(getString(R.string.yes), ProfileSelectListener(this@HearingProfileFragment, position))
+                        builder.setNegativeButton(getString(R.string.no)) { dialogInterface, _ -> dialogInterface.dismiss() }
+                        builder.create().show()
                     }
                 }
 
                 (findCachedViewById(ViewIds.editProfileIcon) as ImageView).setOnClickListener {
                     if(context != null && position < profiles.size) {
-                        val alertDialog = AlertDialog.Builder(context)
+                        val builder = AlertDialog.Builder(context)
                         val promptsView = View.inflate(context, R.layout.dialog_layout_save_edit_profile, null)
                         val recyclerView: RecyclerView = promptsView.findViewById(ViewIds.iconRecyclerView)
                         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
                         promptsView.findViewById<TextView>(ViewIds.title).text = getString(R.string.EditProfile)
-                        val old_name = profiles[position].note
-                        promptsView.findViewById<EditText>(ViewIds.new_name).setText(old_name)
+                        val oldName = profiles[position].note
+                        promptsView.findViewById<EditText>(ViewIds.new_name).setText(oldName)
                         promptsView.findViewById<RecyclerView>(ViewIds.iconRecyclerView).adapter = IconPickerAdapter(requireContext(), profiles[position].iconName)
 
-                        alertDialog.setView(promptsView)
-                        val alert = alertDialog.create()
+                        builder.setView(promptsView)
+                        val editDialog = builder.create()
                         // A transparent window background lets the dialog layout's own background
                         // show. window is non-null once create() has run.
-                        alert.window!!.setBackgroundDrawable(ColorDrawable(0));
-                        alert.show()
+                        editDialog.window!!.setBackgroundDrawable(ColorDrawable(0));
+                        editDialog.show()
 
-                        promptsView.findViewById<Button>(ViewIds.cancelBtn).setOnClickListener(DismissAlertClickListenerAlt(alert))
+                        promptsView.findViewById<Button>(ViewIds.cancelBtn).setOnClickListener(DismissAlertClickListenerAlt(editDialog))
                         promptsView.findViewById<Button>(ViewIds.saveBtn).setOnClickListener(
-                            SaveProfileClickListener(this@HearingProfileFragment, promptsView, old_name, position, alert)
+                            SaveProfileClickListener(this@HearingProfileFragment, promptsView, oldName, position, editDialog)
                         )
                     }
                 }

@@ -263,7 +263,7 @@ class HomeFragment : Fragment(), ResultCallback {
                             // narrowed with toShort. The last argument is the device count.
                             AudioEngine.carbcar(
                                 ids.map { id -> id.toShort() }.toShortArray(),
-                                types.map { id -> id.toShortValue() }.toShortArray(),
+                                types.map { type -> type.toShortValue() }.toShortArray(),
                                 ids.size.toShort()
                             )
 
@@ -469,12 +469,12 @@ class HomeFragment : Fragment(), ResultCallback {
         micObserver = VolumeObserver(context, handler)
 
         // launcher handed to the power button listener
-        val purchaseResult = MicPermissionResultCallback(this)
+        val permissionResult = MicPermissionResultCallback(this)
         // Activity result launchers must be registered before the fragment reaches STARTED, which
         // onViewCreated satisfies.
         val powerLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            purchaseResult
+            permissionResult
         )
 
         // Power
@@ -503,9 +503,9 @@ class HomeFragment : Fragment(), ResultCallback {
                 )
         }
 
-        val _homeViewPager = findView(R.id.homeViewPager) as ViewPager2
+        val pager = findView(R.id.homeViewPager) as ViewPager2
         // Swipes are disabled, so pages change only through the bottom tabs.
-        _homeViewPager.isUserInputEnabled = false
+        pager.isUserInputEnabled = false
 
         val homePagerAdapter = SettingsPagerAdapter(this, this)
 
@@ -802,9 +802,9 @@ class HomeFragment : Fragment(), ResultCallback {
             radioButton.isChecked = recording
             subscriber = hasActiveSubscription()
 
-            val vf2 = childFragmentManager.findFragmentByTag("f2") as HearingProfileFragment?
-            if (vf2 != null) {
-                vf2.loadProfiles(getString(R.string.Profile))
+            val profileFragment = childFragmentManager.findFragmentByTag("f2") as HearingProfileFragment?
+            if (profileFragment != null) {
+                profileFragment.loadProfiles(getString(R.string.Profile))
             }
         }
     }
@@ -829,10 +829,10 @@ class HomeFragment : Fragment(), ResultCallback {
                 // A result of -1 leaves micType as it is. If the returned id matches none of the
                 // current input devices, micType also stays unchanged. A match on TYPE_BUILTIN_MIC
                 // means PHONE_MIC, and any other matching type means EARPHONE_MIC.
-                val oldId = AudioEngine.adipaer()
-                if (oldId != -1) {
+                val engineMicId = AudioEngine.adipaer()
+                if (engineMicId != -1) {
                     for (idAndType in ids.zip(types)) {
-                        if (oldId == idAndType.first) {
+                        if (engineMicId == idAndType.first) {
                             micType = if (idAndType.second == AudioDeviceInfo.TYPE_BUILTIN_MIC) {
                                 MicType.PHONE_MIC
                             } else {
@@ -903,7 +903,7 @@ class HomeFragment : Fragment(), ResultCallback {
 
             // The 16-band EQ is sent only when the advanced selection (1) is stored.
             if (pEQBasicAdvancedSelection == 1) { // not basic selection
-                val eqFragment = EqualizerFragment.Presets
+                val presets = EqualizerFragment.Presets
 
                 val context = requireContext()
                 val sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_mode), Context.MODE_PRIVATE)!!
@@ -917,9 +917,9 @@ class HomeFragment : Fragment(), ResultCallback {
                         skipEQApplication = true
                     } else {
                         if (selected == 1) {
-                            eqFragment.rightBands = eqFragment.leftBands
+                            presets.rightBands = presets.leftBands
                         } else {
-                            eqFragment.leftBands = eqFragment.rightBands
+                            presets.leftBands = presets.rightBands
                         }
                         sharedPreferences.edit()
                             .putInt(context.getString(R.string.pEQ16LeftRight), 0)
@@ -937,24 +937,24 @@ class HomeFragment : Fragment(), ResultCallback {
                     }
                 }
                 if (!skipEQApplication) {
-                    StringBuilder("order of 16EQ: ").append(eqFragment.leftBands.keys).append(" [0,0,0,0] ")
-                        .append(eqFragment.rightBands.keys).append(" [0,0,0,0]").toString()
+                    StringBuilder("order of 16EQ: ").append(presets.leftBands.keys).append(" [0,0,0,0] ")
+                        .append(presets.rightBands.keys).append(" [0,0,0,0]").toString()
 
                     // Packs the 16EQ payload as the left band values, four zero shorts, the right
                     // band values, then four more zeros. With 16 bands per side that gives 40
                     // values. Each side keeps the iteration order of its band map, and toShort
                     // keeps only the low 16 bits of each value.
                     val separator = intArrayOf(0, 0, 0, 0)
-                    val p1 = eqFragment.leftBands.values.toIntArray()
+                    val packedBands = presets.leftBands.values.toIntArray()
                         .plus(separator)
-                        .plus(eqFragment.rightBands.values.toIntArray())
+                        .plus(presets.rightBands.values.toIntArray())
                         .plus(separator)
 
-                    val t12 = p1.map { it.toShort() }
+                    val packedShorts = packedBands.map { it.toShort() }
 
                     // Call the JNI method
-                    "apply short array 16EQ: $t12"
-                    AudioEngine.caedcid(t12.toShortArray())
+                    "apply short array 16EQ: $packedShorts"
+                    AudioEngine.caedcid(packedShorts.toShortArray())
                 }
             }
             (childFragmentManager.findFragmentByTag("f1") as ClarityFragment?)?.refreshControls()
@@ -1001,7 +1001,7 @@ class HomeFragment : Fragment(), ResultCallback {
                 .putInt(getString(R.string.liveTalk_press_count), pressCount + 1) //add one time
                 .apply()
 
-            val rank = prefs!!.getFloat(getString(R.string.pRating), 0f)
+            val storedRating = prefs!!.getFloat(getString(R.string.pRating), 0f)
 
             val ratingInterval: Int = Constants.MAX_STEP_LIMIT
 
@@ -1014,7 +1014,7 @@ class HomeFragment : Fragment(), ResultCallback {
             // positive multiple of MAX_STEP_LIMIT; if that were 5, presses 5, 10, 15 qualify. The
             // stored rating must be below 1, the fragment must be added, and the locale country
             // must be neither BR nor RU.
-            if (livePressCount >= 1 && livePressCount % ratingInterval == 0 && rank < 1 && isAdded && !isBrazil && !isRussia) {
+            if (livePressCount >= 1 && livePressCount % ratingInterval == 0 && storedRating < 1 && isAdded && !isBrazil && !isRussia) {
                 val activity = activity as MainActivity
                 val view = LayoutInflater.from(activity).inflate(R.layout.dialog_rating_feedback, null, false)
 

@@ -18,11 +18,11 @@ class RecordToggleClickListener(private val fragment: HomeFragment) : View.OnCli
     override fun onClick(view: View?) {
         // This event is logged on every tap, even when the radio button is disabled and nothing
         // else happens.
-        val isPremium = (if (fragment.subscriber) 1L else 0L)
+        val subscriberFlag = (if (fragment.subscriber) 1L else 0L)
         (fragment.activity as MainActivity).firebaseAnalytics
             .logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
                 param(FirebaseAnalytics.Param.ITEM_ID, "RecordModeToggleBtn")
-                param("Subscriber", isPremium)
+                param("Subscriber", subscriberFlag)
             }
         // A disabled record radio button means the toggle is refused and only the warning toast is
         // shown.
@@ -35,7 +35,7 @@ class RecordToggleClickListener(private val fragment: HomeFragment) : View.OnCli
                     .logEvent(FirebaseAnalytics.Event.SELECT_ITEM) {
                         // Subscribed taps log a second, separate event after the generic one.
                         param(FirebaseAnalytics.Param.ITEM_ID, "RecordToggleBtnSubscribed")
-                        param("Subscriber", isPremium)
+                        param("Subscriber", subscriberFlag)
                     }
                 // The flag flips first, so the radio check, colour and icon below all follow the
                 // new state.

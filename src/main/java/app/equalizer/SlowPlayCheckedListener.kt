@@ -32,8 +32,8 @@ class SlowPlayCheckedListener(val fragment: RecordingFragment): CompoundButton.O
             if(RecordingFragment.isPlaying) fragment.resetPlayback()
             fragment.startActivity(Intent(fragment.requireActivity(), PaywallActivity::class.java))
             // Forcing the switch back off undoes the toggle the user just made.
-            val s = fragment.requireView().findViewById<Switch>(ViewIds.slowPlaySwitch)
-            s.isChecked = false
+            val slowSwitch = fragment.requireView().findViewById<Switch>(ViewIds.slowPlaySwitch)
+            slowSwitch.isChecked = false
         }
     }
 }
