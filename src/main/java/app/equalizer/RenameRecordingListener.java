@@ -23,10 +23,10 @@ public final class RenameRecordingListener implements View.OnClickListener {
     public final String originalName;
     public final View saveLayout;
 
-    public RenameRecordingListener(RecordingFragment recordingFragment, View view, String str, AlertDialog alertDialog) {
+    public RenameRecordingListener(RecordingFragment recordingFragment, View view, String originalName, AlertDialog alertDialog) {
         this.fragment = recordingFragment;
         this.saveLayout = view;
-        this.originalName = str;
+        this.originalName = originalName;
         this.dialog = alertDialog;
     }
 

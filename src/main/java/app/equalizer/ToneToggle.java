@@ -91,7 +91,6 @@ public final class ToneToggle extends Lambda<Unit> implements Function1<Boolean,
             this.owner.updateEarphoneView();
             generator = this.owner.toneController;
             if (generator != null) {
-                Constants.Helpers companion = Constants.Companion;
                 // The assignment sits inside the condition. frequency takes the table entry at
                 // toneIndex, and only an entry of 8000 is lowered to 7500. toneIndex must be a
                 // valid index into frequencyValues.
