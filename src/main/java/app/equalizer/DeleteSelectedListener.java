@@ -34,7 +34,6 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
             // Indices must be distinct. A repeated one would also delete the file that shifted
             // into that slot.
             int index = ((Number) iterator.next()).intValue();
-            String tag = this.recordingsFragment.logTag;
             Object selected = RecordingFragment.getAllFiles(this.recordingsFragment).get(index);
             Intrinsics.checkNotNullExpressionValue(selected, "allFiles[i]");
             String absolutePath = ((File) selected).getAbsolutePath();

@@ -134,7 +134,6 @@ class HearingProfileFragment : Fragment() {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    val TAG = fragmentTag
                     requireActivity().finish()
                 }
             }
@@ -152,8 +151,6 @@ class HearingProfileFragment : Fragment() {
             // The delete and edit icons are rebound on each selection. Their listeners capture
             // this position, so they act on the profile selected at that moment.
             override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, id: Long) {
-
-                val TAG = fragmentTag
 
                 val bundle = Bundle()
                 bundle.putString("item_id", "HearingTestSpinnerPressed")
@@ -235,10 +232,9 @@ class HearingProfileFragment : Fragment() {
 
                 // Posting to the graph layout queues the refresh on the UI thread, after the
                 // threshold lists above are filled.
-                val finalThis = this@HearingProfileFragment
                 (findCachedViewById(ViewIds.hearingGraphLayoutFrag) as RelativeLayout).post(
                     RefreshGraphTask(
-                        finalThis
+                        this@HearingProfileFragment
                     )
                 )
 
