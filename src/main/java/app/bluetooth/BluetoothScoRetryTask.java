@@ -36,7 +36,7 @@ public final class BluetoothScoRetryTask implements Runnable {
                 toast.show();
 
                 try {
-                    AudioEffectService.Companion.startEffectService(this.service);
+                    AudioEffectService.Companion.stopEffectService(this.service);
                 } catch (Exception e) {
                     // Concatenating "" gives Log.e a string even when the message is null.
                     Log.e("AudioEffectService", e.getMessage() + "");

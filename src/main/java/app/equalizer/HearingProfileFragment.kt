@@ -259,7 +259,7 @@ class HearingProfileFragment : Fragment() {
                 activity as MainActivity
 
                 val context = requireContext()
-                AudioEffectService.restartIfRunning(context)
+                AudioEffectService.stopIfRunning(context)
                 startActivity(Intent(this@HearingProfileFragment.context, HearingTestActivity::class.java))
             } else {
                 Toast.makeText(requireContext(), getString(R.string.maxHearingTestLimitMsg, Constants.MID_LEVEL.toString()), Toast.LENGTH_SHORT).show()

@@ -194,7 +194,7 @@ class HomeFragment : Fragment(), ResultCallback {
             if (validated) {
                 if (AudioEffectService.running) {
                     //the service is already running, so this click stops it
-                    AudioEffectService.startEffectService(fragment.requireContext())
+                    AudioEffectService.stopEffectService(fragment.requireContext())
                 } else {
                     // An existing controller is kept; this fragment becomes the controller only
                     // when none is set.
@@ -666,7 +666,7 @@ class HomeFragment : Fragment(), ResultCallback {
                     // The service is running here, and this is the same call that stops a running
                     // service. So when free space drops under 50 MB on any tick, the recording
                     // ends.
-                    AudioEffectService.startEffectService(requireContext())
+                    AudioEffectService.stopEffectService(requireContext())
                 }
             }
             (findView(R.id.chronometer) as Chronometer).start()

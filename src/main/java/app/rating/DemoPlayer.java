@@ -29,7 +29,7 @@ public final class DemoPlayer {
 
         Intrinsics.checkNotNullParameter(key, "key");
 
-        AudioEffectService.Companion.restartIfRunning(ctx);
+        AudioEffectService.Companion.stopIfRunning(ctx);
 
 
 

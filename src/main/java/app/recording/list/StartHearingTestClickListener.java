@@ -18,7 +18,7 @@ public final class StartHearingTestClickListener implements View.OnClickListener
         // shows MID_LEVEL instead. A running effect service is restarted before the test activity
         // opens.
         if (adapterCount < Constants.MID_LEVEL) {
-            AudioEffectService.Companion.restartIfRunning(fragment.context);
+            AudioEffectService.Companion.stopIfRunning(fragment.context);
             Intent intent = new Intent(fragment.context, HearingTestActivity.class);
             fragment.context.startActivity(intent);
         } else {

@@ -59,28 +59,28 @@ class AudioEffectService : Service() {
         var lastToggleTime: Long = 0L
 
 
-        fun startEffectService(context: Context) {
+        fun stopEffectService(context: Context) {
 
             // Only sends the stop request while the service is running
             if (!running) return
 
-            val startIntent = Intent(context, AudioEffectService::class.java)
-            startIntent.putExtra(
+            val stopIntent = Intent(context, AudioEffectService::class.java)
+            stopIntent.putExtra(
                 "audioEffect",
                 0
             )
             // From Android O a service started this way must call startForeground within a few
             // seconds. onCreate does this via showForegroundNotification.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ContextCompat.startForegroundService(context, startIntent)
+                ContextCompat.startForegroundService(context, stopIntent)
             } else {
-                context.startService(startIntent)
+                context.startService(stopIntent)
             }
         }
 
-        fun restartIfRunning(context: Context) {
+        fun stopIfRunning(context: Context) {
             if (running) {
-                startEffectService(context)
+                stopEffectService(context)
             }
         }
     }
@@ -215,9 +215,9 @@ class AudioEffectService : Service() {
         showForegroundNotification()
         if (recording) {
             val recordingFolder = getExternalFilesDir(getString(R.string.ExternalRecordingsDirectory))
-            val f = File(recordingFolder!!.absolutePath)
+            val recordingDir = File(recordingFolder!!.absolutePath)
             val names: ArrayList<String>?
-            val fileList = f.listFiles()
+            val fileList = recordingDir.listFiles()
             names = if (fileList != null) {
                 ArrayList(fileList.size)
             } else {
@@ -233,13 +233,13 @@ class AudioEffectService : Service() {
             while (names!!.contains(getString(R.string.newRecording) + " " + recCount)) {
                 recCount++
             }
-            val noise = File(
+            val newRecordingFile = File(
                 recordingFolder.absolutePath,
                 getString(R.string.newRecording) + " " + recCount + getString(R.string.RecordingExtension)
             )
-            val absolutePath = noise.absolutePath
+            val absolutePath = newRecordingFile.absolutePath
             AudioEngine.deuter(absolutePath)
-            recordingFile = noise
+            recordingFile = newRecordingFile
         } else {
             recordingFile = null
         }
@@ -314,14 +314,14 @@ class AudioEffectService : Service() {
                     // Communication mode must be set before SCO starts. startEffects is not called
                     // on this path; the posted task receives the shared IntRef and the handler.
                     if (isBT && Constants.ENABLED && equalize) {
-                        val sco_type = Ref.IntRef()
-                        sco_type.element = 8
+                        val scoRetries = Ref.IntRef()
+                        scoRetries.element = 8
 
                         audioManager!!.mode = AudioManager.MODE_IN_COMMUNICATION
                         audioManager!!.startBluetoothSco()
 
                         val handler = Handler(Looper.getMainLooper())
-                        handler.post(BluetoothScoRetryTask(this, sco_type, handler))
+                        handler.post(BluetoothScoRetryTask(this, scoRetries, handler))
                         return START_STICKY
                     }
                     startEffects()

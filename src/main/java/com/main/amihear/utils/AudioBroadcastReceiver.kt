@@ -58,7 +58,7 @@ class AudioBroadcastReceiver(
                         when (state) {
                             // is disconnected
                             0 ->
-                                AudioEffectService.restartIfRunning(
+                                AudioEffectService.stopIfRunning(
                                     context,
                                 )
                             else -> {
@@ -68,7 +68,7 @@ class AudioBroadcastReceiver(
 
                     // when bluetooth headset is disconnected
                     BluetoothDevice.ACTION_ACL_DISCONNECTED -> {
-                        AudioEffectService.restartIfRunning(context)
+                        AudioEffectService.stopIfRunning(context)
                     }
 
                     AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED -> {
@@ -88,7 +88,7 @@ class AudioBroadcastReceiver(
                             AudioManager.SCO_AUDIO_STATE_CONNECTING -> audioManager.setBluetoothScoOn(false)
                             AudioManager.SCO_AUDIO_STATE_DISCONNECTED -> {
                                 audioManager.setBluetoothScoOn(false)
-                                AudioEffectService.restartIfRunning(context)
+                                AudioEffectService.stopIfRunning(context)
                             }
                             AudioManager.SCO_AUDIO_STATE_ERROR -> audioManager.setBluetoothScoOn(false)
                             else -> {}
