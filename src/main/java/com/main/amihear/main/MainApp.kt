@@ -156,8 +156,8 @@ class MainApp : Application() {
         // Slots 0 to 49 are written below, so Constants.MAX_VOLUME has to be at least 50.
         val profile = ShortArray(Constants.MAX_VOLUME)
 
-        val preferencetesthPointModel = Ref.ObjectRef<SettingsState>()
-        preferencetesthPointModel.element = SettingsState()
+        val settingsStateRef = Ref.ObjectRef<SettingsState>()
+        settingsStateRef.element = SettingsState()
 
         // ProfileLoader gets the same Ref that is read just below. The values copied into the
         // profile are whatever state.element holds at that moment.
@@ -167,12 +167,12 @@ class MainApp : Application() {
                 sharedPreferences,
                 context,
                 database,
-                preferencetesthPointModel
+                settingsStateRef
             )
         )
         // waits for the loader: the disk executor runs its tasks in turn
         FutureTask<Unit> {}.also { AppExecutors.getInstance().diskIO.execute(it) }.get()
-        val state: SettingsState = preferencetesthPointModel.element
+        val state: SettingsState = settingsStateRef.element
 
         // Left ear thresholds fill slots 0 to 10 in rising frequency order, from 125 Hz up to 8000
         // Hz. toInt() drops any fraction, and toShort() keeps only the low 16 bits.
@@ -238,8 +238,8 @@ class MainApp : Application() {
         profile[33] = 0
 
         // Stored as 0 or 1. When the key is absent the flag reads false, which gives 0.
-        val isPlaying = sharedPreferences.getBoolean(context.getString(R.string.pSlowPlay), false)
-        profile[34] = if (isPlaying) 1 else 0
+        val slowPlay = sharedPreferences.getBoolean(context.getString(R.string.pSlowPlay), false)
+        profile[34] = if (slowPlay) 1 else 0
 
 
         profile[35] = Constants.LOW_LEVEL.toShort()
@@ -339,11 +339,9 @@ class MainApp : Application() {
         val nativeSampleBufSizeString: String =
             myAudioMgr.getProperty(AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER)
         val nativeSampleBufSize: Int = Integer.parseInt(nativeSampleBufSizeString)
-        val success = nativeSampleRate
-        val success1 = nativeSampleBufSize
         // The device output sample rate and frames per buffer are handed over before the profile
         // is passed to amorambi and geogel.
-        AudioEngine.setDefaultStreamValues(success, success1)
+        AudioEngine.setDefaultStreamValues(nativeSampleRate, nativeSampleBufSize)
         AudioEngine.amorambi(profile)
 
         AudioEngine.geogel(profile)

@@ -151,9 +151,9 @@ class MainActivity : AppCompatActivity() {
                     AudioEngine.borbtann(1)
                 } else if (basicAdvancedChoice == 1 && isSubscribed) {
                     AudioEngine.borbtann(2)
-                    val eqBandValues3 = EqualizerFragment.loadBands(this@MainActivity)
-                    val leftEQMap = eqBandValues3.first
-                    val rightEQMap = eqBandValues3.second
+                    val eqBands = EqualizerFragment.loadBands(this@MainActivity)
+                    val leftEQMap = eqBands.first
+                    val rightEQMap = eqBands.second
 
                     // Left ear bands fill slots 0..19, right ear bands start at slot 20
                     val eqIn = ShortArray(40)
@@ -584,9 +584,9 @@ class MainActivity : AppCompatActivity() {
     @SuppressLint("RestrictedApi")
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        val b = intent?.extras
+        val intentExtras = intent?.extras
         if (intent != null && intent.hasExtra(getString(R.string.SnackbarMsg))) {
-            val msg = b?.getString(getString(R.string.SnackbarMsg))
+            val msg = intentExtras?.getString(getString(R.string.SnackbarMsg))
             if (msg != null) {
                 val snackbar = Snackbar.make(
                     findViewById<View>(android.R.id.content), msg, Snackbar.LENGTH_INDEFINITE
