@@ -81,11 +81,11 @@ public final class HearingTestActivity extends AppCompatActivity {
      * front; every other key takes the default path.
      */
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Volume up (24) and volume down (25) are consumed here
-        if (i == 24 || i == 25) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Volume up and volume down are consumed here
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 }

@@ -65,14 +65,14 @@ public final class LoginActivity extends AppCompatActivity {
     }
     public HashMap _$_findViewCache;
     // Caches view lookups by id.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) _$_findViewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View findViewById = findViewById(i);
-            _$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(viewId);
+            _$_findViewCache.put(Integer.valueOf(viewId), findViewById);
             view = findViewById;
         }
         return view;
