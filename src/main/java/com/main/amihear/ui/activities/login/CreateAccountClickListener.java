@@ -91,14 +91,14 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                     String string = editText.getText().toString();
                     user.put("username", string);
                     EditText editText2 = activity.emailField;
-                    Object obj = editText2.getText().toString();
-                    user.put("email", obj);
+                    Object emailText = editText2.getText().toString();
+                    user.put("email", emailText);
                     EditText editText3 = activity.passwordField;
-                    Object obj2 = editText3.getText().toString();
-                    user.put("password", obj2);
+                    Object passwordText = editText3.getText().toString();
+                    user.put("password", passwordText);
                     EditText editText4 = activity.nameField;
-                    Object obj3 = editText4.getText().toString();
-                    user.put("Name", obj3);
+                    Object nameText = editText4.getText().toString();
+                    user.put("Name", nameText);
                     CreateAccountCallback callback = new CreateAccountCallback(activity);
                     // The sign-up runs in the background, and CreateAccountCallback receives the
                     // result.
@@ -112,7 +112,6 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                 ((CreateAccountActivity) owner).emailField.setText("");
                 ((CreateAccountActivity) owner).passwordField.setText("");
                 ((CreateAccountActivity) owner).createButton.setText(((CreateAccountActivity) owner).getString(R.string.CreateAccount));
-                boolean atTheEnd = ((CreateAccountActivity) owner).getIntent().getBooleanExtra(((CreateAccountActivity) this.owner).getString(R.string.startBilling), false);
                 ActivityHelpersKt.openLogin((CreateAccountActivity) owner, ((CreateAccountActivity) owner).getIntent().getBooleanExtra(((CreateAccountActivity) this.owner).getString(R.string.startBilling), false));
                 ((CreateAccountActivity) owner).finish();
                 ((CreateAccountActivity) owner).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -40,15 +40,15 @@ public final class LoginActivity extends AppCompatActivity {
      * Ends the login screen after a successful sign-in. Billing opens only when the launching
      * intent carried the startBilling extra as true. The activity finishes either way.
      */
-    public static final void onLoginSuccess(LoginActivity loginActivity2) {
+    public static final void onLoginSuccess(LoginActivity loginScreen) {
 
-        boolean startBilling = loginActivity2.getIntent().getBooleanExtra(loginActivity2.
+        boolean startBilling = loginScreen.getIntent().getBooleanExtra(loginScreen.
                 getString(R.string.startBilling), false);
         if (startBilling)
-            ActivityHelpersKt.openBilling(loginActivity2, startBilling);
-        loginActivity2.finish();
+            ActivityHelpersKt.openBilling(loginScreen, startBilling);
+        loginScreen.finish();
         // Called after finish() so the slide animation applies to this activity's exit.
-        loginActivity2.overridePendingTransition(R.anim.slide_in_left,
+        loginScreen.overridePendingTransition(R.anim.slide_in_left,
                 R.anim.slide_out_right);
     }
     /**

@@ -27,9 +27,9 @@ public final class  LoginClickListener implements View.OnClickListener {
      */
     public final  Object target;
 
-    public  LoginClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public  LoginClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -42,16 +42,16 @@ public final class  LoginClickListener implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 EditText emailInput = loginActivity.emailField;
                 Intrinsics.checkNotNull(emailInput);
-                CharSequence text = emailInput.getText().toString();
+                CharSequence emailText = emailInput.getText().toString();
                 EditText passwordInput = loginActivity.passwordField;
                 Intrinsics.checkNotNull(passwordInput);
-                String text2 = passwordInput.getText().toString();
+                String passwordText = passwordInput.getText().toString();
                 // Both fields are checked before deciding, so every invalid field shows its error
                 // at once. A field that passes has any earlier error cleared.
                 int valid = 1;
-                boolean emailEmpty = text.length() == 0;
+                boolean emailEmpty = emailText.length() == 0;
                 // Input is not trimmed, so a leading or trailing space makes the pattern fail.
-                if (emailEmpty || !Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
+                if (emailEmpty || !Patterns.EMAIL_ADDRESS.matcher(emailText).matches()) {
                     EditText emailInput2 = loginActivity.emailField;
                     Intrinsics.checkNotNull(emailInput2);
                     emailInput2.setError(loginActivity.getString(R.string.EnterValidEmail));
@@ -61,11 +61,11 @@ public final class  LoginClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(emailInput3);
                     emailInput3.setError(null);
                 }
-                boolean passwordEmpty = text2.length() == 0;
+                boolean passwordEmpty = passwordText.length() == 0;
                 // Length must be 5 to 10 characters inclusive. "abcd" fails, "abcde" and any
                 // 10-character password pass, and 11 characters fail. The empty case is already
                 // covered by the lower bound.
-                if (passwordEmpty || text2.length() < 5 || text2.length() > 10) {
+                if (passwordEmpty || passwordText.length() < 5 || passwordText.length() > 10) {
                     EditText passwordInput2 = loginActivity.passwordField;
                     Intrinsics.checkNotNull(passwordInput2);
                     passwordInput2.setError(loginActivity.getString(R.string.characterCountError));
@@ -95,7 +95,7 @@ public final class  LoginClickListener implements View.OnClickListener {
                     String email = emailInput4.getText().toString();
                     EditText passwordInput4 = loginActivity.passwordField;
                     Intrinsics.checkNotNull(passwordInput4);
-                    // The text is read from the fields again here. The result arrives in
+                    // The values are read from the fields again here. The result arrives in
                     // LoginCallback, not in this method.
                     ParseUser.logInInBackground(email,
                             passwordInput4.getText().toString(),
