@@ -19,18 +19,18 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int buttonId;
     public final Object owner;
 
-    public ButtonClickListener(int i, Object owner) {
-        this.buttonId = i;
+    public ButtonClickListener(int action, Object owner) {
+        this.buttonId = action;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.buttonId;
+        int action = this.buttonId;
         // Every branch first stops and resets a demo that is playing. If DemoPlayer.player is
         // null, checkNotNull throws and the catch swallows it, so having no player yet is not an
         // error.
-        if (i == 0) {
+        if (action == 0) {
             try {
                 MediaPlayer mediaPlayer = DemoPlayer.player;
                 Intrinsics.checkNotNull(mediaPlayer);
@@ -48,7 +48,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
             ((TutorialActivity) this.owner).finish();
 
-        } else if (i == 1) {
+        } else if (action == 1) {
 
             try {
                 MediaPlayer mediaPlayer = DemoPlayer.player;
@@ -72,7 +72,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Moves one page forward with animation. On the last page ViewPager clamps the index,
             // so the pager stays where it is.
             viewPager.setCurrentItem(viewPager2.getCurrentItem() + 1, true);
-        } else if (i == 2) {
+        } else if (action == 2) {
 
             try {
                 MediaPlayer mediaPlayer = DemoPlayer.player;

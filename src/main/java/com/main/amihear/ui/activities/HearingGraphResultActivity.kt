@@ -74,12 +74,12 @@ class HearingGraphResultActivity : AppCompatActivity() {
                     counter++
                     continue
                 }
-                val pResult = Point()
+                val point = Point()
                 // The pair's first value is the x coordinate and its second value is the y
                 // coordinate.
-                pResult.x = freq.first
-                pResult.y = freq.second
-                leftEarPlot.points.add(pResult)
+                point.x = freq.first
+                point.y = freq.second
+                leftEarPlot.points.add(point)
                 counter++
             }
 
@@ -94,10 +94,10 @@ class HearingGraphResultActivity : AppCompatActivity() {
                     counter++
                     continue
                 }
-                val pResult = Point()
-                pResult.x = freq.first
-                pResult.y = freq.second
-                rightEarPlot.points.add(pResult)
+                val point = Point()
+                point.x = freq.first
+                point.y = freq.second
+                rightEarPlot.points.add(point)
                 counter++
             }
 

@@ -113,17 +113,17 @@ class RatingQuestionEnd : AppCompatActivity() {
     }
 
     companion object {
-        private fun sendAccountPickerIntent(end: RatingQuestionEnd) {
+        private fun sendAccountPickerIntent(ratingScreen: RatingQuestionEnd) {
             try {
                 // Only the returned account types are offered in the picker.
                 val accounts = listOf("com.google")
                 val optionsBuilder = AccountPicker.AccountChooserOptions.Builder()
                 optionsBuilder.setAllowableAccountsTypes(accounts)
                 val intent = AccountPicker.newChooseAccountIntent(optionsBuilder.build())
-                end.accountPickerLauncher.launch(intent)
+                ratingScreen.accountPickerLauncher.launch(intent)
             }
             catch (exception: ActivityNotFoundException) {
-                Toast.makeText(end, exception.toString(), Toast.LENGTH_LONG).show()
+                Toast.makeText(ratingScreen, exception.toString(), Toast.LENGTH_LONG).show()
             }
         }
     }
