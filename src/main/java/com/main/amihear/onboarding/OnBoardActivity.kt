@@ -63,7 +63,6 @@ class OnBoardActivity : AppCompatActivity() {
         if (firstTimeOpenApp.not()) {
             startActivity(Intent(this@OnBoardActivity, MainActivity::class.java))
             finish()
-            finish()
         }
 
         (getCachedView(ViewIds.imvClose) as ImageView).setOnClickListener(ClickListener(0, this@OnBoardActivity))

@@ -32,13 +32,13 @@ public final class ModeDemoActivity extends AppCompatActivity {
     /**
      * Fills the demo text and feature cards for the given mode tab title.
      */
-    public static final void showMode(ModeDemoActivity activity, String str) {
+    public static final void showMode(ModeDemoActivity activity, String modeTitle) {
         // The match is on localized tab text, so the tab titles set in onCreate must come from
         // these same strings; a title matching none of them leaves the screen unchanged. The four
         // cards are shared by every mode, so each branch resets every card it shows (image, title,
         // description, click index) and hides the rest, or the previous tab's content stays on
         // screen.
-        if (Intrinsics.areEqual((Object) str, (Object) activity.getString(R.string.indoor))) {
+        if (Intrinsics.areEqual(modeTitle, activity.getString(R.string.indoor))) {
             TextView textView = (TextView) activity._$_findCachedViewById(ViewIds.demoBody);
             ScaleUtils.setText(textView, "demoBody", activity, R.string.IndoorDemoText);
             View featureView = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
@@ -100,7 +100,7 @@ public final class ModeDemoActivity extends AppCompatActivity {
             // Indoor has three features, so a fourth card left visible by an earlier Outdoor
             // selection is removed.
             ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", 8);
-        } else if (Intrinsics.areEqual((Object) str, (Object) activity.getString(R.string.outdoor))) {
+        } else if (Intrinsics.areEqual(modeTitle, activity.getString(R.string.outdoor))) {
             TextView textView5 = (TextView) activity._$_findCachedViewById(ViewIds.demoBody);
             ScaleUtils.setText(textView5, "demoBody", activity, R.string.OutdoorDemoText);
             View featureView13 = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
@@ -171,7 +171,7 @@ public final class ModeDemoActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(featureView28, "modeDemoFeature4");
             MaterialButton materialButton7 = (MaterialButton) featureView28.findViewById(ViewIds.demoFeatureBtn);
             materialButton7.setOnClickListener(new DemoFeatureClickListener(6, activity));
-        } else if (Intrinsics.areEqual((Object) str, (Object) activity.getString(R.string.tv))) {
+        } else if (Intrinsics.areEqual(modeTitle, activity.getString(R.string.tv))) {
             // TV has no feature cards, so all four are hidden and only the body text remains.
             TextView textView10 = (TextView) activity._$_findCachedViewById(ViewIds.demoBody);
             ScaleUtils.setText(textView10, "demoBody", activity, R.string.TVDemoText);
