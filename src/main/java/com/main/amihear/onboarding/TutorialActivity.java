@@ -51,10 +51,9 @@ public final class TutorialActivity extends AppCompatActivity {
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decorView = window.getDecorView();
         Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
-        // 1280 is 0x400 | 0x100, SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN together with
-        // SYSTEM_UI_FLAG_LAYOUT_STABLE, so the content is laid out behind the status bar. It is
+        // The content is laid out behind the status bar. It is
         // set on the decor view before setContentView.
-        decorView.setSystemUiVisibility(1280);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         setContentView(R.layout.activity_tutorial);
 
         final OnboardingAdapter onboardingAdapter = new OnboardingAdapter(this);

@@ -153,8 +153,7 @@ class AudioEffectService : Service() {
         // An empty array means no actions appear in the compact view.
         mediaStyle.setShowActionsInCompactView(*intArrayOf())
         builder.setStyle(mediaStyle)
-        // -1 equals Notification.DEFAULT_ALL: default sound, vibration and lights.
-        builder.setDefaults(-1) // use all defaults
+        builder.setDefaults(Notification.DEFAULT_ALL) // use all defaults
 
         builder.setPriority(NotificationCompat.PRIORITY_HIGH)
         val notification = builder.build()
@@ -247,7 +246,7 @@ class AudioEffectService : Service() {
         // set.
         AudioEngine.acracu(true)
 
-        val sharedPreferences = getSharedPreferences(getString(R.string.app_mode), 0)
+        val sharedPreferences = getSharedPreferences(getString(R.string.app_mode), Context.MODE_PRIVATE)
         // A stored volume wins. Otherwise the default is DECAY_RATE times the stream maximum,
         // rounded by toRoundedInt.
         if (applicationContext.isBluetoothHeadsetConnected()) {

@@ -48,8 +48,8 @@ public final class HearingTestGraph extends View {
      * drawable has no positive intrinsic width or height.
      */
     public final void initialize() {
-        // 1 is View.LAYER_TYPE_SOFTWARE, so this view draws without hardware acceleration.
-        this.setLayerType(1, (Paint) null);
+        // A software layer, so this view draws without hardware acceleration.
+        this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.linePaint.setColor(this.lineColor);
         this.linePaint.setStrokeWidth(2.0F);
         this.linePaint.setAntiAlias(true);

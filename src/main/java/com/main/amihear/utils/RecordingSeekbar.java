@@ -25,9 +25,9 @@ public final class RecordingSeekbar extends AppCompatSeekBar {
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // 0 is MotionEvent.ACTION_DOWN. The thumb bounds count as inclusive on all four edges, and
+        // The thumb bounds count as inclusive on all four edges, and
         // a null thumb makes these checks throw.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             float eventX = event.getX();
             Drawable drawable = this.thumbDrawable;
             Intrinsics.checkNotNull(drawable);

@@ -88,7 +88,7 @@ public final class CreateAccountActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_account);
-        getSharedPreferences(getString(R.string.app_mode), 0);
+        getSharedPreferences(getString(R.string.app_mode), MODE_PRIVATE);
         ((ImageButton) getCachedView(ViewIds.createAccountBackButton)).setOnClickListener(new CreateAccountClickListener(0, this));
         nameField = (EditText)getCachedView(ViewIds.name_CA);
         emailField = (EditText)getCachedView(ViewIds.email_CA);

@@ -46,9 +46,9 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_pwd);
-        // Preferences are opened under the app_mode name with mode 0, which is private. The back
+        // Private preferences are opened under the app_mode name. The back
         // action writes startBilling = false into them.
-        prefs = getSharedPreferences(getString(R.string.app_mode), 0);
+        prefs = getSharedPreferences(getString(R.string.app_mode), MODE_PRIVATE);
         ((ImageButton) getCachedView(ViewIds.forgotPwdBackButton)).setOnClickListener(new ForgotPasswordClickListener(0, this));
         emailField = (EditText) getCachedView(ViewIds.email_FP);
         resetButton = (MaterialButton) getCachedView(ViewIds.reset_pwd_btn);

@@ -122,9 +122,9 @@ public final class LoginActivity extends AppCompatActivity {
     @Override
     public  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_login);
-        // Mode 0 is MODE_PRIVATE. This must be set here because onBackPressed writes through it.
-        preferences = getSharedPreferences(getString(R.string.app_mode), 0);
+        setContentView(R.layout.activity_login);
+        // This must be set here because onBackPressed writes through it.
+        preferences = getSharedPreferences(getString(R.string.app_mode), MODE_PRIVATE);
         ((ImageButton) this._$_findCachedViewById(ViewIds.exitBtn)).setOnClickListener(new LoginClickListener(0, this));
         // These fields must be assigned before any click reaches LoginClickListener, which reads
         // them.
