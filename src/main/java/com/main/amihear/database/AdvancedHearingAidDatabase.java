@@ -23,7 +23,7 @@ public abstract class AdvancedHearingAidDatabase extends RoomDatabase {
     public static final AdvancedHearingAidDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
-                if (instance == null) instance = (AdvancedHearingAidDatabase) Room.databaseBuilder(
+                if (instance == null) instance = Room.databaseBuilder(
                         context.getApplicationContext(),
                         AdvancedHearingAidDatabase.class,
                         context.getString(R.string.room_database_name)

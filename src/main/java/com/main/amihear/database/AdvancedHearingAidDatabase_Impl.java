@@ -91,7 +91,7 @@ public final class AdvancedHearingAidDatabase_Impl extends AdvancedHearingAidDat
                 _columnsUserProfile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 _columnsUserProfile.put("icon", new TableInfo.Column("icon", "TEXT", true, 0, null, 1));
                 _columnsUserProfile.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                // Each entry here must stay in step with the CREATE TABLE text in a(). A column
+                // Each entry here must stay in step with the CREATE TABLE text in createAllTables(). A column
                 // that changes in only one place makes this check fail.
                 _columnsUserProfile.put("left_freq125", new TableInfo.Column("left_freq125", "INTEGER", true, 0, null, 1));
                 _columnsUserProfile.put("left_freq250", new TableInfo.Column("left_freq250", "INTEGER", true, 0, null, 1));
