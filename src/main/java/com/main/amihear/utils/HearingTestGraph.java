@@ -78,7 +78,7 @@ public final class HearingTestGraph extends View {
         this.invalidate();
     }
 
-    public final Paint getPath_paint() {
+    public final Paint getPathPaint() {
         return this.pathPaint;
     }
 
@@ -168,8 +168,7 @@ public final class HearingTestGraph extends View {
                 this.getContext());
         Paint labelPaint = new Paint(this.linePaint);
         labelPaint.setColor(ContextCompat.getColor(this.getContext(), android.R.color.white));
-        Float fontSize1 = 13.0F;
-        float fontSize = Constants.Companion.dpToPx(fontSize1,
+        float fontSize = Constants.Companion.dpToPx(13.0F,
                 this.getContext());
         labelPaint.setTextSize(fontSize);
         labelPaint.setFakeBoldText(true);
@@ -207,8 +206,7 @@ public final class HearingTestGraph extends View {
                     this.getContext());
             Paint axisTextPaint = new Paint(this.linePaint);
             axisTextPaint.setColor(ContextCompat.getColor(this.getContext(), R.color.subColor6));
-            Float freqLabelTextSize = 10.0F;
-            axisTextPaint.setTextSize(Constants.Companion.dpToPx(freqLabelTextSize,
+            axisTextPaint.setTextSize(Constants.Companion.dpToPx(10.0F,
                     this.getContext()));
 
             // Frequency labels above the grid.

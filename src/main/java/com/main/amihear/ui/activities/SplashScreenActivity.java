@@ -32,7 +32,6 @@ public final class SplashScreenActivity extends AppCompatActivity {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                String str;
                 // Only a count exactly equal to Constants.MIN_GAIN leads to MainActivity. Any
                 // other count, lower or higher, goes to onboarding.
                 if (SplashScreenActivity.this.launchCount == Constants.MIN_GAIN) {
@@ -48,8 +47,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
                 splashScreenActivity.launchCount++;
                 PreferencesHolder preferencesHolder = SplashScreenActivity.this.preferences;
                 SharedPreferences.Editor edit = preferencesHolder.prefs.edit();
-                str = "counter";
-                edit.putInt(str, SplashScreenActivity.this.launchCount).apply();
+                edit.putInt("counter", SplashScreenActivity.this.launchCount).apply();
             }
         }, 2000);
     }
