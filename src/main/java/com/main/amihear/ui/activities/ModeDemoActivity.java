@@ -49,8 +49,8 @@ public final class ModeDemoActivity extends AppCompatActivity {
             // Click indices 0 to 6 each belong to exactly one card in one mode; keep them distinct
             // when adding a card.
             materialButton.setOnClickListener(new DemoFeatureClickListener(0, activity));
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden card takes no space in the layout.
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", 0);
+            // A GONE card takes no space in the layout.
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", View.VISIBLE);
             View featureView2 = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
             Intrinsics.checkNotNullExpressionValue(featureView2, "modeDemoFeature1");
             ((SelectableRoundedImageView) featureView2.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.noise_suppression);
@@ -67,7 +67,7 @@ public final class ModeDemoActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(featureView5, "modeDemoFeature2");
             MaterialButton materialButton2 = (MaterialButton) featureView5.findViewById(ViewIds.demoFeatureBtn);
             materialButton2.setOnClickListener(new DemoFeatureClickListener(1, activity));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", 0);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", View.VISIBLE);
             View featureView6 = activity._$_findCachedViewById(ViewIds.modeDemoFeature2);
             Intrinsics.checkNotNullExpressionValue(featureView6, "modeDemoFeature2");
             ((SelectableRoundedImageView) featureView6.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.autocomfort);
@@ -80,7 +80,7 @@ public final class ModeDemoActivity extends AppCompatActivity {
             AutofitTextView autofitTextView2 = (AutofitTextView) featureView8.findViewById(ViewIds.demoFeatureDesc);
             Intrinsics.checkNotNullExpressionValue(autofitTextView2, "modeDemoFeature2.demoFeatureDesc");
             autofitTextView2.setText(activity.getString(R.string.AutoComfortFeatureDesc));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", 0);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", View.VISIBLE);
             View featureView9 = activity._$_findCachedViewById(ViewIds.modeDemoFeature3);
             Intrinsics.checkNotNullExpressionValue(featureView9, "modeDemoFeature3");
             ((SelectableRoundedImageView) featureView9.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.volume_limiter_intro);
@@ -99,7 +99,7 @@ public final class ModeDemoActivity extends AppCompatActivity {
             materialButton3.setOnClickListener(new DemoFeatureClickListener(2, activity));
             // Indoor has three features, so a fourth card left visible by an earlier Outdoor
             // selection is removed.
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", 8);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", View.GONE);
         } else if (Intrinsics.areEqual(modeTitle, activity.getString(R.string.outdoor))) {
             TextView textView5 = (TextView) activity._$_findCachedViewById(ViewIds.demoBody);
             ScaleUtils.setText(textView5, "demoBody", activity, R.string.OutdoorDemoText);
@@ -107,7 +107,7 @@ public final class ModeDemoActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(featureView13, "modeDemoFeature1");
             MaterialButton materialButton4 = (MaterialButton) featureView13.findViewById(ViewIds.demoFeatureBtn);
             materialButton4.setOnClickListener(new DemoFeatureClickListener(3, activity));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", 0);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", View.VISIBLE);
             View featureView14 = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
             Intrinsics.checkNotNullExpressionValue(featureView14, "modeDemoFeature1");
             ((SelectableRoundedImageView) featureView14.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.noise_suppression);
@@ -120,7 +120,7 @@ public final class ModeDemoActivity extends AppCompatActivity {
             AutofitTextView autofitTextView4 = (AutofitTextView) featureView16.findViewById(ViewIds.demoFeatureDesc);
             Intrinsics.checkNotNullExpressionValue(autofitTextView4, "modeDemoFeature1.demoFeatureDesc");
             autofitTextView4.setText(activity.getString(R.string.NoiseFilterFeatureDesc));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", 0);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", View.VISIBLE);
             View featureView17 = activity._$_findCachedViewById(ViewIds.modeDemoFeature2);
             Intrinsics.checkNotNullExpressionValue(featureView17, "modeDemoFeature2");
             ((SelectableRoundedImageView) featureView17.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.wind);
@@ -137,7 +137,7 @@ public final class ModeDemoActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(featureView20, "modeDemoFeature2");
             MaterialButton materialButton5 = (MaterialButton) featureView20.findViewById(ViewIds.demoFeatureBtn);
             materialButton5.setOnClickListener(new DemoFeatureClickListener(4, activity));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", 0);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", View.VISIBLE);
             View featureView21 = activity._$_findCachedViewById(ViewIds.modeDemoFeature3);
             Intrinsics.checkNotNullExpressionValue(featureView21, "modeDemoFeature3");
             ((SelectableRoundedImageView) featureView21.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.autocomfort);
@@ -154,7 +154,7 @@ public final class ModeDemoActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(featureView24, "modeDemoFeature3");
             MaterialButton materialButton6 = (MaterialButton) featureView24.findViewById(ViewIds.demoFeatureBtn);
             materialButton6.setOnClickListener(new DemoFeatureClickListener(5, activity));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", 0);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", View.VISIBLE);
             View featureView25 = activity._$_findCachedViewById(ViewIds.modeDemoFeature4);
             Intrinsics.checkNotNullExpressionValue(featureView25, "modeDemoFeature4");
             ((SelectableRoundedImageView) featureView25.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.volume_limiter_intro);
@@ -175,10 +175,10 @@ public final class ModeDemoActivity extends AppCompatActivity {
             // TV has no feature cards, so all four are hidden and only the body text remains.
             TextView textView10 = (TextView) activity._$_findCachedViewById(ViewIds.demoBody);
             ScaleUtils.setText(textView10, "demoBody", activity, R.string.TVDemoText);
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", 8);
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", 8);
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", 8);
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", 8);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", View.GONE);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", View.GONE);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", View.GONE);
+            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", View.GONE);
         }
     }
 
