@@ -175,10 +175,7 @@ class AudioEffectService : Service() {
                 // A file for which AudioEngine.emeemul returns 0 or less is removed rather than
                 // kept.
                 if (recordingFile!!.exists() && AudioEngine.emeemul(recordingFile!!.absolutePath) <= 0) {
-                    val deleted = recordingFile!!.delete()
-                    if (deleted) {
-                        recordingFile!!.absoluteFile.toString() + " deleted due to having 0 or negative length"
-                    }
+                    recordingFile!!.delete()
                 }
             }
             AudioEngine.acracu(false)
