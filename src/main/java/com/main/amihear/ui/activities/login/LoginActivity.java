@@ -40,15 +40,15 @@ public final class LoginActivity extends AppCompatActivity {
      * Ends the login screen after a successful sign-in. Billing opens only when the launching
      * intent carried the startBilling extra as true. The activity finishes either way.
      */
-    public static final void onLoginSuccess(LoginActivity loginActivity2) {
+    public static final void onLoginSuccess(LoginActivity loginScreen) {
 
-        boolean startBilling = loginActivity2.getIntent().getBooleanExtra(loginActivity2.
+        boolean startBilling = loginScreen.getIntent().getBooleanExtra(loginScreen.
                 getString(R.string.startBilling), false);
         if (startBilling)
-            ActivityHelpersKt.openBilling(loginActivity2, startBilling);
-        loginActivity2.finish();
+            ActivityHelpersKt.openBilling(loginScreen, startBilling);
+        loginScreen.finish();
         // Called after finish() so the slide animation applies to this activity's exit.
-        loginActivity2.overridePendingTransition(R.anim.slide_in_left,
+        loginScreen.overridePendingTransition(R.anim.slide_in_left,
                 R.anim.slide_out_right);
     }
     /**
@@ -65,14 +65,14 @@ public final class LoginActivity extends AppCompatActivity {
     }
     public HashMap _$_findViewCache;
     // Caches view lookups by id.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int viewId) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) _$_findViewCache.get(Integer.valueOf(viewId));
         if (view == null) {
-            View findViewById = findViewById(i);
-            _$_findViewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(viewId);
+            _$_findViewCache.put(Integer.valueOf(viewId), findViewById);
             view = findViewById;
         }
         return view;
@@ -122,9 +122,9 @@ public final class LoginActivity extends AppCompatActivity {
     @Override
     public  void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_login);
-        // Mode 0 is MODE_PRIVATE. This must be set here because onBackPressed writes through it.
-        preferences = getSharedPreferences(getString(R.string.app_mode), 0);
+        setContentView(R.layout.activity_login);
+        // This must be set here because onBackPressed writes through it.
+        preferences = getSharedPreferences(getString(R.string.app_mode), MODE_PRIVATE);
         ((ImageButton) this._$_findCachedViewById(ViewIds.exitBtn)).setOnClickListener(new LoginClickListener(0, this));
         // These fields must be assigned before any click reaches LoginClickListener, which reads
         // them.
