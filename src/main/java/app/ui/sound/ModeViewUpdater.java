@@ -24,38 +24,38 @@ public final class ModeViewUpdater implements Runnable {
       // space. Exactly one is shown for codes 0-2, and none for 3.
       switch(this.mode) {
       case 0: {
-         View view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewIndoor);
+         View view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewIndoor);
          view.setVisibility(0);
-         view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewOutdoor);
+         view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewOutdoor);
          view.setVisibility(8);
-         view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewTV);
+         view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewTV);
          view.setVisibility(8);
          break;
       }
       case 1: {
-         View view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewIndoor);
+         View view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewIndoor);
          view.setVisibility(8);
-         view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewOutdoor);
+         view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewOutdoor);
          view.setVisibility(0);
-         view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewTV);
+         view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewTV);
          view.setVisibility(8);
          break;
       }
       case 2: {
-         View view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewIndoor);
+         View view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewIndoor);
          view.setVisibility(8);
-         view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewOutdoor);
+         view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewOutdoor);
          view.setVisibility(8);
-         view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewTV);
+         view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewTV);
          view.setVisibility(0);
          break;
       }
       case 3: {
-         View view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewIndoor);
+         View view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewIndoor);
          view.setVisibility(8);
-         view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewOutdoor);
+         view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewOutdoor);
          view.setVisibility(8);
-         view = ((SoundPlayerFragment)this.owner)._$_findCachedViewById(ViewIds.viewTV);
+         view = ((SoundPlayerFragment)this.owner).findCachedView(ViewIds.viewTV);
          view.setVisibility(8);
          break;
       }

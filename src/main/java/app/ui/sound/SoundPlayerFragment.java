@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Ref;
 
 public final class SoundPlayerFragment extends Fragment {
 
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
    public boolean isPremium;
    public SharedPreferences prefs;
    public final String tag = "SoundPlayerFragment";
@@ -50,16 +50,16 @@ public final class SoundPlayerFragment extends Fragment {
    }
 
    /**
-    * Returns views from the cache, looking up misses under K. When K is null it returns null
-    * without caching. A null found under K is stored, but it is looked up again on the next call
+    * Returns views from the cache, looking up misses under the root view. Without a root it returns null
+    * without caching. A null found under the root is stored, but it is looked up again on the next call
     * because a cached null counts as a miss.
     */
-   public View _$_findCachedViewById(int id) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedView(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View cached = (View)this._$_findViewCache.get(Integer.valueOf(id));
+      View cached = (View)this.viewCache.get(Integer.valueOf(id));
       View result = cached;
       if(cached == null) {
          View root = this.getView();
@@ -67,7 +67,7 @@ public final class SoundPlayerFragment extends Fragment {
             result = null;
          } else {
             result = root.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), result);
+            this.viewCache.put(Integer.valueOf(id), result);
          }
       }
 
@@ -77,9 +77,9 @@ public final class SoundPlayerFragment extends Fragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      // Dropping cached views sends later lookups to the current K instead of returning views from
+      // Dropping cached views sends later lookups to the current root instead of returning views from
       // an earlier root.
-      HashMap cache = this._$_findViewCache;
+      HashMap cache = this.viewCache;
       if(cache != null) {
          cache.clear();
       }
@@ -107,8 +107,8 @@ public final class SoundPlayerFragment extends Fragment {
       // The engine and the bar get the same value. The "0" format shows whole numbers on the
       // indicator.
       AudioEngine.gestger(true, (short)level);
-      ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).setIndicatorTextDecimalFormat("0");
-      ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).setProgress((float)level);
+      ((RangeSeekBar)this.findCachedView(ViewIds.backgroundNoiseSeekBar)).setIndicatorTextDecimalFormat("0");
+      ((RangeSeekBar)this.findCachedView(ViewIds.backgroundNoiseSeekBar)).setProgress((float)level);
       // This runs after setupModeClicks, so the premium flag has the last word on the bar's look
       // and listener, over whatever setMode set.
       this.setNoiseControlEnabled(this.isPremium);
@@ -121,11 +121,11 @@ public final class SoundPlayerFragment extends Fragment {
     */
    public final void setNoiseControlEnabled(boolean isEnabled) {
       if(isEnabled) {
-         ((TextView)this._$_findCachedViewById(ViewIds.backgroundNoiseTxtView)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorNormalText));
-         RangeSeekBar seekBar = (RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar);
+         ((TextView)this.findCachedView(ViewIds.backgroundNoiseTxtView)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorNormalText));
+         RangeSeekBar seekBar = (RangeSeekBar)this.findCachedView(ViewIds.backgroundNoiseSeekBar);
          seekBar.setProgressColor(ContextCompat.getColor(this.requireContext(), R.color.colorMain));
-         ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).invalidate();
-         ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).setOnRangeChangedListener(new OnRangeChangedListener() {
+         ((RangeSeekBar)this.findCachedView(ViewIds.backgroundNoiseSeekBar)).invalidate();
+         ((RangeSeekBar)this.findCachedView(ViewIds.backgroundNoiseSeekBar)).setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                // The float is truncated toward zero, e.g. 7.8 becomes 7, and is then narrowed to
@@ -135,8 +135,8 @@ public final class SoundPlayerFragment extends Fragment {
                String tag = SoundPlayerFragment.this.tag;
                SharedPreferences preferences = SoundPlayerFragment.this.prefs;
                Objects.requireNonNull(preferences);
-               // Saved under the same key N() reads, so the level chosen here comes back on the
-               // next N(). apply() writes in the background.
+               // Saved under the same key onResume reads, so the level chosen here comes back on the
+               // next onResume. apply() writes in the background.
                preferences.edit().putInt(SoundPlayerFragment.this.getString(R.string.player_noise_reduction_level), level).apply();
             }
 
@@ -149,14 +149,14 @@ public final class SoundPlayerFragment extends Fragment {
             }
          });
       } else {
-         ((TextView)this._$_findCachedViewById(ViewIds.backgroundNoiseTxtView)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorUnSelectedText));
-         RangeSeekBar seekBar = (RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar);
+         ((TextView)this.findCachedView(ViewIds.backgroundNoiseTxtView)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorUnSelectedText));
+         RangeSeekBar seekBar = (RangeSeekBar)this.findCachedView(ViewIds.backgroundNoiseSeekBar);
          seekBar.setProgressColor(ContextCompat.getColor(this.requireContext(), R.color.colorUnSelectedText));
-         ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).invalidate();
+         ((RangeSeekBar)this.findCachedView(ViewIds.backgroundNoiseSeekBar)).invalidate();
          // Progress at touch start, restored when the touch ends so the bar cannot be moved.
          final Ref.FloatRef progressRef = new Ref.FloatRef();
          progressRef.element = 0.0F;
-         ((RangeSeekBar)this._$_findCachedViewById(ViewIds.backgroundNoiseSeekBar)).setOnRangeChangedListener(new OnRangeChangedListener() {
+         ((RangeSeekBar)this.findCachedView(ViewIds.backgroundNoiseSeekBar)).setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float left, float right, boolean isFromUser) {
             }
@@ -238,11 +238,11 @@ public final class SoundPlayerFragment extends Fragment {
     * Non-premium users are forced to pNoPremiumMode and get codes 3-5, which open the paywall.
     */
    public final void setupModeClicks() {
-      LinearLayout layout = (LinearLayout)this._$_findCachedViewById(ViewIds.ll_indoor);
+      LinearLayout layout = (LinearLayout)this.findCachedView(ViewIds.ll_indoor);
       layout.setClickable(true);
-      layout = (LinearLayout)this._$_findCachedViewById(ViewIds.ll_outdoor);
+      layout = (LinearLayout)this.findCachedView(ViewIds.ll_outdoor);
       layout.setClickable(true);
-      layout = (LinearLayout)this._$_findCachedViewById(ViewIds.ll_tv);
+      layout = (LinearLayout)this.findCachedView(ViewIds.ll_tv);
       layout.setClickable(true);
       String mode;
       if(this.isPremium) {
@@ -254,17 +254,17 @@ public final class SoundPlayerFragment extends Fragment {
          Objects.requireNonNull(mode);
          this.updateModeColors(mode);
          this.setMode(mode);
-         ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_indoor)).setOnClickListener(new ModeClickListener(0, this));
-         ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_outdoor)).setOnClickListener(new ModeClickListener(1, this));
-         ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_tv)).setOnClickListener(new ModeClickListener(2, this));
+         ((LinearLayout)this.findCachedView(ViewIds.ll_indoor)).setOnClickListener(new ModeClickListener(0, this));
+         ((LinearLayout)this.findCachedView(ViewIds.ll_outdoor)).setOnClickListener(new ModeClickListener(1, this));
+         ((LinearLayout)this.findCachedView(ViewIds.ll_tv)).setOnClickListener(new ModeClickListener(2, this));
       } else {
          mode = this.getString(R.string.pNoPremiumMode);
          this.updateModeColors(mode);
          mode = this.getString(R.string.pNoPremiumMode);
          this.setMode(mode);
-         ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_indoor)).setOnClickListener(new ModeClickListener(3, this));
-         ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_outdoor)).setOnClickListener(new ModeClickListener(4, this));
-         ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_tv)).setOnClickListener(new ModeClickListener(5, this));
+         ((LinearLayout)this.findCachedView(ViewIds.ll_indoor)).setOnClickListener(new ModeClickListener(3, this));
+         ((LinearLayout)this.findCachedView(ViewIds.ll_outdoor)).setOnClickListener(new ModeClickListener(4, this));
+         ((LinearLayout)this.findCachedView(ViewIds.ll_tv)).setOnClickListener(new ModeClickListener(5, this));
       }
 
    }
@@ -276,10 +276,10 @@ public final class SoundPlayerFragment extends Fragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      // prefs is opened here, and N() and setMode fail with requireNonNull until it is set. This
+      // prefs is opened here, and onResume and setMode fail with requireNonNull until it is set. This
       // therefore has to run before them. Mode 0 is private to the app.
       this.prefs = this.requireActivity().getSharedPreferences(this.getString(R.string.app_mode), 0);
-      ((Button)this._$_findCachedViewById(ViewIds.imvModeInfo)).setOnClickListener(new View.OnClickListener() {
+      ((Button)this.findCachedView(ViewIds.imvModeInfo)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             SoundPlayerFragment.this.startActivity(new Intent(SoundPlayerFragment.this.getActivity(), ModeDemoActivity.class));
@@ -295,48 +295,48 @@ public final class SoundPlayerFragment extends Fragment {
    public final void updateModeColors(String mode) {
       if(Objects.equals(mode, this.getString(R.string.indoor))) {
          this.requireActivity().runOnUiThread(new ModeViewUpdater(0, this));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((ImageView)this.findCachedView(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this.findCachedView(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this.findCachedView(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((ImageView)this.findCachedView(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this.findCachedView(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this.findCachedView(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((ImageView)this.findCachedView(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this.findCachedView(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this.findCachedView(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
       } else if(Objects.equals(mode, this.getString(R.string.outdoor))) {
          this.requireActivity().runOnUiThread(new ModeViewUpdater(1, this));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((ImageView)this.findCachedView(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this.findCachedView(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this.findCachedView(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((ImageView)this.findCachedView(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this.findCachedView(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this.findCachedView(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((ImageView)this.findCachedView(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this.findCachedView(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this.findCachedView(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
       } else if(Objects.equals(mode, this.getString(R.string.tv))) {
          this.requireActivity().runOnUiThread(new ModeViewUpdater(2, this));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((ImageView)this.findCachedView(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this.findCachedView(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this.findCachedView(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((ImageView)this.findCachedView(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((TextView)this.findCachedView(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         this.findCachedView(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), this.unselectedColor));
+         ((ImageView)this.findCachedView(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this.findCachedView(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this.findCachedView(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
       } else if(Objects.equals(mode, this.getString(R.string.pNoPremiumMode))) {
          this.requireActivity().runOnUiThread(new ModeViewUpdater(3, this));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         ((ImageView)this._$_findCachedViewById(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         ((TextView)this._$_findCachedViewById(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
-         this._$_findCachedViewById(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((ImageView)this.findCachedView(ViewIds.imgIndoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this.findCachedView(ViewIds.txtIndoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this.findCachedView(ViewIds.viewIndoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((ImageView)this.findCachedView(ViewIds.imgOutdoor)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this.findCachedView(ViewIds.txtOutdoor)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this.findCachedView(ViewIds.viewOutdoor).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((ImageView)this.findCachedView(ViewIds.imgTV)).setColorFilter(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         ((TextView)this.findCachedView(ViewIds.txtTV)).setTextColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
+         this.findCachedView(ViewIds.viewTV).setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.colorPrimary));
       }
 
    }
