@@ -29,22 +29,22 @@ public final class LeftTuneListener implements OnRangeChangedListener {
     @Override
     public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
 
-        short de = (short)((int)leftValue);
+        short leftTune = (short)((int)leftValue);
 
         // right
-        VerticalRangeSeekBar vsbr = (VerticalRangeSeekBar) fragment.findView(ViewIds.tuningSeekbarRight);
-        SeekBar sblbr = vsbr.getLeftSeekBar();
+        VerticalRangeSeekBar rightBar = (VerticalRangeSeekBar) fragment.findView(ViewIds.tuningSeekbarRight);
+        SeekBar rightThumb = rightBar.getLeftSeekBar();
         // The right channel's current fine-tune is needed because helihemi always receives both
         // sides.
-        float value2 = sblbr.getProgress();
+        float rightTune = rightThumb.getProgress();
 
         AutofitTextView textView = (AutofitTextView) fragment.findView(ViewIds.tuneLeftTxtView);
-        textView.setText(String.valueOf(de));
+        textView.setText(String.valueOf(leftTune));
 
         String tag = fragment.tag;
 
-        // The float is narrowed to short like de, truncating toward zero, so -2.6 becomes -2.
-        AudioEngine.helihemi(de, (short)value2);
+        // The float is narrowed to short like leftTune, truncating toward zero, so -2.6 becomes -2.
+        AudioEngine.helihemi(leftTune, (short)rightTune);
 
     }
 
@@ -60,9 +60,9 @@ public final class LeftTuneListener implements OnRangeChangedListener {
     public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         // The stored int truncates the same way as the value sent during the drag.
         SeekBar leftSeekBar = view.getLeftSeekBar();
-        float buffer = leftSeekBar.getProgress();
+        float progress = leftSeekBar.getProgress();
         SharedPreferences preferences = fragment.prefs;
-        preferences.edit().putInt( fragment.getString(R.string.record_left_fine_tune), ((int)buffer)).apply();
+        preferences.edit().putInt( fragment.getString(R.string.record_left_fine_tune), ((int)progress)).apply();
 
         // Switches back to the image once the touch ends.
         ImageView imageView = (ImageView) fragment.findView(ViewIds.tuneLeftImg);

@@ -30,17 +30,17 @@ public final class LeftVolumeListener implements OnRangeChangedListener {
     public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
 
          // right
-        VerticalRangeSeekBar vsbr = (VerticalRangeSeekBar) fragment.findView(ViewIds.volumeSeekBarRight);
-        SeekBar sblbr = vsbr.getLeftSeekBar();
+        VerticalRangeSeekBar rightBar = (VerticalRangeSeekBar) fragment.findView(ViewIds.volumeSeekBarRight);
+        SeekBar rightThumb = rightBar.getLeftSeekBar();
         // The engine call takes both channels, so the right slider's current position is read
         // back. This keeps the right side unchanged when only the left moves.
-        short value2 = (short)((int)sblbr.getProgress());
+        short rightVolume = (short)((int)rightThumb.getProgress());
 
-        short de = (short)((int)leftValue);
+        short leftVolume = (short)((int)leftValue);
         AutofitTextView textView = (AutofitTextView) fragment.findView(ViewIds.volLeftTxtView);
-        textView.setText(String.valueOf(de));
+        textView.setText(String.valueOf(leftVolume));
         // Argument order is left, then right.
-        AudioEngine.halhaur(de, value2);
+        AudioEngine.halhaur(leftVolume, rightVolume);
 
         String tag = fragment.tag;
 
@@ -58,9 +58,9 @@ public final class LeftVolumeListener implements OnRangeChangedListener {
     public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         // Only the left thumb of the range bar serves as the slider value.
         SeekBar leftSeekBar = view.getLeftSeekBar();
-        float buffer = leftSeekBar.getProgress();
+        float progress = leftSeekBar.getProgress();
         SharedPreferences preferences = fragment.prefs;
-        preferences.edit().putInt( fragment.getString(R.string.record_left_volume_boost),((int)buffer)).apply();
+        preferences.edit().putInt( fragment.getString(R.string.record_left_volume_boost),((int)progress)).apply();
 
         // Restores the image and hides the readout that onStartTrackingTouch swapped in.
         ImageView imageView = (ImageView) fragment.findView(ViewIds.volLeftImg);

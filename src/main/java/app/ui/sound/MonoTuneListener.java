@@ -25,11 +25,11 @@ public final class MonoTuneListener implements OnRangeChangedListener {
     @Override
     public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
         // Float to short truncates toward zero, so 5.9 becomes 5 and -0.5 becomes 0.
-        short de = (short)((int)leftValue);
-        ((VerticalRangeSeekBar) fragment.findView(ViewIds.tuningSeekbar)).setIndicatorText(String.valueOf(de));
+        short fineTune = (short)((int)leftValue);
+        ((VerticalRangeSeekBar) fragment.findView(ViewIds.tuningSeekbar)).setIndicatorText(String.valueOf(fineTune));
         String tag = fragment.tag;
 
-        AudioEngine.helihemi(de, de);
+        AudioEngine.helihemi(fineTune, fineTune);
 
     }
 
@@ -40,11 +40,11 @@ public final class MonoTuneListener implements OnRangeChangedListener {
     @Override
     public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         SeekBar leftSeekBar = view.getLeftSeekBar();
-        float buffer = leftSeekBar.getProgress();
+        float progress = leftSeekBar.getProgress();
         SharedPreferences preferences = fragment.prefs;
         // A drag that never releases leaves the stored value unchanged, so onResume would restore
         // the older one.
-        preferences.edit().putInt( fragment.getString(R.string.record_mono_fine_tune),((int)buffer)).apply();
+        preferences.edit().putInt( fragment.getString(R.string.record_mono_fine_tune),((int)progress)).apply();
     }
 
 

@@ -25,9 +25,9 @@ public final class MonoVolumeListener implements OnRangeChangedListener {
     @Override
     public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
         // Truncates toward zero before narrowing, e.g. 12.7 gives 12 and -3.9 gives -3.
-        short de = (short)((int)leftValue);
-        ((VerticalRangeSeekBar) fragment.findView(ViewIds.volumeSeekBar)).setIndicatorText(String.valueOf(de));
-        AudioEngine.halhaur(de, de);
+        short volumeBoost = (short)((int)leftValue);
+        ((VerticalRangeSeekBar) fragment.findView(ViewIds.volumeSeekBar)).setIndicatorText(String.valueOf(volumeBoost));
+        AudioEngine.halhaur(volumeBoost, volumeBoost);
         String tag = fragment.tag;
     }
 
@@ -38,11 +38,11 @@ public final class MonoVolumeListener implements OnRangeChangedListener {
     @Override
     public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         SeekBar leftSeekBar = view.getLeftSeekBar();
-        float buffer = leftSeekBar.getProgress();
+        float progress = leftSeekBar.getProgress();
         SharedPreferences preferences = fragment.prefs;
         // Saved as an int from the same left thumb, so the stored value matches what was sent,
         // e.g. 12.7 is stored as 12.
-        preferences.edit().putInt( fragment.getString(R.string.record_mono_volume_boost),((int)buffer)).apply();
+        preferences.edit().putInt( fragment.getString(R.string.record_mono_volume_boost),((int)progress)).apply();
     }
 
 }

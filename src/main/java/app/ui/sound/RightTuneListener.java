@@ -29,21 +29,21 @@ public final class RightTuneListener implements OnRangeChangedListener {
 
 
         // left
-        VerticalRangeSeekBar vsbr = (VerticalRangeSeekBar) fragment.findView(ViewIds.tuningSeekbarLeft);
-        SeekBar sblbr = vsbr.getLeftSeekBar();
+        VerticalRangeSeekBar leftBar = (VerticalRangeSeekBar) fragment.findView(ViewIds.tuningSeekbarLeft);
+        SeekBar leftThumb = leftBar.getLeftSeekBar();
         // The left channel's current fine-tune is kept so that moving the right slider does not
         // change the left.
-        float value1 = sblbr.getProgress();
+        float leftTune = leftThumb.getProgress();
 
 
-        short de = (short)((int)leftValue);
+        short rightTune = (short)((int)leftValue);
         AutofitTextView textView = (AutofitTextView) fragment.findView(ViewIds.tuneRightTxtView);
-        textView.setText(String.valueOf(de));
+        textView.setText(String.valueOf(rightTune));
 
         String tag = fragment.tag;
 
         // Left first, then right.
-        AudioEngine.helihemi((short)value1, de);
+        AudioEngine.helihemi((short)leftTune, rightTune);
 
     }
 
@@ -58,10 +58,10 @@ public final class RightTuneListener implements OnRangeChangedListener {
     @Override
     public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         SeekBar leftSeekBar = view.getLeftSeekBar();
-        float buffer = leftSeekBar.getProgress();
+        float progress = leftSeekBar.getProgress();
         SharedPreferences preferences = fragment.prefs;
         // Saved only when the touch ends.
-        preferences.edit().putInt( fragment.getString(R.string.record_right_fine_tune), ((int)buffer)).apply();
+        preferences.edit().putInt( fragment.getString(R.string.record_right_fine_tune), ((int)progress)).apply();
 
         // Reverses the visibility swap from onStartTrackingTouch.
         ImageView imageView = (ImageView) fragment.findView(ViewIds.tuneRightImg);

@@ -29,18 +29,18 @@ public final class RightVolumeListener implements OnRangeChangedListener {
     public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
 
         // left
-        VerticalRangeSeekBar vsbr = (VerticalRangeSeekBar) fragment.findView(ViewIds.volumeSeekBarLeft);
-        SeekBar sblbr = vsbr.getLeftSeekBar();
+        VerticalRangeSeekBar leftBar = (VerticalRangeSeekBar) fragment.findView(ViewIds.volumeSeekBarLeft);
+        SeekBar leftThumb = leftBar.getLeftSeekBar();
         // Reading the left slider keeps the left channel at its shown value. A fixed value here
         // would reset the left side whenever the right moves.
-        short value1 = (short)((int)sblbr.getProgress());
+        short leftVolume = (short)((int)leftThumb.getProgress());
 
         // right
-        short de = (short)((int)leftValue);
+        short rightVolume = (short)((int)leftValue);
         AutofitTextView textView = (AutofitTextView) fragment.findView(ViewIds.volRightTxtView);
-        textView.setText(String.valueOf(de));
+        textView.setText(String.valueOf(rightVolume));
         // Left stays first even though this is the right slider's handler.
-        AudioEngine.halhaur(value1, de);
+        AudioEngine.halhaur(leftVolume, rightVolume);
         String tag = fragment.tag;
 
     }
@@ -56,10 +56,10 @@ public final class RightVolumeListener implements OnRangeChangedListener {
     @Override
     public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         SeekBar leftSeekBar = view.getLeftSeekBar();
-        float buffer = leftSeekBar.getProgress();
+        float progress = leftSeekBar.getProgress();
         SharedPreferences preferences = fragment.prefs;
         // Persisted only on release; values sent during the drag are not stored.
-        preferences.edit().putInt( fragment.getString(R.string.record_right_volume_boost),((int)buffer)).apply();
+        preferences.edit().putInt( fragment.getString(R.string.record_right_volume_boost),((int)progress)).apply();
 
         // Undoes the swap done in onStartTrackingTouch.
         ImageView imageView = (ImageView) fragment.findView(ViewIds.volRightImg);
