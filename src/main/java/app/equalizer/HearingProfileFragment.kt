@@ -41,7 +41,7 @@ import com.main.amihear.ui.activities.MainActivity
 /**
  * Lists the saved hearing profiles. Picking one in the spinner stores it as the current profile,
  * fills Constants.profileLeft and profileRight, and redraws the graph. New tests are capped at
- * Constants.MID_LEVEL profiles.
+ * Constants.MAX_HEARING_TESTS profiles.
  */
 class HearingProfileFragment : Fragment() {
 
@@ -249,8 +249,8 @@ class HearingProfileFragment : Fragment() {
         }
 
         (findCachedViewById(ViewIds.addNewProfileCard) as MaterialButton).setOnClickListener {
-            // At MID_LEVEL profiles or more no test starts; the toast shows the limit instead.
-            if(profiles.size < Constants.MID_LEVEL) {
+            // At MAX_HEARING_TESTS profiles or more no test starts; the toast shows the limit instead.
+            if(profiles.size < Constants.MAX_HEARING_TESTS) {
 
                 val bundle = Bundle()
                 bundle.putString("item_id", "NewHearingTestBtnPressed")
@@ -262,7 +262,7 @@ class HearingProfileFragment : Fragment() {
                 AudioEffectService.restartIfRunning(context)
                 startActivity(Intent(this@HearingProfileFragment.context, HearingTestActivity::class.java))
             } else {
-                Toast.makeText(requireContext(), getString(R.string.maxHearingTestLimitMsg, Constants.MID_LEVEL.toString()), Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), getString(R.string.maxHearingTestLimitMsg, Constants.MAX_HEARING_TESTS.toString()), Toast.LENGTH_SHORT).show()
             }
         }
 

@@ -52,19 +52,19 @@ public final class Constants {
      * Text form of DEFAULT_MAX; change both together.
      */
     public static final String DEFAULT_MAX_TEXT = "60";
-    public static final int STEP = 20;
+    public static final int DEFAULT_VOLUME_BOOST = 20;
     public static final int HIGH_LEVEL = 80;
     public static final int LOW_LEVEL = 5;
-    public static final int MID_LEVEL = 5;
+    public static final int MAX_HEARING_TESTS = 5;
     public static final int MIN_GAIN = 30;
     public static final int MAX_GAIN = 5;
     public static final int DEFAULT_MODE = 1;
     /**
      * Evaluates to 0.3.
      */
-    public static final float SMOOTHING_FACTOR = 30.0f / 100.0f;
+    public static final float UNSELECTED_ALPHA = 30.0f / 100.0f;
     public static final boolean ENABLED = true;
-    public static final double DECAY_RATE = 0.8;
+    public static final double DEFAULT_VOLUME_SHARE = 0.8;
     public static ArrayList<IntPair> profileLeft = new ArrayList<>();
     public static ArrayList<IntPair> profileRight = new ArrayList<>();
     public static int retryCount = 0;

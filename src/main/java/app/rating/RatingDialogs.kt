@@ -96,9 +96,9 @@ class RatingDialogs {
             ratingResult.put("MIC_SELECTION", activity.getMicSelection() ?: "")
             
             // A volumeBalance of 0 reports the mono boost and fine tune for both ears. Each side
-            // defaults to Constants.STEP boost and 0 fine tune when never set.
+            // defaults to Constants.DEFAULT_VOLUME_BOOST boost and 0 fine tune when never set.
             if (preferences.getInt(activity.getString(R.string.volumeBalance), 0) == 0) {
-                val currentMonoVolumeBoost = preferences.getInt(activity.getString(R.string.current_mono_volume_boost), Constants.STEP)
+                val currentMonoVolumeBoost = preferences.getInt(activity.getString(R.string.current_mono_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
                 val recordMonoFineTune = preferences.getInt(activity.getString(R.string.mono_fine_tune), 0)
 
                 ratingResult.put("VOLUME_BOOST_LEVEL_LEFT", currentMonoVolumeBoost)
@@ -107,8 +107,8 @@ class RatingDialogs {
                 ratingResult.put("FINE_TUNING_LEVEL_RIGHT", recordMonoFineTune)
             }
             else {
-                val currentLeftVolumeBoost = preferences.getInt(activity.getString(R.string.current_left_volume_boost), Constants.STEP)
-                val currentRightVolumeBoost = preferences.getInt(activity.getString(R.string.current_right_volume_boost), Constants.STEP)
+                val currentLeftVolumeBoost = preferences.getInt(activity.getString(R.string.current_left_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
+                val currentRightVolumeBoost = preferences.getInt(activity.getString(R.string.current_right_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
                 val leftFineTune = preferences.getInt(activity.getString(R.string.left_fine_tune), 0)
                 val rightFineTune = preferences.getInt(activity.getString(R.string.right_fine_tune), 0)
 

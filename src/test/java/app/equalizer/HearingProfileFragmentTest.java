@@ -134,13 +134,13 @@ public class HearingProfileFragmentTest extends MainScreenTestBase {
 
     @Test
     public void noNewTestBeyondTheProfileLimit() throws Exception {
-        for (int i = 0; i < Constants.MID_LEVEL; i++) {
+        for (int i = 0; i < Constants.MAX_HEARING_TESTS; i++) {
             saved("P" + i, 0);
         }
         MainActivity activity = openProfilesTab();
         click(activity.findViewById(R.id.addNewProfileCard));
 
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(app.getString(R.string.maxHearingTestLimitMsg, String.valueOf(Constants.MID_LEVEL)), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.maxHearingTestLimitMsg, String.valueOf(Constants.MAX_HEARING_TESTS)), ShadowToast.getTextOfLatestToast());
     }
 }

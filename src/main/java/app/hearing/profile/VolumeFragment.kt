@@ -78,11 +78,11 @@ class VolumeFragment : Fragment() {
 		(findCachedView(ViewIds.volumeSeekBarRight) as VerticalRangeSeekBar).setOnRangeChangedListener(RightVolumeListener(this))
 		(findCachedView(ViewIds.tuningSeekbarLeft) as VerticalRangeSeekBar).setOnRangeChangedListener(LeftFineTuneListener(this))
 		(findCachedView(ViewIds.tuningSeekbarRight) as VerticalRangeSeekBar).setOnRangeChangedListener(RightFineTuneListener(this))
-		// Volumes default to Constants.STEP and fine-tune values to 0 when nothing has been
+		// Volumes default to Constants.DEFAULT_VOLUME_BOOST and fine-tune values to 0 when nothing has been
 		// saved yet.
-		monoVolume = prefs.getInt(getString(R.string.current_mono_volume_boost), Constants.STEP)
-		leftVolume = prefs.getInt(getString(R.string.current_left_volume_boost), Constants.STEP)
-		rightVolume = prefs.getInt(getString(R.string.current_right_volume_boost), Constants.STEP)
+		monoVolume = prefs.getInt(getString(R.string.current_mono_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
+		leftVolume = prefs.getInt(getString(R.string.current_left_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
+		rightVolume = prefs.getInt(getString(R.string.current_right_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
 		monoTuning = prefs.getInt(getString(R.string.mono_fine_tune), 0)
 		leftTuning = prefs.getInt(getString(R.string.left_fine_tune), 0)
 		rightTuning = prefs.getInt(getString(R.string.right_fine_tune), 0)
@@ -155,8 +155,8 @@ class VolumeFragment : Fragment() {
 			prefs.edit().putInt(getString(R.string.volumeBalance), 1).apply()
 			// Reads prefs rather than the seek bars, so only values saved when a drag ended are
 			// applied.
-			leftVolume = prefs.getInt(getString(R.string.current_left_volume_boost), Constants.STEP)
-			rightVolume = prefs.getInt(getString(R.string.current_right_volume_boost), Constants.STEP)
+			leftVolume = prefs.getInt(getString(R.string.current_left_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
+			rightVolume = prefs.getInt(getString(R.string.current_right_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
 			AudioEngine.biblbio(leftVolume.toShort(), rightVolume.toShort())
 
 			leftTuning = prefs.getInt(getString(R.string.left_fine_tune), 0)
@@ -167,7 +167,7 @@ class VolumeFragment : Fragment() {
 			(findCachedView(ViewIds.second_volume) as RelativeLayout).visibility = View.GONE
 			balanceMode = 0
 			prefs.edit().putInt(getString(R.string.volumeBalance), 0).apply()
-			monoVolume = prefs.getInt(getString(R.string.current_mono_volume_boost), Constants.STEP)
+			monoVolume = prefs.getInt(getString(R.string.current_mono_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
 			// Mono sends one value to both channels, so a saved 8 becomes (8, 8).
 			AudioEngine.biblbio(monoVolume.toShort(), monoVolume.toShort())
 

@@ -98,13 +98,13 @@ class HearingTestAdapter(@JvmField val context: Context, @JvmField val hearingTe
             viewHolder.parentLayout.setOnClickListener(ProfileSelectClickListener(this, position))
 
             // With selection off, every row is fully opaque. With it on, every row except the
-            // selected one is dimmed to Constants.SMOOTHING_FACTOR.
+            // selected one is dimmed to Constants.UNSELECTED_ALPHA.
             if (!isSelectionEnabled) {
                 viewHolder.parentLayout.alpha = 1f
                 viewHolder.iconLayout.isClickable = false
             }
             else if (selectedPosition != position) {
-                viewHolder.parentLayout.alpha = Constants.SMOOTHING_FACTOR
+                viewHolder.parentLayout.alpha = Constants.UNSELECTED_ALPHA
             }
         }
     }

@@ -56,7 +56,7 @@ public final class VolumePlayerFragment extends Fragment {
 
     /**
      * Shows one layout and hides the other, stores the mode as 1 (balance) or 0 (combined), then
-     * pushes that mode's stored values to the engine. A missing boost defaults to Constants.STEP
+     * pushes that mode's stored values to the engine. A missing boost defaults to Constants.DEFAULT_VOLUME_BOOST
      * and a missing fine-tune to 0.
      */
     public final void setBalanceMode(boolean isBalancingMode) {
@@ -69,9 +69,9 @@ public final class VolumePlayerFragment extends Fragment {
             balancePrefs.edit().putInt(this.getString(R.string.recordVolumeBalance), 1).apply();
 
             SharedPreferences leftVolumePrefs = this.prefs;
-            this.leftVolumeBoost = leftVolumePrefs.getInt(this.getString(R.string.record_left_volume_boost), app.rating.Constants.STEP);
+            this.leftVolumeBoost = leftVolumePrefs.getInt(this.getString(R.string.record_left_volume_boost), app.rating.Constants.DEFAULT_VOLUME_BOOST);
             SharedPreferences rightVolumePrefs = this.prefs;
-            this.rightVolumeBoost = rightVolumePrefs.getInt(this.getString(R.string.record_right_volume_boost), app.rating.Constants.STEP);
+            this.rightVolumeBoost = rightVolumePrefs.getInt(this.getString(R.string.record_right_volume_boost), app.rating.Constants.DEFAULT_VOLUME_BOOST);
             // Narrowing to short keeps only the low 16 bits, so a stored 40000 would reach the
             // engine as -25536.
             com.main.audiotool.AudioEngine.halhaur((short)this.leftVolumeBoost, (short)this.rightVolumeBoost);
@@ -87,7 +87,7 @@ public final class VolumePlayerFragment extends Fragment {
             RelativeLayout second_volume = (RelativeLayout) this.findView(app.viewids.ViewIds.second_volume);
             second_volume.setVisibility(View.GONE);
             SharedPreferences monoVolumePrefs = this.prefs;
-            this.monoVolumeBoost = monoVolumePrefs.getInt(this.getString(R.string.record_mono_volume_boost), app.rating.Constants.STEP);
+            this.monoVolumeBoost = monoVolumePrefs.getInt(this.getString(R.string.record_mono_volume_boost), app.rating.Constants.DEFAULT_VOLUME_BOOST);
             // In combined mode the same value is sent for both channels.
             com.main.audiotool.AudioEngine.halhaur((short)this.monoVolumeBoost, (short)this.monoVolumeBoost);
 
@@ -122,11 +122,11 @@ public final class VolumePlayerFragment extends Fragment {
         ((VerticalRangeSeekBar) this.findView(ViewIds.tuningSeekbarLeft)).setOnRangeChangedListener( new LeftTuneListener( this));
         ((VerticalRangeSeekBar) this.findView(ViewIds.tuningSeekbarRight)).setOnRangeChangedListener( new RightTuneListener( this));
         SharedPreferences monoVolumePrefs = this.prefs;
-        this.monoVolumeBoost = monoVolumePrefs.getInt(this.getString(R.string.record_mono_volume_boost), app.rating.Constants.STEP);
+        this.monoVolumeBoost = monoVolumePrefs.getInt(this.getString(R.string.record_mono_volume_boost), app.rating.Constants.DEFAULT_VOLUME_BOOST);
         SharedPreferences leftVolumePrefs = this.prefs;
-        this.leftVolumeBoost = leftVolumePrefs.getInt(this.getString(R.string.record_left_volume_boost), app.rating.Constants.STEP);
+        this.leftVolumeBoost = leftVolumePrefs.getInt(this.getString(R.string.record_left_volume_boost), app.rating.Constants.DEFAULT_VOLUME_BOOST);
         SharedPreferences rightVolumePrefs = this.prefs;
-        this.rightVolumeBoost = rightVolumePrefs.getInt(this.getString(R.string.record_right_volume_boost), app.rating.Constants.STEP);
+        this.rightVolumeBoost = rightVolumePrefs.getInt(this.getString(R.string.record_right_volume_boost), app.rating.Constants.DEFAULT_VOLUME_BOOST);
 
         SharedPreferences monoTunePrefs = this.prefs;
         this.monoFineTune = monoTunePrefs.getInt(this.getString(R.string.record_mono_fine_tune), 0);

@@ -75,9 +75,9 @@ class SurveyHelper {
                 volumeStreamMode = "Music"
             }
             var maxVolume = audioManager.getStreamMaxVolume(maxVolumeStream)
-            // When no level was stored, the stream maximum is scaled by Constants.DECAY_RATE and
+            // When no level was stored, the stream maximum is scaled by Constants.DEFAULT_VOLUME_SHARE and
             // rounded. The result is the level the survey reports.
-            maxVolume = prefs.getInt(volumeStr, (maxVolume * Constants.DECAY_RATE).toRoundedInt())
+            maxVolume = prefs.getInt(volumeStr, (maxVolume * Constants.DEFAULT_VOLUME_SHARE).toRoundedInt())
 
             // Sent as "stored / max - mode", for example "10 / 15 - Music".
             mSurvey.put("HARDWARE_VOLUME", "$maxVolume / ${audioManager.getStreamMaxVolume(maxVolumeStream)} - $volumeStreamMode")
@@ -88,11 +88,11 @@ class SurveyHelper {
             mSurvey.put("AE_HEALTH", AudioEngine.damnddam())
 
             // A volumeBalance of 0 means one shared mono setting, so left and right get the same
-            // values. Otherwise each ear has its own keys. Boost defaults to Constants.STEP and
+            // values. Otherwise each ear has its own keys. Boost defaults to Constants.DEFAULT_VOLUME_BOOST and
             // fine tune defaults to 0.
             if (prefs.getInt(getString(R.string.volumeBalance), 0) == 0) {
                 val volumeBoostLevel =
-                    prefs.getInt(getString(R.string.current_mono_volume_boost), Constants.STEP)
+                    prefs.getInt(getString(R.string.current_mono_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
                 val fineTuningLevel =
                     prefs.getInt(getString(R.string.mono_fine_tune), 0)
                 mSurvey.put("VOLUME_BOOST_LEVEL_LEFT", volumeBoostLevel)
@@ -101,9 +101,9 @@ class SurveyHelper {
                 mSurvey.put("FINE_TUNING_LEVEL_RIGHT", fineTuningLevel)
             } else {
                 val volumeBoostLevelL =
-                    prefs.getInt(getString(R.string.current_left_volume_boost), Constants.STEP)
+                    prefs.getInt(getString(R.string.current_left_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
                 val volumeBoostLevelR =
-                    prefs.getInt(getString(R.string.current_right_volume_boost), Constants.STEP)
+                    prefs.getInt(getString(R.string.current_right_volume_boost), Constants.DEFAULT_VOLUME_BOOST)
                 val fineTuningLevelL = prefs.getInt(getString(R.string.left_fine_tune), 0)
                 val fineTuningLevelR = prefs.getInt(getString(R.string.right_fine_tune), 0)
                 mSurvey.put("VOLUME_BOOST_LEVEL_LEFT", volumeBoostLevelL)

@@ -246,11 +246,11 @@ class MainApp : Application() {
 
         val leftVolume = sharedPreferences.getInt(
             context.getString(R.string.current_left_volume_boost),
-            Constants.STEP
+            Constants.DEFAULT_VOLUME_BOOST
         )
         val rightVolume = sharedPreferences.getInt(
             context.getString(R.string.current_right_volume_boost),
-            Constants.STEP
+            Constants.DEFAULT_VOLUME_BOOST
         )
 
         // Values outside the Short range wrap when narrowed.
@@ -277,10 +277,10 @@ class MainApp : Application() {
             //BT volume, stream 6 is the Bluetooth SCO stream
             val currentVolume = sharedPreferences.getInt(
                 context.getString(R.string.btVolume),
-                (Constants.DECAY_RATE * audioManager.getStreamMaxVolume(6)).toRoundedInt()
+                (Constants.DEFAULT_VOLUME_SHARE * audioManager.getStreamMaxVolume(6)).toRoundedInt()
             )
             // Stored as a percentage of the stream maximum, truncated. For example, a saved 9 with
-            // a maximum of 15 gives 60. When nothing is saved, the default is DECAY_RATE times the
+            // a maximum of 15 gives 60. When nothing is saved, the default is DEFAULT_VOLUME_SHARE times the
             // maximum.
             profile[43] = (100 * (currentVolume.toDouble() / audioManager.getStreamMaxVolume(
                 6
@@ -289,7 +289,7 @@ class MainApp : Application() {
             //Normal
             val currentVolume = sharedPreferences.getInt(
                 context.getString(R.string.hardwareVolume),
-                (Constants.DECAY_RATE * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toRoundedInt()
+                (Constants.DEFAULT_VOLUME_SHARE * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toRoundedInt()
             )
             // Same percentage calculation as the Bluetooth branch, but against the STREAM_MUSIC
             // maximum.

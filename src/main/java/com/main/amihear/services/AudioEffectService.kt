@@ -248,17 +248,17 @@ class AudioEffectService : Service() {
         AudioEngine.acracu(true)
 
         val sharedPreferences = getSharedPreferences(getString(R.string.app_mode), 0)
-        // A stored volume wins. Otherwise the default is DECAY_RATE times the stream maximum,
+        // A stored volume wins. Otherwise the default is DEFAULT_VOLUME_SHARE times the stream maximum,
         // rounded by toRoundedInt.
         if (applicationContext.isBluetoothHeadsetConnected()) {
             // Stream 6 is the Bluetooth SCO stream
             val btVolume = sharedPreferences.getInt(
                 getString(R.string.btVolume),
-                (Constants.DECAY_RATE * audioManager!!.getStreamMaxVolume(6)).toRoundedInt()
+                (Constants.DEFAULT_VOLUME_SHARE * audioManager!!.getStreamMaxVolume(6)).toRoundedInt()
             )
             val btA2dpVolume = sharedPreferences.getInt(
                 getString(R.string.btA2DPVolume),
-                (Constants.DECAY_RATE * audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toRoundedInt()
+                (Constants.DEFAULT_VOLUME_SHARE * audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toRoundedInt()
             )
             audioManager!!.setStreamVolume(6, btVolume, AudioManager.FLAG_SHOW_UI)
             // The media stream changes silently, while the SCO change above shows the volume UI.
@@ -266,7 +266,7 @@ class AudioEffectService : Service() {
         } else {
             val hardwareVolume = sharedPreferences.getInt(
                 getString(R.string.hardwareVolume),
-                (Constants.DECAY_RATE * audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toRoundedInt()
+                (Constants.DEFAULT_VOLUME_SHARE * audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC)).toRoundedInt()
             )
             audioManager!!.setStreamVolume(AudioManager.STREAM_MUSIC, hardwareVolume, AudioManager.FLAG_SHOW_UI)
         }
