@@ -14,36 +14,36 @@ public final class ProfileSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Profiles cannot be switched during playback; a warning toast is shown instead.
-        if (fragment.isPlaying) {
-            Context ctx = fragment.context;
+        if (adapter.isPlaying) {
+            Context ctx = adapter.context;
             ScaleUtils.showMessage(ctx, R.string.hearingTestBtnWhilePlayWarning, ctx, 0);
         } else {
             int pos = position;
-            Object item = fragment.hearingTests.get(pos);
+            Object item = adapter.hearingTests.get(pos);
             Intrinsics.checkNotNullExpressionValue(item, "hearingTests[position]");
             SettingsState state = (SettingsState) item;
             String profileName = state.note;
-            SharedPreferences preferences = fragment.getPreferences();
+            SharedPreferences preferences = adapter.getPreferences();
             // Without preferences, the profile is still applied and selected, but its note is not
             // saved as the current profile.
             if (preferences != null) {
                 Intrinsics.checkNotNull(preferences);
-                preferences.edit().putString(fragment.context.getString(R.string.current_profile), profileName).apply();
+                preferences.edit().putString(adapter.context.getString(R.string.current_profile), profileName).apply();
             }
             String msg = "apply profile: " + state;
             ArrayUtils.applyProfile(state);
             // Records the selection after applying, so the highlighted row matches the active
             // profile.
-            fragment.selectedPosition = position;
-            fragment.notifyDataSetChanged();
+            adapter.selectedPosition = position;
+            adapter.notifyDataSetChanged();
         }
     }
 
-    public final HearingTestAdapter fragment;
+    public final HearingTestAdapter adapter;
     public final int position;
 
-    public ProfileSelectClickListener(HearingTestAdapter fragment, int position) {
-        this.fragment = fragment;
+    public ProfileSelectClickListener(HearingTestAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 }

@@ -12,24 +12,24 @@ import com.main.amihear.ui.activities.HearingTestActivity;
 public final class StartHearingTestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int adapterCount = fragment.hearingTestCount;
+        int adapterCount = adapter.hearingTestCount;
         Constants.Helpers helpers = Constants.Companion;
-        // A new test starts only while the stored count is below MID_LEVEL. At the limit, a toast
-        // shows MID_LEVEL instead. A running effect service is restarted before the test activity
+        // A new test starts only while the stored count is below MAX_HEARING_TESTS. At the limit, a toast
+        // shows MAX_HEARING_TESTS instead. A running effect service is restarted before the test activity
         // opens.
-        if (adapterCount < Constants.MID_LEVEL) {
-            AudioEffectService.Companion.restartIfRunning(fragment.context);
-            Intent intent = new Intent(fragment.context, HearingTestActivity.class);
-            fragment.context.startActivity(intent);
+        if (adapterCount < Constants.MAX_HEARING_TESTS) {
+            AudioEffectService.Companion.restartIfRunning(adapter.context);
+            Intent intent = new Intent(adapter.context, HearingTestActivity.class);
+            adapter.context.startActivity(intent);
         } else {
             Constants.Helpers limitHelpers = Constants.Companion;
-            Toast.makeText(fragment.context, fragment.context.getString(R.string.maxHearingTestLimitMsg, String.valueOf(Constants.MID_LEVEL)), Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context, adapter.context.getString(R.string.maxHearingTestLimitMsg, String.valueOf(Constants.MAX_HEARING_TESTS)), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public final HearingTestAdapter fragment;
+    public final HearingTestAdapter adapter;
 
-    public StartHearingTestClickListener(HearingTestAdapter fragment) {
-        this.fragment = fragment;
+    public StartHearingTestClickListener(HearingTestAdapter adapter) {
+        this.adapter = adapter;
     }
 }
