@@ -57,11 +57,11 @@ public final class ImproveTextWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(s, "s");
 
         // Whitespace-only text still enables the view; only "" disables it.
-        boolean b = !Intrinsics.areEqual(s.toString(), "");
+        boolean hasText = !Intrinsics.areEqual(s.toString(), "");
 
-        this.view.setEnabled(b);
+        this.view.setEnabled(hasText);
 
-        if (b) {
+        if (hasText) {
 
             this.view.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorMain));
 

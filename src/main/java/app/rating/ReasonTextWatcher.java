@@ -56,11 +56,11 @@ public final class ReasonTextWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(s, "s");
 
         // Only an empty string disables the view; whitespace-only text counts as non-empty.
-        boolean b = !Intrinsics.areEqual(s.toString(), "");
+        boolean hasText = !Intrinsics.areEqual(s.toString(), "");
 
-        this.view.setEnabled(b);
+        this.view.setEnabled(hasText);
 
-        if (b) {
+        if (hasText) {
 
             this.view.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.colorMain));
 
