@@ -18,26 +18,26 @@ public final class Eq16RangeChangeListener implements OnRangeChangedListener {
      * 0 and 1, mode 1 with selector 1, and mode 2 with selector 2.
      */
     @Override
-    public void onRangeChanged(RangeSeekBar rangeSeekBar, float value, float leftOf100, boolean leftThumbNotGrade) {
+    public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean isFromUser) {
         Intrinsics.checkNotNullParameter(rangeSeekBar, "view");
-        int valueto100 = (int) value;
-        holder.valueText.setText(String.valueOf(valueto100));
+        int level = (int) leftValue;
+        holder.valueText.setText(String.valueOf(level));
         switch (adapter.mode) {
             case 0:
-                AudioEngine.caccad((short) 0, (short) position, (short) valueto100);
-                AudioEngine.caccad((short) 1, (short) position, (short) valueto100);
+                AudioEngine.caccad((short) 0, (short) position, (short) level);
+                AudioEngine.caccad((short) 1, (short) position, (short) level);
                 break;
             case 1:
-                AudioEngine.caccad((short) 1, (short) position, (short) valueto100);
+                AudioEngine.caccad((short) 1, (short) position, (short) level);
                 break;
             case 2:
-                AudioEngine.caccad((short) 2, (short) position, (short) valueto100);
+                AudioEngine.caccad((short) 2, (short) position, (short) level);
                 break;
         }
     }
 
     @Override
-    public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean leftThumbNotGrade) {
+    public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
         Intrinsics.checkNotNullParameter(rangeSeekBar, "view");
     }
 
@@ -46,22 +46,21 @@ public final class Eq16RangeChangeListener implements OnRangeChangedListener {
      * than position, so the maps change only when dragging stops.
      */
     @Override
-    public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean leftThumbNotGrade) {
+    public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
         Intrinsics.checkNotNullParameter(rangeSeekBar, "view");
         SeekBar seekBarThumb = rangeSeekBar.getLeftSeekBar();
         Intrinsics.checkNotNullExpressionValue(seekBarThumb, "view.leftSeekBar");
-        int valueTo100 = (int) seekBarThumb.getProgress();
-        String tag = adapter.logTag;
+        int level = (int) seekBarThumb.getProgress();
         switch (adapter.mode) {
             case 0:
-                adapter.leftEq.put(eqValue, valueTo100);
-                adapter.rightEq.put(eqValue, valueTo100);
+                adapter.leftEq.put(eqValue, level);
+                adapter.rightEq.put(eqValue, level);
                 break;
             case 1:
-                adapter.leftEq.put(eqValue, valueTo100);
+                adapter.leftEq.put(eqValue, level);
                 break;
             case 2:
-                adapter.rightEq.put(eqValue, valueTo100);
+                adapter.rightEq.put(eqValue, level);
                 break;
         }
     }

@@ -50,107 +50,105 @@ public final class Eq16SeekBarAdapter extends RecyclerView.Adapter {
         public Eq16ViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "ItemView");
-            View findViewById = itemView.findViewById(R.id.seekbar16);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.seekbar16)");
-            this.seekBar = (RangeSeekBar) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.sbTxtView);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.sbTxtView)");
-            this.valueText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.freq16);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.freq16)");
-            this.freqText = (TextView) findViewById3;
+            View seekBarView = itemView.findViewById(R.id.seekbar16);
+            Intrinsics.checkNotNullExpressionValue(seekBarView, "itemView.findViewById(R.id.seekbar16)");
+            this.seekBar = (RangeSeekBar) seekBarView;
+            View valueTextView = itemView.findViewById(R.id.sbTxtView);
+            Intrinsics.checkNotNullExpressionValue(valueTextView, "itemView.findViewById(R.id.sbTxtView)");
+            this.valueText = (TextView) valueTextView;
+            View freqTextView = itemView.findViewById(R.id.freq16);
+            Intrinsics.checkNotNullExpressionValue(freqTextView, "itemView.findViewById(R.id.freq16)");
+            this.freqText = (TextView) freqTextView;
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_eq16_seekbar, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new Eq16ViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_eq16_seekbar, parent, false);
+        Intrinsics.checkNotNullExpressionValue(rowView, "view");
+        return new Eq16ViewHolder(rowView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder eq16ViewHolder, int position) {
-        Intrinsics.checkNotNullParameter(eq16ViewHolder, "holder");
-        Eq16ViewHolder eq16ViewHolder2 = (Eq16ViewHolder) eq16ViewHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Eq16ViewHolder rowHolder = (Eq16ViewHolder) viewHolder;
 
-        Constants.Helpers helpers = Constants.Companion;
         // The position indexes LEFT_FREQUENCY_VALUES, and the frequency found there is the key
         // into whichever map is shown.
         int frequency = Constants.LEFT_FREQUENCY_VALUES[position];
-        int leftValue = ((Number) MapsKt.getValue(leftEq, Integer.valueOf(frequency))).intValue();
+        int level = ((Number) MapsKt.getValue(leftEq, Integer.valueOf(frequency))).intValue();
         if (mode == 2) {
-            leftValue = ((Number) MapsKt.getValue(rightEq, Integer.valueOf(frequency))).intValue();
+            level = ((Number) MapsKt.getValue(rightEq, Integer.valueOf(frequency))).intValue();
         }
-        eq16ViewHolder2.seekBar.setProgress(leftValue);
-        eq16ViewHolder2.valueText.setText(String.valueOf(leftValue));
-        TextView freqView = eq16ViewHolder2.freqText;
-        String str;
+        rowHolder.seekBar.setProgress(level);
+        rowHolder.valueText.setText(String.valueOf(level));
+        TextView freqView = rowHolder.freqText;
+        String frequencyLabel;
         // Short label for the frequency, for example 1500 gives "1.5k". A frequency not listed is
         // logged and gets an empty label.
         switch (frequency) {
             case 65:
-                str = "65";
+                frequencyLabel = "65";
                 break;
             case 125:
-                str = "125";
+                frequencyLabel = "125";
                 break;
             case 250:
-                str = "250";
+                frequencyLabel = "250";
                 break;
             case 500:
-                str = "500";
+                frequencyLabel = "500";
                 break;
             case 750:
-                str = "750";
+                frequencyLabel = "750";
                 break;
             case 1000:
-                str = "1k";
+                frequencyLabel = "1k";
                 break;
             case 1500:
-                str = "1.5k";
+                frequencyLabel = "1.5k";
                 break;
             case 2000:
-                str = "2k";
+                frequencyLabel = "2k";
                 break;
             case 2500:
-                str = "2.5k";
+                frequencyLabel = "2.5k";
                 break;
             case 3000:
-                str = "3k";
+                frequencyLabel = "3k";
                 break;
             case 3500:
-                str = "3.5k";
+                frequencyLabel = "3.5k";
                 break;
             case 4000:
-                str = "4k";
+                frequencyLabel = "4k";
                 break;
             case 5000:
-                str = "5k";
+                frequencyLabel = "5k";
                 break;
             case 6000:
-                str = "6k";
+                frequencyLabel = "6k";
                 break;
             case 7000:
-                str = "7k";
+                frequencyLabel = "7k";
                 break;
             case 8000:
-                str = "8k";
+                frequencyLabel = "8k";
                 break;
             default:
                 Log.e(logTag, "converteq16ToString: Found unknown EQ");
-                str = "";
+                frequencyLabel = "";
         }
-        freqView.setText(str);
+        freqView.setText(frequencyLabel);
         // A new listener is set on every bind, so a recycled holder always reports the position
         // and frequency of its current row.
-        eq16ViewHolder2.seekBar.setOnRangeChangedListener(new Eq16RangeChangeListener(this, eq16ViewHolder2, position, frequency));
+        rowHolder.seekBar.setOnRangeChangedListener(new Eq16RangeChangeListener(this, rowHolder, position, frequency));
     }
 
     @Override
     public int getItemCount() {
-        Constants.Helpers helpers = Constants.Companion;
         return Constants.LEFT_FREQUENCY_VALUES.length;
     }
 
