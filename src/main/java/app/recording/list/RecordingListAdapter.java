@@ -93,7 +93,7 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecordingViewHolder recordingViewHolder =  (RecordingViewHolder) holder;
         Intrinsics.checkNotNullParameter(recordingViewHolder, "holder");
-        File file = (File) recordings.get(position);
+        File file = recordings.get(position);
         Intrinsics.checkNotNullExpressionValue(file, "recordingList[position]");
         recordingViewHolder.bind(file);
     }
@@ -170,11 +170,9 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
             View itemLayout = view.findViewById(R.id.recordingItemTop);
             Intrinsics.checkNotNullExpressionValue(itemLayout, "itemView.findViewById(R.id.recordingItemTop)");
             this.itemLayout = (LinearLayout)  itemLayout;
-            String mtag = tag;
-            ((View)view).setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    String mtag = tag;
                     getAdapterPosition();
                     int position = getAdapterPosition();
                     // A position of -1 makes the click do nothing.
@@ -200,8 +198,6 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
                                     break;
                                 }
                             }
-                            String mtag1 = tag;
-                            String mIsSelected = anySelected + " " + checkedStates;
                             SelectionListener listener = selectionListener;
                             if(listener != null) {
                                 listener.onSelectionChanged(anySelected);
@@ -217,10 +213,9 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
                                 notifyItemChanged(prevSelected, Integer.valueOf(0));
                                 notifyItemChanged(position, Integer.valueOf(0));
                             }
-                            Function1 func = itemClickListener;
                             // The callback runs after the highlight has moved, whether the row is
                             // new or the same.
-                            func.invoke(position);
+                            itemClickListener.invoke(position);
                         }
                     }
 
@@ -230,11 +225,10 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
 
         public void bind(File file) {
             Intrinsics.checkNotNullParameter(file, "file");
-            String mtag = outer().tag;
             int position = this.getAdapterPosition();
             this.titleView.setText(ArrayUtils.toName(file));
-            long max_duration = AudioEngine.emeemul(file.getAbsolutePath());
-            this.durationView.setText(ArrayUtils.formatElapsed(outer().context, max_duration / 1000));
+            long durationMillis = AudioEngine.emeemul(file.getAbsolutePath());
+            this.durationView.setText(ArrayUtils.formatElapsed(outer().context, durationMillis / 1000));
 
             TimeLabelHelper helper = outer().labelHelper;
             String label = null;
@@ -254,14 +248,14 @@ public final class RecordingListAdapter extends RecyclerView.Adapter {
                 // differs between the two modes.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.itemLayout.getLayoutParams());
                 params.setMargins(0, 0, 0, 0);
-                this.itemLayout.setLayoutParams((ViewGroup.LayoutParams)params);
+                this.itemLayout.setLayoutParams(params);
             } else {
                 this.checkBox.setVisibility(View.GONE);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.itemLayout.getLayoutParams());
                 // The hidden checkbox frees its space, so the row is indented by headerMarginStart
                 // instead.
-                int  end = (int)adapter.context.getResources().getDimension(R.dimen.headerMarginStart);
-                params.setMargins(end, 0, 0, 0);
+                int  marginStart = (int)adapter.context.getResources().getDimension(R.dimen.headerMarginStart);
+                params.setMargins(marginStart, 0, 0, 0);
                 this.itemLayout.setLayoutParams(params);
             }
 
