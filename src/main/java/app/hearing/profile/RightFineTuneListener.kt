@@ -35,7 +35,7 @@ class RightFineTuneListener(private val fragment: VolumeFragment) : OnRangeChang
                 param(FirebaseAnalytics.Param.ITEM_ID, "TuningBarRightPressed")
                 param("Subscriber", isPremium)
             }
-        // Hides the icon and shows the numeric label in its place; b reverses this.
+        // Hides the icon and shows the numeric label in its place; onStopTrackingTouch reverses this.
         fragment.requireView().findViewById<ImageView>(ViewIds.tuneRightImg).visibility = View.GONE
         fragment.requireView().findViewById<AutofitTextView>(ViewIds.tuneRightTxtView).visibility =
             View.VISIBLE
