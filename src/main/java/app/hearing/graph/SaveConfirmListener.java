@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SaveConfirmListener implements DialogInterface.OnClickListener {
     public final AlertDialog alertDialog;
     public final HearingGraphResultActivity activity;
-    public final SettingsState extraResult;
-    public final SettingsState hearingResult;
+    public final SettingsState newProfile;
+    public final SettingsState existingProfile;
 
-    public SaveConfirmListener(HearingGraphResultActivity hearingGraphResultActivity, SettingsState settingsState, SettingsState settingsState2, AlertDialog dialog) {
+    public SaveConfirmListener(HearingGraphResultActivity hearingGraphResultActivity, SettingsState existingProfile, SettingsState newProfile, AlertDialog dialog) {
         this.activity = hearingGraphResultActivity;
-        this.hearingResult = settingsState;
-        this.extraResult = settingsState2;
+        this.existingProfile = existingProfile;
+        this.newProfile = newProfile;
         this.alertDialog = dialog;
     }
 
@@ -35,11 +35,11 @@ public final class SaveConfirmListener implements DialogInterface.OnClickListene
                 SaveConfirmListener outer = SaveConfirmListener.this;
                 AdvancedHearingAidDatabase advancedHearingAidDatabase = outer.activity.database;
                 Intrinsics.checkNotNull(advancedHearingAidDatabase);
-                ((UserProfileDaoImpl) advancedHearingAidDatabase.getUserDao()).delete(outer.hearingResult);
+                ((UserProfileDaoImpl) advancedHearingAidDatabase.getUserDao()).delete(outer.existingProfile);
                 AdvancedHearingAidDatabase advancedHearingAidDatabase2 = outer.activity.database;
                 Intrinsics.checkNotNull(advancedHearingAidDatabase2);
-                ((UserProfileDaoImpl) advancedHearingAidDatabase2.getUserDao()).insertAll(new SettingsState[]{outer.extraResult});
-                HearingGraphResultActivity.saveHearingTest(outer.activity, outer.extraResult);
+                ((UserProfileDaoImpl) advancedHearingAidDatabase2.getUserDao()).insertAll(new SettingsState[]{outer.newProfile});
+                HearingGraphResultActivity.saveHearingTest(outer.activity, outer.newProfile);
             }
         });
         dialog.dismiss();

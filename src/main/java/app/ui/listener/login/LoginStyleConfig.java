@@ -9,17 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // sets the progress colors, style and the radius and stroke dimensions
-public final class LoginStyleConfig extends Lambda<Unit> implements Function1<ProgressParams, Unit> {
-    public static final LoginStyleConfig INSTANCE = new LoginStyleConfig();
+public final class SignupStyleConfig extends Lambda<Unit> implements Function1<ProgressParams, Unit> {
+    public static final SignupStyleConfig INSTANCE = new SignupStyleConfig();
 
-    public LoginStyleConfig() {
+    public SignupStyleConfig() {
         super(1);
     }
 
-    /**
-     * A new color array is made on every call, so receivers never share it. The radius and stroke get dimension
-     * resource ids, not pixel sizes.
-     */
     @Override
     public Unit invoke(ProgressParams styleOptions) {
         ProgressParams receiver = (ProgressParams) styleOptions;

@@ -8,13 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // sets both timing values of the options to 100
-public final class SignupTimingConfig extends Lambda<Unit> implements Function1<TextChangeAnimatorParams, Unit> {
-    public static final SignupTimingConfig INSTANCE = new SignupTimingConfig();
+public final class LoginTimingConfig extends Lambda<Unit> implements Function1<TextChangeAnimatorParams, Unit> {
+    public static final LoginTimingConfig INSTANCE = new LoginTimingConfig();
 
-    public SignupTimingConfig() {
+    public LoginTimingConfig() {
         super(1);
     }
 
+    /**
+     * Stateless, so the shared INSTANCE is reused. Each call overwrites both fade times on the receiver.
+     */
     @Override
     public Unit invoke(TextChangeAnimatorParams timingOptions) {
         TextChangeAnimatorParams receiver = (TextChangeAnimatorParams) timingOptions;
