@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // sets the progress colors, style and the radius and stroke dimensions
-public final class SignupStyleConfig extends Lambda<Unit> implements Function1<ProgressParams, Unit> {
-    public static final SignupStyleConfig INSTANCE = new SignupStyleConfig();
+public final class LoginStyleConfig extends Lambda<Unit> implements Function1<ProgressParams, Unit> {
+    public static final LoginStyleConfig INSTANCE = new LoginStyleConfig();
 
-    public SignupStyleConfig() {
+    public LoginStyleConfig() {
         super(1);
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // sets both timing values of the options to 100
-public final class LoginTimingConfig extends Lambda<Unit> implements Function1<TextChangeAnimatorParams, Unit> {
-    public static final LoginTimingConfig INSTANCE = new LoginTimingConfig();
+public final class SignupTimingConfig extends Lambda<Unit> implements Function1<TextChangeAnimatorParams, Unit> {
+    public static final SignupTimingConfig INSTANCE = new SignupTimingConfig();
 
-    public LoginTimingConfig() {
+    public SignupTimingConfig() {
         super(1);
     }
 

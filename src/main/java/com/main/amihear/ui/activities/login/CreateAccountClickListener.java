@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.ui.listener.login.CreateAccountCallback;
-import app.ui.listener.login.LoginStyleConfig;
-import app.ui.listener.login.LoginTimingConfig;
+import app.ui.listener.login.SignupStyleConfig;
+import app.ui.listener.login.SignupTimingConfig;
 import com.github.razir.progressbutton.ProgressButtonHolderKt;
 
 import com.main.amihear.R;
@@ -80,8 +80,8 @@ public final class CreateAccountClickListener implements View.OnClickListener {
                     // create duplicate accounts.
                     button.setEnabled(false);
                     ProgressButtonHolderKt.bindProgressButton(activity, activity.createButton);
-                    ActivityHelpersKt.applyTextAnimation(activity.createButton, LoginTimingConfig.INSTANCE);
-                    ActivityHelpersKt.showButtonProgress(activity.createButton, LoginStyleConfig.INSTANCE);
+                    ActivityHelpersKt.applyTextAnimation(activity.createButton, SignupTimingConfig.INSTANCE);
+                    ActivityHelpersKt.showButtonProgress(activity.createButton, SignupStyleConfig.INSTANCE);
                     Button button2 = activity.createButton;
                     button2.setEnabled(false);
                     // The email is stored as both "username" and "email", and the typed name goes

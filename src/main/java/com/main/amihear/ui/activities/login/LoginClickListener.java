@@ -8,8 +8,8 @@ import android.widget.EditText;
 
 import app.progress.button.anim.Animations;
 import app.ui.listener.login.LoginCallback;
-import app.ui.listener.login.SignupStyleConfig;
-import app.ui.listener.login.SignupTimingConfig;
+import app.ui.listener.login.LoginStyleConfig;
+import app.ui.listener.login.LoginTimingConfig;
 
 import com.main.amihear.R;
 import com.parse.ParseUser;
@@ -86,10 +86,10 @@ public final class  LoginClickListener implements View.OnClickListener {
                     Animations.bindProgress(loginActivity, signInButton2);
                     Button signInButton3 = loginActivity.signInButton;
                     Intrinsics.checkNotNull(signInButton3);
-                    ActivityHelpersKt.applyTextAnimation(signInButton3, SignupTimingConfig.INSTANCE);
+                    ActivityHelpersKt.applyTextAnimation(signInButton3, LoginTimingConfig.INSTANCE);
                     Button signInButton4 = loginActivity.signInButton;
                     Intrinsics.checkNotNull(signInButton4);
-                    ActivityHelpersKt.showButtonProgress(signInButton4, SignupStyleConfig.INSTANCE);
+                    ActivityHelpersKt.showButtonProgress(signInButton4, LoginStyleConfig.INSTANCE);
                     EditText emailInput4 = loginActivity.emailField;
                     Intrinsics.checkNotNull(emailInput4);
                     String email = emailInput4.getText().toString();
