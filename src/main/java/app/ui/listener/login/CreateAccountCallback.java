@@ -16,8 +16,7 @@ public final class CreateAccountCallback implements SignUpCallback {
     }
 
     @Override // com.parse.SignUpCallback
-    public void done(ParseException th) {
-        ParseException parseException = (ParseException) th;
+    public void done(ParseException parseException) {
         // The result is handled on the main looper after 2000 ms, whatever thread done() is called
         // on.
         new Handler(Looper.getMainLooper()).postDelayed(new CreateAccountResultRunnable(this, parseException), 2000);

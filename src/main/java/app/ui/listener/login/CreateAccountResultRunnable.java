@@ -25,9 +25,9 @@ public final class CreateAccountResultRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        Button signInButton = this.callback.activity.createButton;
-        Intrinsics.checkNotNull(signInButton);
-        signInButton.setEnabled(true);
+        Button button = this.callback.activity.createButton;
+        Intrinsics.checkNotNull(button);
+        button.setEnabled(true);
         Button createButton = this.callback.activity.createButton;
         Intrinsics.checkNotNull(createButton);
         DrawableButtonExtensionsKt.hideProgress(createButton, this.callback.activity.getString(R.string.CreateAccount));

@@ -17,9 +17,7 @@ public final class LoginCallback implements LogInCallback {
     }
 
     @Override // com.parse.LogInCallback
-    public void done(ParseUser user, ParseException th) {
-        ParseUser parseUser = (ParseUser) user;
-        ParseException e = (ParseException) th;
+    public void done(ParseUser user, ParseException e) {
         // The user argument goes unused. The result is handled on the main looper 2000 ms later,
         // and LoginResultRunnable reads the current user itself.
         new Handler(Looper.getMainLooper()).postDelayed(new LoginResultRunnable(this, e), 2000);

@@ -22,10 +22,8 @@ public final class LoginErrorCallback implements LogInCallback {
     }
 
     @Override // com.parse.LogInCallback
-    public void done(ParseUser user, ParseException th) {
-        ParseUser parseUser = (ParseUser) user;
-        ParseException e = (ParseException) th;
-        int i;
+    public void done(ParseUser user, ParseException e) {
+        int messageId;
         if (e == null) {
             this.successCallback.invoke();
             return;
@@ -34,24 +32,24 @@ public final class LoginErrorCallback implements LogInCallback {
         // showing anything. The success callback runs only when e is null.
         switch (e.getCode()) {
             case 100:
-                i = R.string.noInternetConnection;
+                messageId = R.string.noInternetConnection;
                 break;
             case 101:
-                i = R.string.invalidCredentials;
+                messageId = R.string.invalidCredentials;
                 break;
             case 200:
-                i = R.string.missingUsername;
+                messageId = R.string.missingUsername;
                 break;
             case 201:
-                i = R.string.missingPassword;
+                messageId = R.string.missingPassword;
                 break;
             case 202:
-                i = R.string.usernameTaken;
+                messageId = R.string.usernameTaken;
                 break;
             default:
                 e.getLocalizedMessage();
                 return;
         }
-        ScaleUtils.showMessage(this.context, i, this.context, 0);
+        ScaleUtils.showMessage(this.context, messageId, this.context, 0);
     }
 }

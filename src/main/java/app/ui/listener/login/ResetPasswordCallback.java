@@ -17,8 +17,7 @@ public final class ResetPasswordCallback implements RequestPasswordResetCallback
     }
 
     @Override // com.parse.RequestPasswordResetCallback
-    public void done(ParseException e) {
-        ParseException parseException = (ParseException) e;
+    public void done(ParseException parseException) {
         // On success it shows a toast and opens the login screen with the startBilling extra, false when the
         // extra is absent. Then it closes the screen.
         if (parseException == null) {
