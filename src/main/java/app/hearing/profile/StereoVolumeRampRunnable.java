@@ -20,15 +20,15 @@ public final class StereoVolumeRampRunnable implements java.lang.Runnable {
     public final Ref.FloatRef rightLevel;
     public final long delayMillis;
 
-    public StereoVolumeRampRunnable(VolumeFragment volumeFragment, float v,
-                                    float v1, Ref.FloatRef floatRef,
-                                    Ref.FloatRef floatRef1, long l) {
+    public StereoVolumeRampRunnable(VolumeFragment volumeFragment, float leftTargetLevel,
+                                    float rightTargetLevel, Ref.FloatRef leftLevelRef,
+                                    Ref.FloatRef rightLevelRef, long stepDelayMillis) {
         this.fragment = volumeFragment;
-        this.leftTarget = v;
-        this.rightTarget = v1;
-        this.leftLevel = floatRef;
-        this.rightLevel = floatRef1;
-        this.delayMillis = l;
+        this.leftTarget = leftTargetLevel;
+        this.rightTarget = rightTargetLevel;
+        this.leftLevel = leftLevelRef;
+        this.rightLevel = rightLevelRef;
+        this.delayMillis = stepDelayMillis;
     }
 
     @Override
@@ -51,7 +51,6 @@ public final class StereoVolumeRampRunnable implements java.lang.Runnable {
                 // 0.6 per step.
                 leftLevel.element += leftTarget / 100;
                 rightLevel.element += rightTarget / 100;
-                java.lang.String tag = fragment.tag;
                 ((VerticalRangeSeekBar) fragment.findChildView(app.viewids.ViewIds.volumeSeekBarLeft)).setProgress(
                         leftLevel.element);
                 ((VerticalRangeSeekBar) fragment.findChildView(app.viewids.ViewIds.volumeSeekBarRight)).setProgress(

@@ -19,11 +19,11 @@ public final class VolumeRampRunnable implements java.lang.Runnable {
     public final long delayMillis;
 
     public VolumeRampRunnable(VolumeFragment volumeFragment,
-                              float v, Ref.FloatRef floatRef, long l) {
+                              float targetValue, Ref.FloatRef levelRef, long stepDelayMillis) {
         this.fragment = volumeFragment;
-        this.targetLevel = v;
-        this.level = floatRef;
-        this.delayMillis = l;
+        this.targetLevel = targetValue;
+        this.level = levelRef;
+        this.delayMillis = stepDelayMillis;
     }
 
     @Override
