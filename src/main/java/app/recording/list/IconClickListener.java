@@ -5,10 +5,7 @@ import android.view.View;
 public final class IconClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        String tag = adapter.adapterTag;
-        int newIndex = position;
-        int prevSelected = adapter.selectedIndex;
-        adapter.selectedIndex = newIndex;
+        adapter.selectedIndex = position;
         adapter.notifyDataSetChanged();
     }
 

@@ -30,7 +30,6 @@ public final class ProfileSelectClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(preferences);
                 preferences.edit().putString(adapter.context.getString(R.string.current_profile), profileName).apply();
             }
-            String msg = "apply profile: " + state;
             ArrayUtils.applyProfile(state);
             // Records the selection after applying, so the highlighted row matches the active
             // profile.

@@ -13,7 +13,6 @@ public final class StartHearingTestClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         int adapterCount = adapter.hearingTestCount;
-        Constants.Helpers helpers = Constants.Companion;
         // A new test starts only while the stored count is below MAX_HEARING_TESTS. At the limit, a toast
         // shows MAX_HEARING_TESTS instead. A running effect service is restarted before the test activity
         // opens.
@@ -22,7 +21,6 @@ public final class StartHearingTestClickListener implements View.OnClickListener
             Intent intent = new Intent(adapter.context, HearingTestActivity.class);
             adapter.context.startActivity(intent);
         } else {
-            Constants.Helpers limitHelpers = Constants.Companion;
             Toast.makeText(adapter.context, adapter.context.getString(R.string.maxHearingTestLimitMsg, String.valueOf(Constants.MAX_HEARING_TESTS)), Toast.LENGTH_SHORT).show();
         }
     }

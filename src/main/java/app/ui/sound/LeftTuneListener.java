@@ -41,7 +41,6 @@ public final class LeftTuneListener implements OnRangeChangedListener {
         AutofitTextView textView = (AutofitTextView) fragment.findView(ViewIds.tuneLeftTxtView);
         textView.setText(String.valueOf(leftTune));
 
-        String tag = fragment.tag;
 
         // The float is narrowed to short like leftTune, truncating toward zero, so -2.6 becomes -2.
         AudioEngine.helihemi(leftTune, (short)rightTune);

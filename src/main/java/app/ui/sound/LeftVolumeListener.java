@@ -42,7 +42,6 @@ public final class LeftVolumeListener implements OnRangeChangedListener {
         // Argument order is left, then right.
         AudioEngine.halhaur(leftVolume, rightVolume);
 
-        String tag = fragment.tag;
 
     }
 

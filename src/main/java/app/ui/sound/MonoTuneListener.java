@@ -27,7 +27,6 @@ public final class MonoTuneListener implements OnRangeChangedListener {
         // Float to short truncates toward zero, so 5.9 becomes 5 and -0.5 becomes 0.
         short fineTune = (short)((int)leftValue);
         ((VerticalRangeSeekBar) fragment.findView(ViewIds.tuningSeekbar)).setIndicatorText(String.valueOf(fineTune));
-        String tag = fragment.tag;
 
         AudioEngine.helihemi(fineTune, fineTune);
 

@@ -28,7 +28,6 @@ public final class MonoVolumeListener implements OnRangeChangedListener {
         short volumeBoost = (short)((int)leftValue);
         ((VerticalRangeSeekBar) fragment.findView(ViewIds.volumeSeekBar)).setIndicatorText(String.valueOf(volumeBoost));
         AudioEngine.halhaur(volumeBoost, volumeBoost);
-        String tag = fragment.tag;
     }
 
     @Override

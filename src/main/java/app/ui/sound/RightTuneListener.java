@@ -40,7 +40,6 @@ public final class RightTuneListener implements OnRangeChangedListener {
         AutofitTextView textView = (AutofitTextView) fragment.findView(ViewIds.tuneRightTxtView);
         textView.setText(String.valueOf(rightTune));
 
-        String tag = fragment.tag;
 
         // Left first, then right.
         AudioEngine.helihemi((short)leftTune, rightTune);

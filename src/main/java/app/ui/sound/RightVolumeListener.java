@@ -41,7 +41,6 @@ public final class RightVolumeListener implements OnRangeChangedListener {
         textView.setText(String.valueOf(rightVolume));
         // Left stays first even though this is the right slider's handler.
         AudioEngine.halhaur(leftVolume, rightVolume);
-        String tag = fragment.tag;
 
     }
 

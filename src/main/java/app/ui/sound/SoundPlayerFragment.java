@@ -132,7 +132,6 @@ public final class SoundPlayerFragment extends Fragment {
                // short for the engine.
                int level = (int)min;
                AudioEngine.gestger(true, (short)level);
-               String tag = SoundPlayerFragment.this.tag;
                SharedPreferences preferences = SoundPlayerFragment.this.prefs;
                Objects.requireNonNull(preferences);
                // Saved under the same key onResume reads, so the level chosen here comes back on the
@@ -165,9 +164,8 @@ public final class SoundPlayerFragment extends Fragment {
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
                // Runs at touch start. Premium users in TV mode get a warning; everyone else is
                // sent to the paywall.
-               Ref.FloatRef $this$apply = progressRef;
                com.jaygoo.widget.SeekBar leftSeekBar = view.getLeftSeekBar();
-               $this$apply.element = leftSeekBar.getProgress();
+               progressRef.element = leftSeekBar.getProgress();
                if(SoundPlayerFragment.this.isPremium) {
                   Context context = SoundPlayerFragment.this.requireContext();
                   String title = SoundPlayerFragment.this.getString(R.string.tvModeWarningTitle);

@@ -2,7 +2,6 @@ package app.hearing.graph.background;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,9 +22,7 @@ public final class SurveyLaunchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SurveyHelper.Companion helpers = SurveyHelper.Companion;
-        Context context = activity;
-        context.startActivity(new Intent(context, SurveyQuestion1.class));
+        activity.startActivity(new Intent(activity, SurveyQuestion1.class));
         dialog.dismiss();
     }
 }
