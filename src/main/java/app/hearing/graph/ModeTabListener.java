@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ModeTabListener implements TabLayout.OnTabSelectedListener {
     public final ModeDemoActivity activity;
 
-    public ModeTabListener(ModeDemoActivity modeDemoActivity) {
-        this.activity = modeDemoActivity;
+    public ModeTabListener(ModeDemoActivity demoActivity) {
+        this.activity = demoActivity;
     }
 
     @Override
@@ -26,20 +26,20 @@ public final class ModeTabListener implements TabLayout.OnTabSelectedListener {
         // The tab text is compared with the localized indoor, outdoor and tv strings. A tab matching none
         // of them does nothing. A matching tab passes the same resource text to showMode.
         if (Intrinsics.areEqual((Object) tab.getText(), (Object) this.activity.getString(R.string.indoor))) {
-            ModeDemoActivity modeDemoActivity = this.activity;
-            String string = modeDemoActivity.getString(R.string.indoor);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.indoor)");
-            ModeDemoActivity.showMode(modeDemoActivity, string);
+            ModeDemoActivity demoActivity = this.activity;
+            String modeName = demoActivity.getString(R.string.indoor);
+            Intrinsics.checkNotNullExpressionValue(modeName, "getString(R.string.indoor)");
+            ModeDemoActivity.showMode(demoActivity, modeName);
         } else if (Intrinsics.areEqual((Object) tab.getText(), (Object) this.activity.getString(R.string.outdoor))) {
-            ModeDemoActivity modeDemoActivity2 = this.activity;
-            String string2 = modeDemoActivity2.getString(R.string.outdoor);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.outdoor)");
-            ModeDemoActivity.showMode(modeDemoActivity2, string2);
+            ModeDemoActivity demoActivity = this.activity;
+            String modeName = demoActivity.getString(R.string.outdoor);
+            Intrinsics.checkNotNullExpressionValue(modeName, "getString(R.string.outdoor)");
+            ModeDemoActivity.showMode(demoActivity, modeName);
         } else if (Intrinsics.areEqual((Object) tab.getText(), (Object) this.activity.getString(R.string.tv))) {
-            ModeDemoActivity modeDemoActivity3 = this.activity;
-            String string3 = modeDemoActivity3.getString(R.string.tv);
-            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.tv)");
-            ModeDemoActivity.showMode(modeDemoActivity3, string3);
+            ModeDemoActivity demoActivity = this.activity;
+            String modeName = demoActivity.getString(R.string.tv);
+            Intrinsics.checkNotNullExpressionValue(modeName, "getString(R.string.tv)");
+            ModeDemoActivity.showMode(demoActivity, modeName);
         }
     }
 

@@ -27,7 +27,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
     public int selectedIndex;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         String name = this.iconDrawableName;
         // matches() needs the whole name to be "icon" followed by digits. Only then is a
@@ -66,8 +66,8 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(iconName, "ctx.getString(R.string.icon_name)");
         // The drawable is looked up by name, so position 0 loads the drawable whose name ends in
         // "1".
-        int iconIdFnd = context.getResources().getIdentifier(ScaleUtils.newBuilder(iconName).append(String.valueOf(position + 1)).toString(), "drawable", context.getPackageName());
-        iconViewHolder.iconImage.setImageResource(iconIdFnd);
+        int iconId = context.getResources().getIdentifier(ScaleUtils.newBuilder(iconName).append(String.valueOf(position + 1)).toString(), "drawable", context.getPackageName());
+        iconViewHolder.iconImage.setImageResource(iconId);
         iconViewHolder.iconLayout.setOnClickListener(new IconClickListener(this, position));
         // Only the row whose position equals selectedIndex gets the selected circle.
         if (selectedIndex == position) {

@@ -39,12 +39,12 @@ public final class ProfileSpinnerAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row view is inflated on every call, and convertView is not used.
-        View view1 = View.inflate(context, R.layout.item_setting_spinner, null);
-        Intrinsics.checkNotNullExpressionValue(view1, "view1");
-        TextView settingNote = (TextView) view1.findViewById(ViewIds.settingName);
+        View rowView = View.inflate(context, R.layout.item_setting_spinner, null);
+        Intrinsics.checkNotNullExpressionValue(rowView, "view1");
+        TextView settingNote = (TextView) rowView.findViewById(ViewIds.settingName);
         Intrinsics.checkNotNullExpressionValue(settingNote, "view1.settingName");
         settingNote.setText(profiles.get(position).note);
-        return view1;
+        return rowView;
     }
 
     public ProfileSpinnerAdapter(Context mContext, ArrayList<SettingsState> profiles) {
