@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.main.amihear.R;
 import com.main.amihear.database.AdvancedHearingAidDatabase;
 
-import app.profile.dao.UserProfileDaoImpl;
 import app.model.SettingsState;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -70,11 +69,11 @@ public final class ProfileLoader implements Runnable {
 
         );
 
-        Intrinsics.checkNotNull((Object) currentProfileName);
+        Intrinsics.checkNotNull(currentProfileName);
 
 
 
-        SettingsState settingsState = ((UserProfileDaoImpl) database.getUserDao()).findByName(currentProfileName);
+        SettingsState settingsState = database.getUserDao().findByName(currentProfileName);
 
         // When no profile matches the name, holder is left untouched.
         if (settingsState != null) {

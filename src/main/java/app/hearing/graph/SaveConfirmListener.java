@@ -4,7 +4,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import android.content.DialogInterface;
 
-import app.profile.dao.UserProfileDaoImpl;
 import app.model.SettingsState;
 import app.rating.AppExecutors;
 import com.main.amihear.database.AdvancedHearingAidDatabase;
@@ -35,10 +34,10 @@ public final class SaveConfirmListener implements DialogInterface.OnClickListene
                 SaveConfirmListener outer = SaveConfirmListener.this;
                 AdvancedHearingAidDatabase advancedHearingAidDatabase = outer.activity.database;
                 Intrinsics.checkNotNull(advancedHearingAidDatabase);
-                ((UserProfileDaoImpl) advancedHearingAidDatabase.getUserDao()).delete(outer.existingProfile);
+                advancedHearingAidDatabase.getUserDao().delete(outer.existingProfile);
                 AdvancedHearingAidDatabase advancedHearingAidDatabase2 = outer.activity.database;
                 Intrinsics.checkNotNull(advancedHearingAidDatabase2);
-                ((UserProfileDaoImpl) advancedHearingAidDatabase2.getUserDao()).insertAll(new SettingsState[]{outer.newProfile});
+                advancedHearingAidDatabase2.getUserDao().insertAll(new SettingsState[]{outer.newProfile});
                 HearingGraphResultActivity.saveHearingTest(outer.activity, outer.newProfile);
             }
         });
