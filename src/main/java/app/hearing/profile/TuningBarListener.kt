@@ -31,7 +31,7 @@ class TuningBarListener(val fragment: VolumeFragment) : OnRangeChangedListener {
     override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
         // Stored under mono_fine_tune only when the touch ends, so setSecondVolumeMode restores
         // the last released value.
-        val freq = view.leftSeekBar.progress
-        fragment.prefs.edit().putInt(fragment.getString(R.string.mono_fine_tune), freq.toInt()).apply()
+        val fineTune = view.leftSeekBar.progress
+        fragment.prefs.edit().putInt(fragment.getString(R.string.mono_fine_tune), fineTune.toInt()).apply()
     }
 }

@@ -29,7 +29,7 @@ class VolumeBarListener(val fragment: VolumeFragment) : OnRangeChangedListener {
 
     override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
         // Saved only when the touch ends, so values sent during the drag are not stored.
-        val freq = view.leftSeekBar.progress
-        fragment.prefs.edit().putInt(fragment.getString(R.string.current_mono_volume_boost), freq.toInt()).apply()
+        val volumeBoost = view.leftSeekBar.progress
+        fragment.prefs.edit().putInt(fragment.getString(R.string.current_mono_volume_boost), volumeBoost.toInt()).apply()
     }
 }

@@ -59,8 +59,8 @@ class HearingTestAdapter(@JvmField val context: Context, @JvmField val hearingTe
         exec.diskIO.execute(HearingTestCountTask(this))
 
         // Inflate the custom layout
-        val contactView = LayoutInflater.from(parent.context).inflate(R.layout.item_hearingtest, parent, false)
-        return ViewHolder(contactView)
+        val rowView = LayoutInflater.from(parent.context).inflate(R.layout.item_hearingtest, parent, false)
+        return ViewHolder(rowView)
     }
 
     // Involves populating data into the item through holder

@@ -59,28 +59,28 @@ class SurveyHelper {
             mSurvey.put("MIC_SELECTION", getMicSelection() ?: "")
 
             val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            var maxVolumeStream = 0
-            var volumeStr = ""
+            var volumeStream = 0
+            var volumeKey = ""
             val volumeStreamMode: String
             // The chosen stream decides both whose maximum is read and which preference key holds
             // the stored level: btVolume with stream 6, or hardwareVolume with STREAM_MUSIC.
             if (isBluetoothHeadsetConnected()) {
                 // Bluetooth SCO stream
-                maxVolumeStream = 6
-                volumeStr = getString(R.string.btVolume)
+                volumeStream = 6
+                volumeKey = getString(R.string.btVolume)
                 volumeStreamMode = "BT"
             } else {
-                maxVolumeStream = AudioManager.STREAM_MUSIC
-                volumeStr = getString(R.string.hardwareVolume)
+                volumeStream = AudioManager.STREAM_MUSIC
+                volumeKey = getString(R.string.hardwareVolume)
                 volumeStreamMode = "Music"
             }
-            var maxVolume = audioManager.getStreamMaxVolume(maxVolumeStream)
+            var maxVolume = audioManager.getStreamMaxVolume(volumeStream)
             // When no level was stored, the stream maximum is scaled by Constants.DEFAULT_VOLUME_SHARE and
             // rounded. The result is the level the survey reports.
-            maxVolume = prefs.getInt(volumeStr, (maxVolume * Constants.DEFAULT_VOLUME_SHARE).toRoundedInt())
+            maxVolume = prefs.getInt(volumeKey, (maxVolume * Constants.DEFAULT_VOLUME_SHARE).toRoundedInt())
 
             // Sent as "stored / max - mode", for example "10 / 15 - Music".
-            mSurvey.put("HARDWARE_VOLUME", "$maxVolume / ${audioManager.getStreamMaxVolume(maxVolumeStream)} - $volumeStreamMode")
+            mSurvey.put("HARDWARE_VOLUME", "$maxVolume / ${audioManager.getStreamMaxVolume(volumeStream)} - $volumeStreamMode")
 
             mSurvey.put("AUDIO_INPUTS", prefs.getString(getString(R.string.inputInfo), "") ?: "")
             mSurvey.put("AUDIO_OUTPUTS", prefs.getString(getString(R.string.outputInfo), "") ?: "")
