@@ -31,14 +31,14 @@ public final class CreateAccountResultRunnable implements Runnable {
         Button createButton = this.callback.activity.createButton;
         Intrinsics.checkNotNull(createButton);
         DrawableButtonExtensionsKt.hideProgress(createButton, this.callback.activity.getString(R.string.CreateAccount));
-        Exception error2 = this.error;
+        Exception exception = this.error;
         // A null error means the sign-up succeeded, and only then does the activity finish with
         // its result.
-        if (error2 == null) {
+        if (exception == null) {
             CreateAccountActivity.finishWithResult(this.callback.activity);
             return;
         }
-        error2.getMessage();
+        exception.getMessage();
         int code = this.error.getCode();
         Activity activity = this.callback.activity;
         // A long toast shows the server message inside loginFail. The screen stays open for

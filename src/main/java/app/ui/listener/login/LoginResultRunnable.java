@@ -33,8 +33,8 @@ public final class LoginResultRunnable implements Runnable {
         Button signInButton2 = this.callback.activity.signInButton;
         Intrinsics.checkNotNull(signInButton2);
         DrawableButtonExtensionsKt.hideProgress(signInButton2, this.callback.activity.getString(R.string.SIGNIN));
-        Exception error2 = this.error;
-        if (error2 == null) {
+        Exception exception = this.error;
+        if (exception == null) {
             LoginActivity activity = this.callback.activity;
             Activity activity2 = this.callback.activity;
             // The greeting reads the user from ParseUser.getCurrentUser(), not from the callback.
