@@ -12,10 +12,10 @@ public final class CloseCountdownTimer extends CountDownTimer {
     public final AlertDialog dialog;
 
     /**
-     * CountDownTimer reads both durations as milliseconds, whatever the parameter is called.
+     * CountDownTimer reads both durations as milliseconds.
      */
-    public CloseCountdownTimer(TextView countdownText, ImageButton imgBtn, AlertDialog dialog, long seconds, long interval) {
-        super(seconds, interval);
+    public CloseCountdownTimer(TextView countdownText, ImageButton imgBtn, AlertDialog dialog, long millisInFuture, long interval) {
+        super(millisInFuture, interval);
         this.countdownText = countdownText;
         this.imgBtn = imgBtn;
         this.dialog = dialog;
