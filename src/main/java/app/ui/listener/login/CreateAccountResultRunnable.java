@@ -43,6 +43,6 @@ public final class CreateAccountResultRunnable implements Runnable {
         Activity activity = this.callback.activity;
         // A long toast shows the server message inside loginFail. The screen stays open for
         // another attempt.
-        Toast.makeText(activity.getBaseContext(), activity.getString(R.string.loginFail, new Object[]{this.error.getMessage()}), 1).show();
+        Toast.makeText(activity.getBaseContext(), activity.getString(R.string.loginFail, new Object[]{this.error.getMessage()}), Toast.LENGTH_LONG).show();
     }
 }

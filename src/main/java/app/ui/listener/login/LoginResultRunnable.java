@@ -40,12 +40,12 @@ public final class LoginResultRunnable implements Runnable {
             // The greeting reads the user from ParseUser.getCurrentUser(), not from the callback.
             // It uses the field named by the ParseProfileName string.
             ParseUser currentUser = ParseUser.getCurrentUser();
-            Toast.makeText(activity, activity2.getString(R.string.userGreeting, currentUser.getString(this.callback.activity.getString(R.string.ParseProfileName))), 0).show();
+            Toast.makeText(activity, activity2.getString(R.string.userGreeting, currentUser.getString(this.callback.activity.getString(R.string.ParseProfileName))), Toast.LENGTH_SHORT).show();
             LoginActivity.onLoginSuccess(this.callback.activity);
             return;
         }
         LoginActivity activity3 = this.callback.activity;
-        Toast.makeText(activity3.getBaseContext(), activity3.getString(R.string.loginFail, new Object[]{this.error.getMessage()}), 1).show();
+        Toast.makeText(activity3.getBaseContext(), activity3.getString(R.string.loginFail, new Object[]{this.error.getMessage()}), Toast.LENGTH_LONG).show();
         // Besides the failure toast, code 101 marks the email field with InvalidUsername.
         if (this.error.getCode() == 101) {
             EditText emailField = this.callback.activity.emailField;

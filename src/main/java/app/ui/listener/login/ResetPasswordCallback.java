@@ -22,14 +22,14 @@ public final class ResetPasswordCallback implements RequestPasswordResetCallback
         // extra is absent. Then it closes the screen.
         if (parseException == null) {
             ForgotPasswordActivity forgotPasswordActivity = this.activity;
-            Toast.makeText(forgotPasswordActivity.getBaseContext(), forgotPasswordActivity.getString(R.string.resetPwdSuccess), 1).show();
+            Toast.makeText(forgotPasswordActivity.getBaseContext(), forgotPasswordActivity.getString(R.string.resetPwdSuccess), Toast.LENGTH_LONG).show();
             ActivityHelpersKt.openLogin(forgotPasswordActivity, forgotPasswordActivity.getIntent().getBooleanExtra(forgotPasswordActivity.getString(R.string.startBilling), false));
             forgotPasswordActivity.finish();
             return;
         }
         // On failure only a generic message is shown and the screen stays open.
         ForgotPasswordActivity forgotPasswordActivity2 = this.activity;
-        Toast.makeText(forgotPasswordActivity2.getBaseContext(), forgotPasswordActivity2.getString(R.string.resetPwdFail), 1).show();
+        Toast.makeText(forgotPasswordActivity2.getBaseContext(), forgotPasswordActivity2.getString(R.string.resetPwdFail), Toast.LENGTH_LONG).show();
         String logTag = this.activity.logTag;
         parseException.getMessage();
     }
