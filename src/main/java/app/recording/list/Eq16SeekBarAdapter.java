@@ -153,11 +153,11 @@ public final class Eq16SeekBarAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Saves the mode under pEQ16LeftRight in the app_mode preferences, using private mode 0.
+     * Saves the mode under pEQ16LeftRight in the private app_mode preferences.
      */
     public final void setMode(int i) {
         mode = i;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_mode), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_mode), Context.MODE_PRIVATE);
         Intrinsics.checkNotNull(sharedPreferences);
         sharedPreferences.edit().putInt(context.getString(R.string.pEQ16LeftRight), i).apply();
         notifyDataSetChanged();

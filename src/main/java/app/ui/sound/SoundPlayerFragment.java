@@ -275,8 +275,8 @@ public final class SoundPlayerFragment extends Fragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       // prefs is opened here, and onResume and setMode fail with requireNonNull until it is set. This
-      // therefore has to run before them. Mode 0 is private to the app.
-      this.prefs = this.requireActivity().getSharedPreferences(this.getString(R.string.app_mode), 0);
+      // therefore has to run before them.
+      this.prefs = this.requireActivity().getSharedPreferences(this.getString(R.string.app_mode), Context.MODE_PRIVATE);
       ((Button)this.findCachedView(ViewIds.imvModeInfo)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {

@@ -1,5 +1,6 @@
 package app.ui.sound;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -164,8 +165,8 @@ public final class VolumePlayerFragment extends Fragment {
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Mode 0 is Context.MODE_PRIVATE. This must run before onResume, which reads prefs.
-        this.prefs = this.requireActivity().getSharedPreferences( this.getString(R.string.app_mode), 0);
+        // This must run before onResume, which reads prefs.
+        this.prefs = this.requireActivity().getSharedPreferences( this.getString(R.string.app_mode), Context.MODE_PRIVATE);
 
 
         ((FrameLayout) this.findView(app.viewids.ViewIds.btnLR)).setOnClickListener( new VolumeButtonListener(0,  this));
