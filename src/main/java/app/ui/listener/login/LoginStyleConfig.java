@@ -16,10 +16,6 @@ public final class LoginStyleConfig extends Lambda<Unit> implements Function1<Pr
         super(1);
     }
 
-    /**
-     * A new color array is made on every call, so receivers never share it. The radius and stroke get dimension
-     * resource ids, not pixel sizes.
-     */
     @Override
     public Unit invoke(ProgressParams styleOptions) {
         ProgressParams receiver = (ProgressParams) styleOptions;

@@ -15,9 +15,6 @@ public final class LoginTimingConfig extends Lambda<Unit> implements Function1<T
         super(1);
     }
 
-    /**
-     * Stateless, so the shared INSTANCE is reused. Each call overwrites both fade times on the receiver.
-     */
     @Override
     public Unit invoke(TextChangeAnimatorParams timingOptions) {
         TextChangeAnimatorParams receiver = (TextChangeAnimatorParams) timingOptions;

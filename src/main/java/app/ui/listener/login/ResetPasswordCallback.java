@@ -17,20 +17,19 @@ public final class ResetPasswordCallback implements RequestPasswordResetCallback
     }
 
     @Override // com.parse.RequestPasswordResetCallback
-    public void done(ParseException e) {
-        ParseException parseException = (ParseException) e;
+    public void done(ParseException parseException) {
         // On success it shows a toast and opens the login screen with the startBilling extra, false when the
         // extra is absent. Then it closes the screen.
         if (parseException == null) {
             ForgotPasswordActivity forgotPasswordActivity = this.activity;
-            Toast.makeText(forgotPasswordActivity.getBaseContext(), forgotPasswordActivity.getString(R.string.resetPwdSuccess), 1).show();
+            Toast.makeText(forgotPasswordActivity.getBaseContext(), forgotPasswordActivity.getString(R.string.resetPwdSuccess), Toast.LENGTH_LONG).show();
             ActivityHelpersKt.openLogin(forgotPasswordActivity, forgotPasswordActivity.getIntent().getBooleanExtra(forgotPasswordActivity.getString(R.string.startBilling), false));
             forgotPasswordActivity.finish();
             return;
         }
         // On failure only a generic message is shown and the screen stays open.
         ForgotPasswordActivity forgotPasswordActivity2 = this.activity;
-        Toast.makeText(forgotPasswordActivity2.getBaseContext(), forgotPasswordActivity2.getString(R.string.resetPwdFail), 1).show();
+        Toast.makeText(forgotPasswordActivity2.getBaseContext(), forgotPasswordActivity2.getString(R.string.resetPwdFail), Toast.LENGTH_LONG).show();
         String logTag = this.activity.logTag;
         parseException.getMessage();
     }

@@ -16,6 +16,10 @@ public final class SignupStyleConfig extends Lambda<Unit> implements Function1<P
         super(1);
     }
 
+    /**
+     * A new color array is made on every call, so receivers never share it. The radius and stroke get dimension
+     * resource ids, not pixel sizes.
+     */
     @Override
     public Unit invoke(ProgressParams styleOptions) {
         ProgressParams receiver = (ProgressParams) styleOptions;

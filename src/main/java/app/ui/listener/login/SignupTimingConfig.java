@@ -15,6 +15,9 @@ public final class SignupTimingConfig extends Lambda<Unit> implements Function1<
         super(1);
     }
 
+    /**
+     * Stateless, so the shared INSTANCE is reused. Each call overwrites both fade times on the receiver.
+     */
     @Override
     public Unit invoke(TextChangeAnimatorParams timingOptions) {
         TextChangeAnimatorParams receiver = (TextChangeAnimatorParams) timingOptions;
