@@ -33,7 +33,7 @@ public final class DbTestClickListener implements View.OnClickListener {
         if (action != 0) {
             if (action != 1) {
                 if (action == 2) {
-                    ToggleButton restartToggle = (ToggleButton) ((StartTestFragment) this.fragment).findCachedViewById(ViewIds.restartTesting);
+                    ToggleButton restartToggle = (ToggleButton) ((StartTestFragment) this.fragment).findCachedView(ViewIds.restartTesting);
                     Intrinsics.checkExpressionValueIsNotNull(restartToggle, "restartTesting");
                     if (restartToggle.isChecked()) {
                         StartTestFragment testFragment = (StartTestFragment) this.fragment;
@@ -72,7 +72,7 @@ public final class DbTestClickListener implements View.OnClickListener {
                         }
                         // The label is refreshed on every path, including when the frequency
                         // finished.
-                        TextView levelLabel = (TextView) ((StartTestFragment) this.fragment).findCachedViewById(ViewIds.currentDBtxtView);
+                        TextView levelLabel = (TextView) ((StartTestFragment) this.fragment).findCachedView(ViewIds.currentDBtxtView);
                         Intrinsics.checkExpressionValueIsNotNull(levelLabel, "currentDBtxtView");
                         levelLabel.setText(((StartTestFragment) this.fragment).requireContext().getString(R.string.currDb, String.valueOf(((StartTestFragment) this.fragment).currentDb)));
                         return;
@@ -81,7 +81,7 @@ public final class DbTestClickListener implements View.OnClickListener {
                 }
                 throw null;
             }
-            ToggleButton restartToggle = (ToggleButton) ((StartTestFragment) this.fragment).findCachedViewById(ViewIds.restartTesting);
+            ToggleButton restartToggle = (ToggleButton) ((StartTestFragment) this.fragment).findCachedView(ViewIds.restartTesting);
             Intrinsics.checkExpressionValueIsNotNull(restartToggle, "restartTesting");
             if (restartToggle.isChecked()) {
                 StartTestFragment testFragment = (StartTestFragment) this.fragment;
@@ -122,7 +122,7 @@ public final class DbTestClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                TextView levelLabel = (TextView) ((StartTestFragment) this.fragment).findCachedViewById(ViewIds.currentDBtxtView);
+                TextView levelLabel = (TextView) ((StartTestFragment) this.fragment).findCachedView(ViewIds.currentDBtxtView);
                 Intrinsics.checkExpressionValueIsNotNull(levelLabel, "currentDBtxtView");
                 levelLabel.setText(((StartTestFragment) this.fragment).requireContext().getString(R.string.currDb, String.valueOf(((StartTestFragment) this.fragment).currentDb)));
                 return;
@@ -137,7 +137,7 @@ public final class DbTestClickListener implements View.OnClickListener {
         }
         ((StartTestFragment) this.fragment).resetTest();
         ((StartTestFragment) this.fragment).resetViews();
-        ToggleButton restartToggle = (ToggleButton) ((StartTestFragment) this.fragment).findCachedViewById(ViewIds.restartTesting);
+        ToggleButton restartToggle = (ToggleButton) ((StartTestFragment) this.fragment).findCachedView(ViewIds.restartTesting);
         Intrinsics.checkExpressionValueIsNotNull(restartToggle, "restartTesting");
         restartToggle.setChecked(false);
     }

@@ -27,7 +27,7 @@ public final class SwitchSideClickListener implements View.OnClickListener {
         int sideIndex = this.kind;
         if (sideIndex != 0) {
             if (sideIndex == 1) {
-                RadioButton rightButton = (RadioButton) ((EqualizerFragment) this.fragment).findCachedViewById(ViewIds.radioRight);
+                RadioButton rightButton = (RadioButton) ((EqualizerFragment) this.fragment).findCachedView(ViewIds.radioRight);
                 Intrinsics.checkExpressionValueIsNotNull(rightButton, "radioRight");
                 rightButton.setChecked(true);
                 // The radio button is checked before applyLeftRight runs. The flag pair is (false,
@@ -37,7 +37,7 @@ public final class SwitchSideClickListener implements View.OnClickListener {
             }
             throw null;
         }
-        RadioButton leftButton = (RadioButton) ((EqualizerFragment) this.fragment).findCachedViewById(ViewIds.radioLeft);
+        RadioButton leftButton = (RadioButton) ((EqualizerFragment) this.fragment).findCachedView(ViewIds.radioLeft);
         Intrinsics.checkExpressionValueIsNotNull(leftButton, "radioLeft");
         leftButton.setChecked(true);
         EqualizerFragment.applyLeftRight((EqualizerFragment) this.fragment, true, false);

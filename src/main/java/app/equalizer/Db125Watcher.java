@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import app.rating.Constants;
-import app.util.ScaleUtils;
+import app.util.ViewUtils;
 
 /**
  * Validates the 125 Hz field and stores its value for the selected ear.
@@ -20,19 +20,19 @@ public final class Db125Watcher implements TextWatcher {
         if (((EditText) fragment.findCachedView(app.viewids.ViewIds.db125)).getText().toString().isEmpty()) {
             EditText editText = (EditText)fragment.findCachedView(app.viewids.ViewIds.db125);
             editText.setText("0");
-            ScaleUtils.setCursorToEnd((EditText) fragment.findCachedView(
+            ViewUtils.setCursorToEnd((EditText) fragment.findCachedView(
                     app.viewids.ViewIds.db125), "db125", editText);
-        } else if (ScaleUtils.readDb((EditText) fragment.findCachedView(
+        } else if (ViewUtils.readDb((EditText) fragment.findCachedView(
                 app.viewids.ViewIds.db125), "db125") > fragment.maxDb) {
             EditText editText = (EditText)fragment.findCachedView(app.viewids.ViewIds.db125);
             editText.setText(Constants.DEFAULT_MAX_TEXT);
-            ScaleUtils.setCursorToEnd((EditText) fragment.findCachedView(
+            ViewUtils.setCursorToEnd((EditText) fragment.findCachedView(
                     app.viewids.ViewIds.db125), "db125", editText);
         } else {
             EditText current = (EditText)fragment.findCachedView(app.viewids.ViewIds.db125);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(current, "db125");
             // Strip leading zeros from a multi-digit value below 10.
-            if (current.getText().toString().length() > 1 && ScaleUtils.readDb((EditText) fragment.findCachedView(app.viewids.ViewIds.db125), "db125") < 10) {
+            if (current.getText().toString().length() > 1 && ViewUtils.readDb((EditText) fragment.findCachedView(app.viewids.ViewIds.db125), "db125") < 10) {
                 EditText editText = (EditText) fragment.findCachedView(app.viewids.ViewIds.db125);
                 EditText source = (EditText)fragment.findCachedView(app.viewids.ViewIds.db125);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(source, "db125");
@@ -40,7 +40,7 @@ public final class Db125Watcher implements TextWatcher {
                 // check above stops the rewritten single digit from being rewritten again, which
                 // would otherwise recurse without end.
                 editText.setText(String.valueOf(Integer.parseInt(source.getText().toString())));
-                ScaleUtils.setCursorToEnd((EditText) fragment.findCachedView(
+                ViewUtils.setCursorToEnd((EditText) fragment.findCachedView(
                         app.viewids.ViewIds.db125), "db125", editText);
             }
         }
@@ -48,11 +48,11 @@ public final class Db125Watcher implements TextWatcher {
         // Runs after any rewrite above, so whichever ear is selected receives the corrected value.
         // Nested setText calls have already stored it once; this stores it again.
         if (fragment.leftEarSelected) {
-            fragment.leftLevels.threshold125 = ScaleUtils.readDb((EditText) fragment.
+            fragment.leftLevels.threshold125 = ViewUtils.readDb((EditText) fragment.
                             findCachedView(app.viewids.ViewIds.db125),
                     "db125");
         } else {
-            fragment.rightLevels.threshold125 = ScaleUtils.readDb(
+            fragment.rightLevels.threshold125 = ViewUtils.readDb(
                     (EditText) fragment.findCachedView(
                             app.viewids.ViewIds.db125),
                     "db125");

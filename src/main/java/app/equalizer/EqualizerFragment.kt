@@ -193,7 +193,7 @@ class EqualizerFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_equalizer, container, false)
     }
 
-    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     private class ModeSwitchRunnable : Runnable {
         val mode : Int

@@ -12,7 +12,7 @@ import app.audio.tone.IntPair;
 import app.model.FrequencyThresholds;
 import app.rating.ArrayUtils;
 import app.rating.Constants;
-import app.util.ScaleUtils;
+import app.util.ViewUtils;
 import app.viewids.ViewIds;
 
 import com.main.amihear.R;
@@ -73,21 +73,21 @@ public final class ManualInputFragment extends Fragment {
         db125.setText(String.valueOf(leftEarSelected
                 ? leftLevels.threshold125
                 : rightLevels.threshold125));
-        ScaleUtils.setCursorToEnd(
+        ViewUtils.setCursorToEnd(
                 (EditText) findCachedView(ViewIds.db125), "db125", db125
         );
         EditText db500 = (EditText) findCachedView(ViewIds.db500);
         db500.setText(String.valueOf(leftEarSelected
                 ? leftLevels.threshold500
                 : rightLevels.threshold500));
-        ScaleUtils.setCursorToEnd(
+        ViewUtils.setCursorToEnd(
                 (EditText) findCachedView(ViewIds.db500), "db500", db500
         );
         EditText db1000 = (EditText) findCachedView(ViewIds.db1000);
         db1000.setText(String.valueOf(leftEarSelected
                 ? leftLevels.threshold1000
                 : rightLevels.threshold1000));
-        ScaleUtils.setCursorToEnd(
+        ViewUtils.setCursorToEnd(
                 (EditText) findCachedView(ViewIds.db1000), "db1000", db1000
         );
 
@@ -95,7 +95,7 @@ public final class ManualInputFragment extends Fragment {
         db2000.setText(String.valueOf(leftEarSelected
                 ? leftLevels.threshold2000
                 : rightLevels.threshold2000));
-        ScaleUtils.setCursorToEnd(
+        ViewUtils.setCursorToEnd(
                 (EditText) findCachedView(ViewIds.db2000), "db2000", db2000
         );
 
@@ -103,7 +103,7 @@ public final class ManualInputFragment extends Fragment {
         db4000.setText(String.valueOf(leftEarSelected
                 ? leftLevels.threshold4000
                 : rightLevels.threshold4000));
-        ScaleUtils.setCursorToEnd(
+        ViewUtils.setCursorToEnd(
                 (EditText) findCachedView(ViewIds.db4000), "db4000", db4000
         );
 
@@ -111,7 +111,7 @@ public final class ManualInputFragment extends Fragment {
         db8000.setText(String.valueOf(leftEarSelected
                 ? leftLevels.threshold8000
                 : rightLevels.threshold8000));
-        ScaleUtils.setCursorToEnd(
+        ViewUtils.setCursorToEnd(
                 (EditText) findCachedView(ViewIds.db8000), "db8000", db8000
         );
 

@@ -25,7 +25,7 @@ import app.audio.tone.IntPair
 import app.hearing.core.utils.isBluetoothHeadsetConnected
 import app.hearing.core.utils.isWiredHeadsetConnected
 import app.rating.Constants
-import app.util.ScaleUtils
+import app.util.ViewUtils
 import app.viewids.ViewIds
 import com.bumptech.glide.Glide
 import com.main.amihear.R
@@ -164,29 +164,29 @@ class StartTestFragment : Fragment() {
 
         // Only the first left indicator goes through tintActiveView, since a test begins with the
         // left ear at tone index 0.
-        ScaleUtils.tintActiveView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone1))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone2))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone3))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone4))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone5))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone6))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone7))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone8))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone9))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone10))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone11))
+        ViewUtils.tintActiveView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone1))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone2))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone3))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone4))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone5))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone6))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone7))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone8))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone9))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone10))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.leftTone11))
 
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone1))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone2))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone3))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone4))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone5))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone6))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone7))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone8))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone9))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone10))
-        ScaleUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone11))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone1))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone2))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone3))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone4))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone5))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone6))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone7))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone8))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone9))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone10))
+        ViewUtils.tintView(this, R.color.colorHearingTestBackground, requireView().findViewById(ViewIds.rightTone11))
     }
 
     /** resets the test state, the tone generator and the earphone views*/
@@ -242,131 +242,131 @@ class StartTestFragment : Fragment() {
         when (toneIndex) {
             0 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone1))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone1))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone1))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone1))
                 }
             }
             1 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone2))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone2))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone2))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone2))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone1))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone1))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone1))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone1))
                 }
             }
             2 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone3))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone3))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone3))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone3))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone2))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone2))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone2))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone2))
                 }
             }
             3 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone4))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone4))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone4))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone4))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone3))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone3))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone3))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone3))
                 }
             }
             4 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone5))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone5))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone5))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone5))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone4))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone4))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone4))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone4))
                 }
             }
             5 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone6))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone6))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone6))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone6))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone5))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone5))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone5))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone5))
                 }
             }
             6 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone7))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone7))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone7))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone7))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone6))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone6))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone6))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone6))
                 }
             }
             7 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone8))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone8))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone8))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone8))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone7))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone7))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone7))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone7))
                 }
             }
             8 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone9))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone9))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone9))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone9))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone8))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone8))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone8))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone8))
                 }
             }
 
             9 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone10))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone10))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone10))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone10))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone9))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone9))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone9))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone9))
                 }
             }
 
             10 -> {
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone11))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.leftTone11))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone11))
+                    ViewUtils.tintActiveView(this, R.color.colorMain, requireView().findViewById(ViewIds.rightTone11))
                 }
                 if (currentEar == 1){
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone10))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.leftTone10))
                 }else{
-                    ScaleUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone10))
+                    ViewUtils.tintActiveView(this, R.color.colorDisable, requireView().findViewById(ViewIds.rightTone10))
                 }
             }
         }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ScaleUtils;
+import app.util.ViewUtils;
 import app.viewids.ViewIds;
 import com.main.amihear.R;
 
@@ -66,7 +66,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(iconName, "ctx.getString(R.string.icon_name)");
         // The drawable is looked up by name, so position 0 loads the drawable whose name ends in
         // "1".
-        int iconId = context.getResources().getIdentifier(ScaleUtils.newBuilder(iconName).append(String.valueOf(position + 1)).toString(), "drawable", context.getPackageName());
+        int iconId = context.getResources().getIdentifier(ViewUtils.newBuilder(iconName).append(String.valueOf(position + 1)).toString(), "drawable", context.getPackageName());
         iconViewHolder.iconImage.setImageResource(iconId);
         iconViewHolder.iconLayout.setOnClickListener(new IconClickListener(this, position));
         // Only the row whose position equals selectedIndex gets the selected circle.
@@ -89,7 +89,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(iconName, "ctx.getString(R.string.icon_name)");
         // Returns null when nothing is selected, otherwise the drawable name, for example index 5
         // gives the suffix "6".
-        return selectedIndex != -1 ? ScaleUtils.newBuilder(iconName).append(String.valueOf(selectedIndex + 1)).toString() : null;
+        return selectedIndex != -1 ? ViewUtils.newBuilder(iconName).append(String.valueOf(selectedIndex + 1)).toString() : null;
     }
 
     public IconPickerAdapter(Context ctx, String selectIconDrawableName) {

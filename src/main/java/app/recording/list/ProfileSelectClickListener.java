@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.model.SettingsState;
 import app.rating.ArrayUtils;
-import app.util.ScaleUtils;
+import app.util.ViewUtils;
 import com.main.amihear.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class ProfileSelectClickListener implements View.OnClickListener {
         // Profiles cannot be switched during playback; a warning toast is shown instead.
         if (adapter.isPlaying) {
             Context ctx = adapter.context;
-            ScaleUtils.showMessage(ctx, R.string.hearingTestBtnWhilePlayWarning, ctx, 0);
+            ViewUtils.showMessage(ctx, R.string.hearingTestBtnWhilePlayWarning, ctx, 0);
         } else {
             int pos = position;
             Object item = adapter.hearingTests.get(pos);

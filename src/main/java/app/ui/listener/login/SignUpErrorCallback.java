@@ -2,7 +2,7 @@ package app.ui.listener.login;
 
 import android.content.Context;
 
-import app.util.ScaleUtils;
+import app.util.ViewUtils;
 import com.main.amihear.R;
 import com.parse.ParseException;
 import com.parse.SignUpCallback;
@@ -49,6 +49,6 @@ public final class SignUpErrorCallback implements SignUpCallback {
                 e.getLocalizedMessage();
                 return;
         }
-        ScaleUtils.showMessage(this.context, messageId, this.context, 0);
+        ViewUtils.showMessage(this.context, messageId, this.context, 0);
     }
 }

@@ -65,8 +65,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 e.getMessage();
             }
 
-            ViewPager viewPager = (ViewPager) ((TutorialActivity) this.owner)._$_findCachedViewById(ViewIds.view_pager_tutorial);
-            ViewPager viewPager2 = (ViewPager) ((TutorialActivity) this.owner)._$_findCachedViewById(ViewIds.view_pager_tutorial);
+            ViewPager viewPager = (ViewPager) ((TutorialActivity) this.owner).findCachedView(ViewIds.view_pager_tutorial);
+            ViewPager viewPager2 = (ViewPager) ((TutorialActivity) this.owner).findCachedView(ViewIds.view_pager_tutorial);
             Intrinsics.checkExpressionValueIsNotNull(viewPager2, "view_pager_tutorial");
 
             // Moves one page forward with animation. On the last page ViewPager clamps the index,

@@ -23,22 +23,22 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class HearingTestActivity extends AppCompatActivity {
     public HearingTestPagerAdapter pagerAdapter;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Views are cached by id for the one layout set in onCreate. A null lookup is stored but
      * counts as a miss, so it is looked up again next time.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 
@@ -46,7 +46,7 @@ public final class HearingTestActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_hearing_test);
-        ((ImageButton) _$_findCachedViewById(ViewIds.hearingTestBackBtn)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) findCachedView(ViewIds.hearingTestBackBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 HearingTestActivity.this.finish();
@@ -57,18 +57,18 @@ public final class HearingTestActivity extends AppCompatActivity {
         Context baseContext = getBaseContext();
         Intrinsics.checkNotNullExpressionValue(baseContext, "baseContext");
         this.pagerAdapter = new HearingTestPagerAdapter(supportFragmentManager, baseContext);
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.pager);
+        ViewPager viewPager = (ViewPager) findCachedView(ViewIds.pager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "pager");
         // The adapter must be set before setupWithViewPager below, which builds the tabs from the
         // adapter's pages.
         viewPager.setAdapter(this.pagerAdapter);
-        ((TabLayout) _$_findCachedViewById(ViewIds.tab_layout)).setupWithViewPager((ViewPager) _$_findCachedViewById(ViewIds.pager));
+        ((TabLayout) findCachedView(ViewIds.tab_layout)).setupWithViewPager((ViewPager) findCachedView(ViewIds.pager));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(ViewIds.pager);
+        ViewPager viewPager = (ViewPager) findCachedView(ViewIds.pager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "pager");
         // Detaching the adapter and clearing the field leaves neither the pager nor the activity
         // holding it after destroy.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.hearing.graph.ModeTabListener;
 import app.rating.DemoPlayer;
-import app.util.ScaleUtils;
+import app.util.ViewUtils;
 import app.viewids.ViewIds;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.DemoFeatureClickListener;
 
 public final class ModeDemoActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Fills the demo text and feature cards for the given mode tab title.
@@ -39,9 +39,9 @@ public final class ModeDemoActivity extends AppCompatActivity {
         // description, click index) and hides the rest, or the previous tab's content stays on
         // screen.
         if (Intrinsics.areEqual(modeTitle, activity.getString(R.string.indoor))) {
-            TextView textView = (TextView) activity._$_findCachedViewById(ViewIds.demoBody);
-            ScaleUtils.setText(textView, "demoBody", activity, R.string.IndoorDemoText);
-            View featureView = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
+            TextView textView = (TextView) activity.findCachedView(ViewIds.demoBody);
+            ViewUtils.setText(textView, "demoBody", activity, R.string.IndoorDemoText);
+            View featureView = activity.findCachedView(ViewIds.modeDemoFeature1);
             Intrinsics.checkNotNullExpressionValue(featureView, "modeDemoFeature1");
             // Every card contains the same inner ids, so lookups must be scoped to the card view
             // rather than the activity.
@@ -50,135 +50,135 @@ public final class ModeDemoActivity extends AppCompatActivity {
             // when adding a card.
             materialButton.setOnClickListener(new DemoFeatureClickListener(0, activity));
             // A GONE card takes no space in the layout.
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", View.VISIBLE);
-            View featureView2 = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", View.VISIBLE);
+            View featureView2 = activity.findCachedView(ViewIds.modeDemoFeature1);
             Intrinsics.checkNotNullExpressionValue(featureView2, "modeDemoFeature1");
             ((SelectableRoundedImageView) featureView2.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.noise_suppression);
-            View featureView3 = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
+            View featureView3 = activity.findCachedView(ViewIds.modeDemoFeature1);
             Intrinsics.checkNotNullExpressionValue(featureView3, "modeDemoFeature1");
             TextView textView2 = (TextView) featureView3.findViewById(ViewIds.demoFeatureTitle);
-            ScaleUtils.setText(textView2, "modeDemoFeature1.demoFeatureTitle", activity, R.string.NoiseReduction);
-            View featureView4 = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
+            ViewUtils.setText(textView2, "modeDemoFeature1.demoFeatureTitle", activity, R.string.NoiseReduction);
+            View featureView4 = activity.findCachedView(ViewIds.modeDemoFeature1);
             Intrinsics.checkNotNullExpressionValue(featureView4, "modeDemoFeature1");
             AutofitTextView autofitTextView = (AutofitTextView) featureView4.findViewById(ViewIds.demoFeatureDesc);
             Intrinsics.checkNotNullExpressionValue(autofitTextView, "modeDemoFeature1.demoFeatureDesc");
             autofitTextView.setText(activity.getString(R.string.NoiseFilterFeatureDesc));
-            View featureView5 = activity._$_findCachedViewById(ViewIds.modeDemoFeature2);
+            View featureView5 = activity.findCachedView(ViewIds.modeDemoFeature2);
             Intrinsics.checkNotNullExpressionValue(featureView5, "modeDemoFeature2");
             MaterialButton materialButton2 = (MaterialButton) featureView5.findViewById(ViewIds.demoFeatureBtn);
             materialButton2.setOnClickListener(new DemoFeatureClickListener(1, activity));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", View.VISIBLE);
-            View featureView6 = activity._$_findCachedViewById(ViewIds.modeDemoFeature2);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", View.VISIBLE);
+            View featureView6 = activity.findCachedView(ViewIds.modeDemoFeature2);
             Intrinsics.checkNotNullExpressionValue(featureView6, "modeDemoFeature2");
             ((SelectableRoundedImageView) featureView6.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.autocomfort);
-            View featureView7 = activity._$_findCachedViewById(ViewIds.modeDemoFeature2);
+            View featureView7 = activity.findCachedView(ViewIds.modeDemoFeature2);
             Intrinsics.checkNotNullExpressionValue(featureView7, "modeDemoFeature2");
             TextView textView3 = (TextView) featureView7.findViewById(ViewIds.demoFeatureTitle);
-            ScaleUtils.setText(textView3, "modeDemoFeature2.demoFeatureTitle", activity, R.string.AutoComfort);
-            View featureView8 = activity._$_findCachedViewById(ViewIds.modeDemoFeature2);
+            ViewUtils.setText(textView3, "modeDemoFeature2.demoFeatureTitle", activity, R.string.AutoComfort);
+            View featureView8 = activity.findCachedView(ViewIds.modeDemoFeature2);
             Intrinsics.checkNotNullExpressionValue(featureView8, "modeDemoFeature2");
             AutofitTextView autofitTextView2 = (AutofitTextView) featureView8.findViewById(ViewIds.demoFeatureDesc);
             Intrinsics.checkNotNullExpressionValue(autofitTextView2, "modeDemoFeature2.demoFeatureDesc");
             autofitTextView2.setText(activity.getString(R.string.AutoComfortFeatureDesc));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", View.VISIBLE);
-            View featureView9 = activity._$_findCachedViewById(ViewIds.modeDemoFeature3);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", View.VISIBLE);
+            View featureView9 = activity.findCachedView(ViewIds.modeDemoFeature3);
             Intrinsics.checkNotNullExpressionValue(featureView9, "modeDemoFeature3");
             ((SelectableRoundedImageView) featureView9.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.volume_limiter_intro);
-            View featureView10 = activity._$_findCachedViewById(ViewIds.modeDemoFeature3);
+            View featureView10 = activity.findCachedView(ViewIds.modeDemoFeature3);
             Intrinsics.checkNotNullExpressionValue(featureView10, "modeDemoFeature3");
             TextView textView4 = (TextView) featureView10.findViewById(ViewIds.demoFeatureTitle);
-            ScaleUtils.setText(textView4, "modeDemoFeature3.demoFeatureTitle", activity, R.string.VolumeLimiter);
-            View featureView11 = activity._$_findCachedViewById(ViewIds.modeDemoFeature3);
+            ViewUtils.setText(textView4, "modeDemoFeature3.demoFeatureTitle", activity, R.string.VolumeLimiter);
+            View featureView11 = activity.findCachedView(ViewIds.modeDemoFeature3);
             Intrinsics.checkNotNullExpressionValue(featureView11, "modeDemoFeature3");
             AutofitTextView autofitTextView3 = (AutofitTextView) featureView11.findViewById(ViewIds.demoFeatureDesc);
             Intrinsics.checkNotNullExpressionValue(autofitTextView3, "modeDemoFeature3.demoFeatureDesc");
             autofitTextView3.setText(activity.getString(R.string.intro_volume_limiter));
-            View featureView12 = activity._$_findCachedViewById(ViewIds.modeDemoFeature3);
+            View featureView12 = activity.findCachedView(ViewIds.modeDemoFeature3);
             Intrinsics.checkNotNullExpressionValue(featureView12, "modeDemoFeature3");
             MaterialButton materialButton3 = (MaterialButton) featureView12.findViewById(ViewIds.demoFeatureBtn);
             materialButton3.setOnClickListener(new DemoFeatureClickListener(2, activity));
             // Indoor has three features, so a fourth card left visible by an earlier Outdoor
             // selection is removed.
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", View.GONE);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", View.GONE);
         } else if (Intrinsics.areEqual(modeTitle, activity.getString(R.string.outdoor))) {
-            TextView textView5 = (TextView) activity._$_findCachedViewById(ViewIds.demoBody);
-            ScaleUtils.setText(textView5, "demoBody", activity, R.string.OutdoorDemoText);
-            View featureView13 = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
+            TextView textView5 = (TextView) activity.findCachedView(ViewIds.demoBody);
+            ViewUtils.setText(textView5, "demoBody", activity, R.string.OutdoorDemoText);
+            View featureView13 = activity.findCachedView(ViewIds.modeDemoFeature1);
             Intrinsics.checkNotNullExpressionValue(featureView13, "modeDemoFeature1");
             MaterialButton materialButton4 = (MaterialButton) featureView13.findViewById(ViewIds.demoFeatureBtn);
             materialButton4.setOnClickListener(new DemoFeatureClickListener(3, activity));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", View.VISIBLE);
-            View featureView14 = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", View.VISIBLE);
+            View featureView14 = activity.findCachedView(ViewIds.modeDemoFeature1);
             Intrinsics.checkNotNullExpressionValue(featureView14, "modeDemoFeature1");
             ((SelectableRoundedImageView) featureView14.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.noise_suppression);
-            View featureView15 = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
+            View featureView15 = activity.findCachedView(ViewIds.modeDemoFeature1);
             Intrinsics.checkNotNullExpressionValue(featureView15, "modeDemoFeature1");
             TextView textView6 = (TextView) featureView15.findViewById(ViewIds.demoFeatureTitle);
-            ScaleUtils.setText(textView6, "modeDemoFeature1.demoFeatureTitle", activity, R.string.NoiseReduction);
-            View featureView16 = activity._$_findCachedViewById(ViewIds.modeDemoFeature1);
+            ViewUtils.setText(textView6, "modeDemoFeature1.demoFeatureTitle", activity, R.string.NoiseReduction);
+            View featureView16 = activity.findCachedView(ViewIds.modeDemoFeature1);
             Intrinsics.checkNotNullExpressionValue(featureView16, "modeDemoFeature1");
             AutofitTextView autofitTextView4 = (AutofitTextView) featureView16.findViewById(ViewIds.demoFeatureDesc);
             Intrinsics.checkNotNullExpressionValue(autofitTextView4, "modeDemoFeature1.demoFeatureDesc");
             autofitTextView4.setText(activity.getString(R.string.NoiseFilterFeatureDesc));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", View.VISIBLE);
-            View featureView17 = activity._$_findCachedViewById(ViewIds.modeDemoFeature2);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", View.VISIBLE);
+            View featureView17 = activity.findCachedView(ViewIds.modeDemoFeature2);
             Intrinsics.checkNotNullExpressionValue(featureView17, "modeDemoFeature2");
             ((SelectableRoundedImageView) featureView17.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.wind);
-            View featureView18 = activity._$_findCachedViewById(ViewIds.modeDemoFeature2);
+            View featureView18 = activity.findCachedView(ViewIds.modeDemoFeature2);
             Intrinsics.checkNotNullExpressionValue(featureView18, "modeDemoFeature2");
             TextView textView7 = (TextView) featureView18.findViewById(ViewIds.demoFeatureTitle);
-            ScaleUtils.setText(textView7, "modeDemoFeature2.demoFeatureTitle", activity, R.string.Wind);
-            View featureView19 = activity._$_findCachedViewById(ViewIds.modeDemoFeature2);
+            ViewUtils.setText(textView7, "modeDemoFeature2.demoFeatureTitle", activity, R.string.Wind);
+            View featureView19 = activity.findCachedView(ViewIds.modeDemoFeature2);
             Intrinsics.checkNotNullExpressionValue(featureView19, "modeDemoFeature2");
             AutofitTextView autofitTextView5 = (AutofitTextView) featureView19.findViewById(ViewIds.demoFeatureDesc);
             Intrinsics.checkNotNullExpressionValue(autofitTextView5, "modeDemoFeature2.demoFeatureDesc");
             autofitTextView5.setText(activity.getString(R.string.WindFeatureDesc));
-            View featureView20 = activity._$_findCachedViewById(ViewIds.modeDemoFeature2);
+            View featureView20 = activity.findCachedView(ViewIds.modeDemoFeature2);
             Intrinsics.checkNotNullExpressionValue(featureView20, "modeDemoFeature2");
             MaterialButton materialButton5 = (MaterialButton) featureView20.findViewById(ViewIds.demoFeatureBtn);
             materialButton5.setOnClickListener(new DemoFeatureClickListener(4, activity));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", View.VISIBLE);
-            View featureView21 = activity._$_findCachedViewById(ViewIds.modeDemoFeature3);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", View.VISIBLE);
+            View featureView21 = activity.findCachedView(ViewIds.modeDemoFeature3);
             Intrinsics.checkNotNullExpressionValue(featureView21, "modeDemoFeature3");
             ((SelectableRoundedImageView) featureView21.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.autocomfort);
-            View featureView22 = activity._$_findCachedViewById(ViewIds.modeDemoFeature3);
+            View featureView22 = activity.findCachedView(ViewIds.modeDemoFeature3);
             Intrinsics.checkNotNullExpressionValue(featureView22, "modeDemoFeature3");
             TextView textView8 = (TextView) featureView22.findViewById(ViewIds.demoFeatureTitle);
-            ScaleUtils.setText(textView8, "modeDemoFeature3.demoFeatureTitle", activity, R.string.AutoComfort);
-            View featureView23 = activity._$_findCachedViewById(ViewIds.modeDemoFeature3);
+            ViewUtils.setText(textView8, "modeDemoFeature3.demoFeatureTitle", activity, R.string.AutoComfort);
+            View featureView23 = activity.findCachedView(ViewIds.modeDemoFeature3);
             Intrinsics.checkNotNullExpressionValue(featureView23, "modeDemoFeature3");
             AutofitTextView autofitTextView6 = (AutofitTextView) featureView23.findViewById(ViewIds.demoFeatureDesc);
             Intrinsics.checkNotNullExpressionValue(autofitTextView6, "modeDemoFeature3.demoFeatureDesc");
             autofitTextView6.setText(activity.getString(R.string.AutoComfortFeatureDesc));
-            View featureView24 = activity._$_findCachedViewById(ViewIds.modeDemoFeature3);
+            View featureView24 = activity.findCachedView(ViewIds.modeDemoFeature3);
             Intrinsics.checkNotNullExpressionValue(featureView24, "modeDemoFeature3");
             MaterialButton materialButton6 = (MaterialButton) featureView24.findViewById(ViewIds.demoFeatureBtn);
             materialButton6.setOnClickListener(new DemoFeatureClickListener(5, activity));
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", View.VISIBLE);
-            View featureView25 = activity._$_findCachedViewById(ViewIds.modeDemoFeature4);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", View.VISIBLE);
+            View featureView25 = activity.findCachedView(ViewIds.modeDemoFeature4);
             Intrinsics.checkNotNullExpressionValue(featureView25, "modeDemoFeature4");
             ((SelectableRoundedImageView) featureView25.findViewById(ViewIds.envFeatureImg)).setBackgroundResource(R.drawable.volume_limiter_intro);
-            View featureView26 = activity._$_findCachedViewById(ViewIds.modeDemoFeature4);
+            View featureView26 = activity.findCachedView(ViewIds.modeDemoFeature4);
             Intrinsics.checkNotNullExpressionValue(featureView26, "modeDemoFeature4");
             TextView textView9 = (TextView) featureView26.findViewById(ViewIds.demoFeatureTitle);
-            ScaleUtils.setText(textView9, "modeDemoFeature4.demoFeatureTitle", activity, R.string.VolumeLimiter);
-            View featureView27 = activity._$_findCachedViewById(ViewIds.modeDemoFeature4);
+            ViewUtils.setText(textView9, "modeDemoFeature4.demoFeatureTitle", activity, R.string.VolumeLimiter);
+            View featureView27 = activity.findCachedView(ViewIds.modeDemoFeature4);
             Intrinsics.checkNotNullExpressionValue(featureView27, "modeDemoFeature4");
             AutofitTextView autofitTextView7 = (AutofitTextView) featureView27.findViewById(ViewIds.demoFeatureDesc);
             Intrinsics.checkNotNullExpressionValue(autofitTextView7, "modeDemoFeature4.demoFeatureDesc");
             autofitTextView7.setText(activity.getString(R.string.intro_volume_limiter));
-            View featureView28 = activity._$_findCachedViewById(ViewIds.modeDemoFeature4);
+            View featureView28 = activity.findCachedView(ViewIds.modeDemoFeature4);
             Intrinsics.checkNotNullExpressionValue(featureView28, "modeDemoFeature4");
             MaterialButton materialButton7 = (MaterialButton) featureView28.findViewById(ViewIds.demoFeatureBtn);
             materialButton7.setOnClickListener(new DemoFeatureClickListener(6, activity));
         } else if (Intrinsics.areEqual(modeTitle, activity.getString(R.string.tv))) {
             // TV has no feature cards, so all four are hidden and only the body text remains.
-            TextView textView10 = (TextView) activity._$_findCachedViewById(ViewIds.demoBody);
-            ScaleUtils.setText(textView10, "demoBody", activity, R.string.TVDemoText);
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", View.GONE);
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", View.GONE);
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", View.GONE);
-            ScaleUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", View.GONE);
+            TextView textView10 = (TextView) activity.findCachedView(ViewIds.demoBody);
+            ViewUtils.setText(textView10, "demoBody", activity, R.string.TVDemoText);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature1, "modeDemoFeature1", View.GONE);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature2, "modeDemoFeature2", View.GONE);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature3, "modeDemoFeature3", View.GONE);
+            ViewUtils.setVisibility(activity, ViewIds.modeDemoFeature4, "modeDemoFeature4", View.GONE);
         }
     }
 
@@ -186,16 +186,16 @@ public final class ModeDemoActivity extends AppCompatActivity {
      * Views are cached by id for the one layout set in onCreate. A null lookup is stored but
      * counts as a miss, so it is looked up again next time.
      */
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(viewId);
-        this._$_findViewCache.put(Integer.valueOf(viewId), findViewById);
+        this.viewCache.put(Integer.valueOf(viewId), findViewById);
         return findViewById;
     }
 
@@ -226,24 +226,24 @@ public final class ModeDemoActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_mode_demo);
-        TabLayout tabLayout = (TabLayout) _$_findCachedViewById(ViewIds.selectModeTabLayout);
-        TabLayout.Tab newTab = ((TabLayout) _$_findCachedViewById(ViewIds.selectModeTabLayout)).newTab();
+        TabLayout tabLayout = (TabLayout) findCachedView(ViewIds.selectModeTabLayout);
+        TabLayout.Tab newTab = ((TabLayout) findCachedView(ViewIds.selectModeTabLayout)).newTab();
         newTab.setText(getString(R.string.indoor));
         // Tabs are added unselected so no selection event fires before the listener exists. The
         // listener is registered next, and only then is tab 0 (Indoor) selected, so that first
         // selection reaches it.
         tabLayout.addTab(newTab, false);
-        TabLayout tabLayout2 = (TabLayout) _$_findCachedViewById(ViewIds.selectModeTabLayout);
-        TabLayout.Tab newTab2 = ((TabLayout) _$_findCachedViewById(ViewIds.selectModeTabLayout)).newTab();
+        TabLayout tabLayout2 = (TabLayout) findCachedView(ViewIds.selectModeTabLayout);
+        TabLayout.Tab newTab2 = ((TabLayout) findCachedView(ViewIds.selectModeTabLayout)).newTab();
         newTab2.setText(getString(R.string.outdoor));
         tabLayout2.addTab(newTab2, false);
-        TabLayout tabLayout3 = (TabLayout) _$_findCachedViewById(ViewIds.selectModeTabLayout);
-        TabLayout.Tab newTab3 = ((TabLayout) _$_findCachedViewById(ViewIds.selectModeTabLayout)).newTab();
+        TabLayout tabLayout3 = (TabLayout) findCachedView(ViewIds.selectModeTabLayout);
+        TabLayout.Tab newTab3 = ((TabLayout) findCachedView(ViewIds.selectModeTabLayout)).newTab();
         newTab3.setText(getString(R.string.tv));
         tabLayout3.addTab(newTab3, false);
-        ((TabLayout) _$_findCachedViewById(ViewIds.selectModeTabLayout)).addOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener) new ModeTabListener(this));
-        ((TabLayout) _$_findCachedViewById(ViewIds.selectModeTabLayout)).selectTab(((TabLayout) _$_findCachedViewById(ViewIds.selectModeTabLayout)).getTabAt(0), true);
-        ((ImageButton) _$_findCachedViewById(ViewIds.demoModeBackBtn)).setOnClickListener(new View.OnClickListener() {
+        ((TabLayout) findCachedView(ViewIds.selectModeTabLayout)).addOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener) new ModeTabListener(this));
+        ((TabLayout) findCachedView(ViewIds.selectModeTabLayout)).selectTab(((TabLayout) findCachedView(ViewIds.selectModeTabLayout)).getTabAt(0), true);
+        ((ImageButton) findCachedView(ViewIds.demoModeBackBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // This calls finish() directly and bypasses onBackPressed, so on this path

@@ -32,19 +32,19 @@ public final class PaywallActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paywall);
-        ((ViewPager) findCachedViewById(R.id.paywallViewPager)).setAdapter(new PaywallAdapter(this));
+        ((ViewPager) findCachedView(R.id.paywallViewPager)).setAdapter(new PaywallAdapter(this));
         int baseText = ContextCompat.getColor(this, R.color.colorUnSelectedText);
         int accentText = ContextCompat.getColor(this, R.color.colorMain);
         int baseBackground = ContextCompat.getColor(this, R.color.colorBackground);
         int accentBackground = ContextCompat.getColor(this, R.color.colorHearingTestBackground);
         int[] rows = {R.id.weeklySelection, R.id.monthlySelection, R.id.yearlySelection};
         for (int kind = 0; kind < rows.length; kind++) {
-            findCachedViewById(rows[kind]).setOnClickListener(
+            findCachedView(rows[kind]).setOnClickListener(
                     new PaywallPlanClickListener(kind, baseText, accentText, baseBackground, accentBackground, this));
         }
-        findCachedViewById(R.id.monthlySelection).performClick();
-        findCachedViewById(R.id.paywallBuyBtn).setOnClickListener(view -> buy());
-        findCachedViewById(R.id.paywallClose).setOnClickListener(view -> finish());
+        findCachedView(R.id.monthlySelection).performClick();
+        findCachedView(R.id.paywallBuyBtn).setOnClickListener(view -> buy());
+        findCachedView(R.id.paywallClose).setOnClickListener(view -> finish());
     }
 
     /** Back from the log-in that buy() asked for, the purchase starts (the login stored startBilling). */
@@ -72,7 +72,7 @@ public final class PaywallActivity extends AppCompatActivity {
         }
     }
 
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         return findViewById(id);
     }
 }

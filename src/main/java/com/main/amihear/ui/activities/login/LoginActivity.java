@@ -63,16 +63,16 @@ public final class LoginActivity extends AppCompatActivity {
 
         loginActivity.signInButton.setText(loginActivity.getString(R.string.SIGNIN));
     }
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     // Caches view lookups by id.
-    public View _$_findCachedViewById(int viewId) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedView(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
             View findViewById = findViewById(viewId);
-            _$_findViewCache.put(Integer.valueOf(viewId), findViewById);
+            viewCache.put(Integer.valueOf(viewId), findViewById);
             view = findViewById;
         }
         return view;
@@ -83,10 +83,10 @@ public final class LoginActivity extends AppCompatActivity {
         super.finish();
         // Both casts and null checks throw if the layout lacks either field, so finish() must not
         // run before setContentView.
-        EditText email_Login = (EditText) _$_findCachedViewById(ViewIds.email_Login);
+        EditText email_Login = (EditText) findCachedView(ViewIds.email_Login);
         Intrinsics.checkNotNullExpressionValue(email_Login, "email_Login");
         email_Login.setCursorVisible(false);
-        EditText password_Login = (EditText) _$_findCachedViewById(ViewIds.password_Login);
+        EditText password_Login = (EditText) findCachedView(ViewIds.password_Login);
         Intrinsics.checkNotNullExpressionValue(password_Login, "password_Login");
         password_Login.setCursorVisible(false);
     }
@@ -125,16 +125,16 @@ public final class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         // This must be set here because onBackPressed writes through it.
         preferences = getSharedPreferences(getString(R.string.app_mode), MODE_PRIVATE);
-        ((ImageButton) this._$_findCachedViewById(ViewIds.exitBtn)).setOnClickListener(new LoginClickListener(0, this));
+        ((ImageButton) this.findCachedView(ViewIds.exitBtn)).setOnClickListener(new LoginClickListener(0, this));
         // These fields must be assigned before any click reaches LoginClickListener, which reads
         // them.
-        emailField = ((EditText) this._$_findCachedViewById(ViewIds.email_Login));
-        passwordField = ((EditText) this._$_findCachedViewById(ViewIds.password_Login));
-        signInButton = ((MaterialButton) this._$_findCachedViewById(ViewIds.sign_in_button));
-        LinearLayout signup_layout = (LinearLayout) this._$_findCachedViewById(ViewIds.signup_layout);
-        ((MaterialButton) this._$_findCachedViewById(ViewIds.sign_in_button)).setOnClickListener(new LoginClickListener(1, this));
-        ((LinearLayout) this._$_findCachedViewById(ViewIds.signup_layout)).setOnClickListener(new LoginClickListener(2, this));
-        ((TextView) this._$_findCachedViewById(ViewIds.forgot_pwd_textview)).setOnClickListener(new LoginClickListener(3, this));
+        emailField = ((EditText) this.findCachedView(ViewIds.email_Login));
+        passwordField = ((EditText) this.findCachedView(ViewIds.password_Login));
+        signInButton = ((MaterialButton) this.findCachedView(ViewIds.sign_in_button));
+        LinearLayout signup_layout = (LinearLayout) this.findCachedView(ViewIds.signup_layout);
+        ((MaterialButton) this.findCachedView(ViewIds.sign_in_button)).setOnClickListener(new LoginClickListener(1, this));
+        ((LinearLayout) this.findCachedView(ViewIds.signup_layout)).setOnClickListener(new LoginClickListener(2, this));
+        ((TextView) this.findCachedView(ViewIds.forgot_pwd_textview)).setOnClickListener(new LoginClickListener(3, this));
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(
                 GoogleSignInOptions.DEFAULT_SIGN_IN);
         builder.requestIdToken(getString(R.string.default_web_client_id));
@@ -146,7 +146,7 @@ public final class LoginActivity extends AppCompatActivity {
         // Signing out at every start clears any account chosen before, so the sign-in intent asks
         // again.
         mGoogleSignInClient.signOut();
-        ((FancyButton) this._$_findCachedViewById(ViewIds.googleBtn)).setOnClickListener(
+        ((FancyButton) this.findCachedView(ViewIds.googleBtn)).setOnClickListener(
                 new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

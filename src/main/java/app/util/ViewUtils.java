@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * View helpers shared by the screens. A String argument names the view for the null check.
  */
-public final class ScaleUtils {
-    private ScaleUtils() {
+public final class ViewUtils {
+    private ViewUtils() {
     }
 
     /** Paints the view's background with the colour resource. */
