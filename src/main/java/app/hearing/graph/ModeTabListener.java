@@ -25,17 +25,17 @@ public final class ModeTabListener implements TabLayout.OnTabSelectedListener {
         Intrinsics.checkNotNullParameter(tab, "tab");
         // The tab text is compared with the localized indoor, outdoor and tv strings. A tab matching none
         // of them does nothing. A matching tab passes the same resource text to showMode.
-        if (Intrinsics.areEqual((Object) tab.getText(), (Object) this.activity.getString(R.string.indoor))) {
+        if (Intrinsics.areEqual(tab.getText(), this.activity.getString(R.string.indoor))) {
             ModeDemoActivity demoActivity = this.activity;
             String modeName = demoActivity.getString(R.string.indoor);
             Intrinsics.checkNotNullExpressionValue(modeName, "getString(R.string.indoor)");
             ModeDemoActivity.showMode(demoActivity, modeName);
-        } else if (Intrinsics.areEqual((Object) tab.getText(), (Object) this.activity.getString(R.string.outdoor))) {
+        } else if (Intrinsics.areEqual(tab.getText(), this.activity.getString(R.string.outdoor))) {
             ModeDemoActivity demoActivity = this.activity;
             String modeName = demoActivity.getString(R.string.outdoor);
             Intrinsics.checkNotNullExpressionValue(modeName, "getString(R.string.outdoor)");
             ModeDemoActivity.showMode(demoActivity, modeName);
-        } else if (Intrinsics.areEqual((Object) tab.getText(), (Object) this.activity.getString(R.string.tv))) {
+        } else if (Intrinsics.areEqual(tab.getText(), this.activity.getString(R.string.tv))) {
             ModeDemoActivity demoActivity = this.activity;
             String modeName = demoActivity.getString(R.string.tv);
             Intrinsics.checkNotNullExpressionValue(modeName, "getString(R.string.tv)");

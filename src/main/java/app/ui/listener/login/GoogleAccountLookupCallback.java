@@ -29,9 +29,9 @@ public final class GoogleAccountLookupCallback<T extends ParseObject> implements
     }
 
     @Override // com.parse.FindCallback
-    public void done(List<T> objects, ParseException th) {
+    public void done(List<T> objects, ParseException exception) {
         List list = (List) objects;
-        if ((ParseException) th == null) {
+        if (exception == null) {
             if (list.size() == 0) {
                 ActivityHelpersKt.signUpGoogleUser(this.context, this.account, this.successCallback);
             } else {
